@@ -1,0 +1,33 @@
+package ad.mraid;
+
+import com.smaato.sdk.richmedia.mraid.bridge.MraidCommandHandler;
+import com.smaato.sdk.richmedia.mraid.bridge.MraidJsMethods;
+import com.smaato.sdk.richmedia.mraid.bridge.MraidJsProperties;
+
+import java.util.Map;
+
+public final class MraidExpandHandler implements MraidCommandHandler {
+    public final int kind;
+    public final Object target;
+
+    public MraidExpandHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void handle(Map map, boolean flag) {
+        int kind = this.kind;
+        Object target = this.target;
+        // For kind 0, target must be a MraidJsMethods and its l is called. Any other kind casts
+        // target to MraidJsProperties and calls b. A mismatched target throws ClassCastException.
+        switch (kind) {
+            case 0:
+                MraidJsMethods.l((MraidJsMethods) target, map, flag);
+                return;
+            default:
+                MraidJsProperties.b((MraidJsProperties) target, map, flag);
+                return;
+        }
+    }
+}

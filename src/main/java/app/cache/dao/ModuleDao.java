@@ -1,0 +1,25 @@
+package app.cache.dao;
+
+import app.model2.ModuleEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of mav_module; list reads return ModuleEntity items ordered by orderNum.
+ */
+public interface ModuleDao {
+    long[] insertAll(final List<ModuleEntity> movies);
+
+    ArrayList getAll();
+
+    ModuleEntity getById(final int rank);
+
+    ModuleEntity getByUniqueId(final String uniqueId);
+
+    int updateAll(final ArrayList movies);
+
+    ArrayList getBySubModuleId(final String category);
+
+    void deleteBySubModuleId(final String category);
+}

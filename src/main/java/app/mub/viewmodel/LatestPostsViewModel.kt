@@ -1,0 +1,49 @@
+package app.mub.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+
+import com.valtatec.app.MyApplication
+import com.valtatec.app.db.AppDatabase
+import com.onesignal.d3_2
+
+import ads.AppExecutors
+import app.feeds.LiveDataObserver
+import app.mub.entity.LatestPost
+
+import lg.r0_2
+
+import s3.f0_2
+import s3.t0_2
+import s3.v_2
+
+import u4.a0_2
+
+class LatestPostsViewModel(application: Application) : AndroidViewModel(application) {
+    val pagedResult: MediatorLiveData<f0_2<LatestPost>>
+    val fetchHelper: AppExecutors = AppExecutors()
+    val workManager: a0_2 = a0_2.h(application.applicationContext)
+    /**
+     * The application must be a MyApplication; any other Application subclass makes this cast
+     * throw when the view model is created.
+     */
+    val repository = (application as MyApplication).getRepository()
+
+    init {
+        this.pagedResult = MediatorLiveData<f0_2<LatestPost>>().also { it.j(null) }
+    }
+
+    fun loadPosts() {
+        // Both sizes are fixed at 10 and 30 here; no module setting changes them, unlike the Mub
+        // and related lists.
+        val config = f0_2.c_2.a_2().also { it.d = true; it.b = 10; it.b(30) }.a()
+        val source = (this.repository.database as AppDatabase).latestPostDao().getPagedPosts()
+        // Result unused; the fetch dispatcher below is used instead
+        d3_2.n(o.c_2.e)
+        val fetchDispatcher = d3_2.n(this.fetchHelper.ioExecutor)
+        val result = v_2(r0_2.a, config, null, t0_2(fetchDispatcher, s3.g(fetchDispatcher, source)), d3_2.n(o.c_2.d), fetchDispatcher)
+        pagedResult.addSource(result, LiveDataObserver(pagedResult, 2))
+    }
+}

@@ -1,0 +1,25 @@
+package app.muv.db;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import entity.MuvPost;
+import tf.a_2;
+
+/**
+ * Posts are read, updated and deleted by module through int arguments.
+ */
+public interface MuvPostDao {
+
+    ArrayList getAllPosts();
+
+    ArrayList getPendingPosts();
+
+    MuvPostFactory getPostQuery(int i);
+
+    a_2 mapPosts(ArrayList list);
+
+    int updatePosts(List<MuvPost> muvPosts);
+
+    void deletePostsByModule(int i);
+}

@@ -1,0 +1,24 @@
+package app.posts;
+
+import app.model.PostRecordB;
+
+import java.util.ArrayList;
+
+/**
+ * Recent-post operations. RecentPostUpdateAdapter matches rows by postId.
+ */
+public interface RecentPostDao {
+    void insertRecentPosts(final ArrayList posts);
+
+    long insertRecentPost(PostRecordB postRecordB);
+
+    int updateRecentPost(PostRecordB postRecordB);
+
+    RecentPostsDataSourceFactory getRecentPostsFactory();
+
+    ArrayList getAllRecentPosts();
+
+    ArrayList getRecentPostsList();
+
+    PostRecordB getRecentPostById(String postId);
+}

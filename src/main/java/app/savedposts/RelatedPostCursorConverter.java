@@ -1,0 +1,153 @@
+package app.savedposts;
+
+import android.database.Cursor;
+
+import cd.RelatedPost;
+
+import java.util.ArrayList;
+
+/**
+ * Turns a cursor over mub_post_related into RelatedPost objects. The constructor forwards the
+ * database, the query and the table names to the superclass unchanged, along with the fixed flags
+ * false and true.
+ */
+@SuppressWarnings("unchecked")
+public final class RelatedPostCursorConverter extends e4.a_2<RelatedPost> {
+    public RelatedPostCursorConverter(c4.p_2 database, c4.r_2 sqLiteQuery, String... inTables) {
+        super(database, sqLiteQuery, false, true, inTables);
+    }
+
+    @Override
+    public ArrayList d(final Cursor cursor) {
+        // Column indexes are looked up by name once per call, before the loop. A query that
+        // returns the same columns in another order still maps correctly.
+        final int _cursorIndexOfPostId = androidx.activity.q.x(cursor, "postId");
+        final int _cursorIndexOfModule = androidx.activity.q.x(cursor, "module");
+        final int _cursorIndexOfPlayer = androidx.activity.q.x(cursor, "player");
+        final int _cursorIndexOfTitle = androidx.activity.q.x(cursor, "title");
+        final int _cursorIndexOfDate = androidx.activity.q.x(cursor, "date");
+        final int _cursorIndexOfDateMillis = androidx.activity.q.x(cursor, "dateMillis");
+        final int _cursorIndexOfContent = androidx.activity.q.x(cursor, "content");
+        final int _cursorIndexOfFormat = androidx.activity.q.x(cursor, "format");
+        final int _cursorIndexOfDuration = androidx.activity.q.x(cursor, "duration");
+        final int _cursorIndexOfPoster = androidx.activity.q.x(cursor, "poster");
+        final int _cursorIndexOfThumb = androidx.activity.q.x(cursor, "thumb");
+        final int _cursorIndexOfThumbFull = androidx.activity.q.x(cursor, "thumbFull");
+        final int _cursorIndexOfStreamData = androidx.activity.q.x(cursor, "streamData");
+        final int _cursorIndexOfUrl = androidx.activity.q.x(cursor, "url");
+        final int _cursorIndexOfCategories = androidx.activity.q.x(cursor, "categories");
+        final int _cursorIndexOfTags = androidx.activity.q.x(cursor, "tags");
+        final int _cursorIndexOfBadge1 = androidx.activity.q.x(cursor, "badge1");
+        final int _cursorIndexOfBadge2 = androidx.activity.q.x(cursor, "badge2");
+        final int _cursorIndexOfBadge3 = androidx.activity.q.x(cursor, "badge3");
+        final int _cursorIndexOfTimestamp = androidx.activity.q.x(cursor, "timestamp");
+
+        // The list is sized from getCount(). A cursor with no rows gives an empty list, never
+        // null.
+        final java.util.ArrayList<RelatedPost> _result = new java.util.ArrayList<RelatedPost>(cursor.getCount());
+
+        while(cursor.moveToNext()) {
+            // Each row gets a new RelatedPost, so no instance is shared between list entries.
+            final RelatedPost _item = new RelatedPost();
+            // String columns keep SQL NULL as Java null and never turn it into an empty string.
+            if (cursor.isNull(_cursorIndexOfPostId)) {
+                _item.postId = null;
+            } else {
+                _item.postId = cursor.getString(_cursorIndexOfPostId);
+            }
+            if (cursor.isNull(_cursorIndexOfModule)) {
+                _item.module = null;
+            } else {
+                _item.module = cursor.getString(_cursorIndexOfModule);
+            }
+            if (cursor.isNull(_cursorIndexOfPlayer)) {
+                _item.player = null;
+            } else {
+                _item.player = cursor.getString(_cursorIndexOfPlayer);
+            }
+            if (cursor.isNull(_cursorIndexOfTitle)) {
+                _item.title = null;
+            } else {
+                _item.title = cursor.getString(_cursorIndexOfTitle);
+            }
+            if (cursor.isNull(_cursorIndexOfDate)) {
+                _item.date = null;
+            } else {
+                _item.date = cursor.getString(_cursorIndexOfDate);
+            }
+            // dateMillis and timestamp are primitive longs and are read without an isNull check,
+            // unlike the String columns.
+            _item.dateMillis = cursor.getLong(_cursorIndexOfDateMillis);
+            if (cursor.isNull(_cursorIndexOfContent)) {
+                _item.content = null;
+            } else {
+                _item.content = cursor.getString(_cursorIndexOfContent);
+            }
+            if (cursor.isNull(_cursorIndexOfFormat)) {
+                _item.format = null;
+            } else {
+                _item.format = cursor.getString(_cursorIndexOfFormat);
+            }
+            if (cursor.isNull(_cursorIndexOfDuration)) {
+                _item.duration = null;
+            } else {
+                _item.duration = cursor.getString(_cursorIndexOfDuration);
+            }
+            if (cursor.isNull(_cursorIndexOfPoster)) {
+                _item.poster = null;
+            } else {
+                _item.poster = cursor.getString(_cursorIndexOfPoster);
+            }
+            if (cursor.isNull(_cursorIndexOfThumb)) {
+                _item.thumb = null;
+            } else {
+                _item.thumb = cursor.getString(_cursorIndexOfThumb);
+            }
+            if (cursor.isNull(_cursorIndexOfThumbFull)) {
+                _item.thumbFull = null;
+            } else {
+                _item.thumbFull = cursor.getString(_cursorIndexOfThumbFull);
+            }
+            if (cursor.isNull(_cursorIndexOfStreamData)) {
+                _item.streamData = null;
+            } else {
+                _item.streamData = cursor.getString(_cursorIndexOfStreamData);
+            }
+            if (cursor.isNull(_cursorIndexOfUrl)) {
+                _item.url = null;
+            } else {
+                _item.url = cursor.getString(_cursorIndexOfUrl);
+            }
+            if (cursor.isNull(_cursorIndexOfCategories)) {
+                _item.categories = null;
+            } else {
+                _item.categories = cursor.getString(_cursorIndexOfCategories);
+            }
+            if (cursor.isNull(_cursorIndexOfTags)) {
+                _item.tags = null;
+            } else {
+                _item.tags = cursor.getString(_cursorIndexOfTags);
+            }
+            if (cursor.isNull(_cursorIndexOfBadge1)) {
+                _item.badge1 = null;
+            } else {
+                _item.badge1 = cursor.getString(_cursorIndexOfBadge1);
+            }
+            if (cursor.isNull(_cursorIndexOfBadge2)) {
+                _item.badge2 = null;
+            } else {
+                _item.badge2 = cursor.getString(_cursorIndexOfBadge2);
+            }
+            if (cursor.isNull(_cursorIndexOfBadge3)) {
+                _item.badge3 = null;
+            } else {
+                _item.badge3 = cursor.getString(_cursorIndexOfBadge3);
+            }
+            // timestamp is read last, but its index was looked up by name before the loop, so
+            // field order here has no effect on correctness.
+            _item.timestamp = cursor.getLong(_cursorIndexOfTimestamp);
+            _result.add(_item);
+        }
+        return _result;
+    }
+}

@@ -1,0 +1,16 @@
+package app.savedposts;
+
+import java.util.ArrayList;
+
+public interface RelatedPostDao {
+    void clearRelatedPosts();
+
+    ArrayList getRelatedPosts(final String player);
+
+    /**
+     * Each a() call on the returned factory builds a fresh converter.
+     */
+    RelatedPostDataSourceFactory getRelatedPostsFactory(final String player);
+
+    tf.a_2 saveRelatedPosts(final ArrayList posts);
+}

@@ -1,0 +1,17 @@
+package app.telralix;
+
+import java.util.ArrayList;
+
+/**
+ * The implementation returns at most nine video rows, oldest timestamp first.
+ */
+public interface TelraLixSearchDao {
+
+    ArrayList getVideoPosts();
+
+    tf.a_2 insert(ArrayList posts);
+
+    void clearAll();
+
+    TelraLixSearchPagingSourceFactory getPagingSourceFactory();
+}

@@ -1,0 +1,248 @@
+package com.valtatec.app.service.modules.mic;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import ads.AppPreferences;
+import ads.RemoteConfig;
+import ads.StreamHelper;
+
+import app.data.DataProvider;
+
+import com.valtatec.app.MyApplication;
+import com.valtatec.app.api.blogger.BloggerRestClient;
+import com.valtatec.app.api.blogger.model.Item;
+import com.valtatec.app.api.wordpress.mic.WPMicRestClient;
+import com.valtatec.app.api.wordpress.model.Post;
+import com.valtatec.app.db.AppDatabase;
+import com.valtatec.app.model.modules.mic.ModuleMic;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import model.PlaylistRecord;
+
+/**
+ * Refreshes the saved playlist records with fresh post data from the mic module's API. It only
+ * updates existing rows and never inserts new ones.
+ */
+public class TelraLixSavedWorker extends Worker {
+    public TelraLixSavedWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @NonNull
+    @Override
+    public final Result doWork() {
+        try {
+            Context appContext = getApplicationContext();
+            MyApplication myApplication = (MyApplication) appContext;
+            DataProvider provider = myApplication.getDataProvider();
+
+            ModuleMic moduleMic = StreamHelper.getModuleMic(appContext);
+            String modulePostApiUrl = "";
+            String bloggerBlogId = "";
+            String bloggerMicApiKey = "";
+            // The page size starts at 15 and the module can only raise it. For example, a
+            // postPerPage of 10 keeps 15, while 20 uses 20.
+            int postsPerPage = 15; // at least 15
+            if (moduleMic != null) {
+                modulePostApiUrl = moduleMic.url;
+                bloggerBlogId = moduleMic.googleBlogId;
+                bloggerMicApiKey = RemoteConfig.bloggerMicApiKey();
+                if (moduleMic.postPerPage >= postsPerPage) {
+                    postsPerPage = moduleMic.postPerPage;
+                }
+            }
+
+            String postIds = "";
+            // The ids to refresh are the labels of every saved playlist record, joined as
+            // "12,34,56".
+            List<PlaylistRecord> savedPlaylists = ((AppDatabase) provider.delegate).playlistDao().getAll();
+            if (savedPlaylists != null && !savedPlaylists.isEmpty()) {
+                List<String> listIds = new ArrayList<>();
+                for (PlaylistRecord playlist : savedPlaylists) {
+                    listIds.add(playlist.label);
+                }
+                if (!listIds.isEmpty()) {
+                    postIds = TextUtils.join(",", listIds); // 1,2,3,4,...
+                }
+            }
+            // With no saved records there is nothing to refresh, so the work fails instead of
+            // sending an empty id list.
+            if (TextUtils.isEmpty(postIds)) return Result.failure();
+
+            if (TextUtils.isEmpty(postIds)) return Result.failure();
+
+            // Blogger is used only when both the module url and the blog id are non-blank after
+            // trimming. Otherwise one WordPress request fetches every id.
+            boolean isUseBloggerApi = !TextUtils.isEmpty(modulePostApiUrl.trim())
+                    && !TextUtils.isEmpty(bloggerBlogId.trim());
+
+            if (isUseBloggerApi) {
+                String[] ids = TextUtils.split(postIds, ",");
+                // Only the first id is fetched synchronously, so its update and the
+                // saved-refreshed flag exist before doWork returns. The rest are queued and may
+                // finish after success has been reported.
+                boolean firstLoop = true;
+                for (String id : ids) {
+                    if (firstLoop) {
+                        Call<Item> call = BloggerRestClient
+                                .getBloggerInterface()
+                                .getPostById(bloggerBlogId, id, bloggerMicApiKey);
+                        Response<Item> response = call.execute();
+                        if (response.isSuccessful()) {
+                            AppPreferences.setSavedMicRefreshed(getApplicationContext(), true);
+                            updateSavedItem(provider, response);
+                        }
+                        firstLoop = false;
+                    } else {
+                        Call<Item> call = BloggerRestClient
+                                .getBloggerInterface()
+                                .getPostById(bloggerBlogId, id, bloggerMicApiKey);
+                        // A queued request that fails is dropped, and that record keeps its old
+                        // data.
+                        call.enqueue(new Callback<Item>() {
+
+                            @Override
+                            public void onResponse(Call<Item> call, Response<Item> response) {
+                                Executor executor = Executors.newSingleThreadExecutor();
+                                // only the single-thread executor is used
+                                Executors.newFixedThreadPool(3);
+                                new Handler(Looper.getMainLooper());
+                                // On Android, Retrofit delivers enqueue callbacks on the main
+                                // thread, so the database update is handed to a background
+                                // executor.
+                                executor.execute(() -> updateSavedItem(provider, response));
+                            }
+
+                            @Override
+                            public void onFailure(Call<Item> call, Throwable e) {
+                            }
+                        });
+                    }
+                }
+            } else {
+                Call<List<Post>> call = WPMicRestClient
+                        .getWpMicInterface(appContext)
+                        .getPostsByIds(postIds, postsPerPage);
+                Response<List<Post>> response = call.execute();
+                // An HTTP error fails the work. An empty body still succeeds but leaves the
+                // refreshed flag unset.
+                if (!response.isSuccessful()) return Result.failure();
+
+                List<Post> posts = response.body();
+                if (posts != null && !posts.isEmpty()) {
+                    AppPreferences.setSavedMicRefreshed(getApplicationContext(), true);
+                    updateSavedPosts(provider, posts);
+                }
+            }
+
+            return Result.success();
+        } catch (Exception e) {
+            return Result.failure();
+        }
+    }
+
+    /**
+     * Updates WordPress posts that match a saved record. Posts with an empty bundle, unknown ids
+     * and items that throw are skipped one by one.
+     */
+    public final void updateSavedPosts(@NonNull DataProvider db, List<Post> posts) {
+        Context context = getApplicationContext();
+        for (Post item : posts) {
+            try {
+                BaseBundle bundle = StreamHelper.buildWordpressBundle(context, item, false);
+                if (bundle.isEmpty()) continue;
+
+                String id = String.valueOf(item.id);
+                // The record is looked up with provider.findByName on the post id, while the
+                // update itself goes through playlistDao.
+                PlaylistRecord record = db.findByName(id);
+                if (record == null) continue;
+
+                // Only the two module fields fall back to "". Any other missing key overwrites the
+                // stored value with null, and a missing date_millis writes 0.
+                record.module = bundle.getString("m_module", "");
+                record.modulePlayer = bundle.getString("m_module_player", "");
+                record.title = bundle.getString("title");
+                record.date = bundle.getString("date");
+                record.dateMillis = bundle.getLong("date_millis");
+                record.content = bundle.getString("content");
+                record.format = bundle.getString("format");
+                record.duration = bundle.getString("duration");
+                record.poster = bundle.getString("poster");
+                record.thumb = bundle.getString("thumb");
+                record.thumbFull = bundle.getString("thumbFull");
+                record.streamData = bundle.getString("stream_data");
+                record.url = bundle.getString("b_url");
+                record.categories = bundle.getString("b_categories");
+                record.tags = bundle.getString("b_tags");
+                record.badge1 = bundle.getString("badge1");
+                record.badge2 = bundle.getString("badge2");
+                record.badge3 = bundle.getString("badge3");
+
+                ((AppDatabase) db.delegate).playlistDao().update(record);
+            } catch (Exception e) {
+                // Skip to other item when has trouble with current item
+            }
+        }
+    }
+
+    /**
+     * Blogger counterpart for a single response. It returns without writing on an unsuccessful
+     * response, a null body, an empty bundle or an unknown id, and swallows any exception so
+     * nothing escapes into the executor.
+     */
+    public final void updateSavedItem(@NonNull DataProvider db, Response<Item> response) {
+        try {
+            if (!response.isSuccessful()) return;
+
+            Item item = response.body();
+            if (item == null) return;
+
+            BaseBundle bundle = StreamHelper.buildBloggerBundle(getApplicationContext(), item, false);
+            if (bundle.isEmpty()) return;
+
+            String id = item.id;
+            PlaylistRecord record = db.findByName(id);
+            if (record == null) return;
+
+            record.module = bundle.getString("m_module", "");
+            record.modulePlayer = bundle.getString("m_module_player", "");
+            record.title = bundle.getString("title");
+            record.date = bundle.getString("date");
+            record.dateMillis = bundle.getLong("date_millis");
+            record.content = bundle.getString("content");
+            record.format = bundle.getString("format");
+            record.duration = bundle.getString("duration");
+            record.poster = bundle.getString("poster");
+            record.thumb = bundle.getString("thumb");
+            record.thumbFull = bundle.getString("thumbFull");
+            record.streamData = bundle.getString("stream_data");
+            record.url = bundle.getString("b_url");
+            record.categories = bundle.getString("b_categories");
+            record.tags = bundle.getString("b_tags");
+            record.badge1 = bundle.getString("badge1");
+            record.badge2 = bundle.getString("badge2");
+            record.badge3 = bundle.getString("badge3");
+
+            ((AppDatabase) db.delegate).playlistDao().update(record);
+        } catch (Exception ignored) {
+            // ignored
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.valtatec.app.ui.activities.modules.mic;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.p_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valtatec.app.R;
+
+import ads.AppUtils;
+import mic.RelatedPostsFragment;
+import app.webplayer.WebPlayerActivity;
+
+/**
+ * Web-based player for mic posts. Picking a related post leaves this screen for
+ * MicPlayerExoActivity.
+ */
+public class MicPlayerWebActivity extends WebPlayerActivity implements RelatedPostsFragment.PlayerOpenListener {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        AppUtils.applyTheme(this);
+        super.onCreate(savedInstanceState);
+        // Skipped on recreation, when the fragment manager restores the detail fragment by itself.
+        if (savedInstanceState == null) {
+            showTelraLixDetail();
+            loadCoverInBackground();
+            shareVideo("MicPlayerWebActivity");
+        }
+    }
+
+    @Override
+    public final Class<?> getCurrentActivityClass() {
+        return MicPlayerWebActivity.class;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only these two request codes reload the URL and rebuild the detail. Any other result
+        // stops at the base class.
+        if (requestCode == 1500 || requestCode == 1000) {
+            loadVideoUrl();
+            showTelraLixDetail();
+        }
+    }
+
+    @Override
+    public final void openPlayer(Bundle bundle) {
+        // Switches to the Exo player, carrying the bundle and the go-home flag as extras.
+        Intent intent = new Intent(this, MicPlayerExoActivity.class);
+        intent.putExtra("i_bundle", bundle);
+        intent.putExtra("is_go_home", isGoHome);
+        startActivity(intent);
+        overridePendingTransition(R.anim.stay, R.anim.stay);
+        // Finishes so that back navigation skips this screen.
+        finish();
+    }
+
+    @Override
+    public final void onReload() {
+        loadVideoUrl();
+        showTelraLixDetail();
+        scheduleRefresh();
+    }
+
+    // Removes any previous detail fragment and adds a fresh one for the current bundle.
+    public final void showTelraLixDetail() {
+        // This tag differs from the Exo player's, so each activity finds only its own fragment.
+        Fragment actFragment = H().C("mic_post_detail_fragment");
+        if (actFragment != null) {
+            FragmentManager fm1 = H();
+            BackStackRecord transaction = new BackStackRecord(fm1);
+            transaction.k(actFragment);
+            transaction.g();
+        }
+        FragmentManager fm2 = H();
+        BackStackRecord transaction = p_2.n(fm2, fm2);
+        final RelatedPostsFragment fragment = new RelatedPostsFragment();
+        fragment.i0(bundle);
+        transaction.e();
+        transaction.d(R.id.content_frame, fragment, "mic_post_detail_fragment");
+        transaction.g();
+    }
+}

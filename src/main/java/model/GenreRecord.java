@@ -1,0 +1,10 @@
+package model;
+
+import app.model2.BaseRecord;
+
+/**
+ * Record holding only a label, which starts as an empty string.
+ */
+public final class GenreRecord extends BaseRecord {
+    public String label = "";
+}
