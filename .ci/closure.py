@@ -38,31 +38,59 @@ def error_files(text, pattern):
     return {os.path.normpath(m) for m in re.findall(pattern, text, re.M)}
 
 
+def first_errors(text, log, rnd):
+    """Writes each file's first error of this round to the log (target/closure-log.txt)."""
+    seen = set()
+    lines = text.splitlines()
+    for i, line in enumerate(lines):
+        m = re.match(r'^(?:e: )?(?:file://)?(\S+?\.(?:java|kt)):\d+:', line)
+        if m and m.group(1) not in seen:
+            seen.add(m.group(1))
+            detail = ' '.join(l.strip() for l in lines[i + 1:i + 4] if 'symbol:' in l)
+            log.write(f'round {rnd}: {line.strip()} {detail}\n')
+
+
 def main():
     cp = classpath()
     fixed = [f for r in ('stubs', 'target/generated-sources/r') for f in glob.glob(f'{r}/**/*.java', recursive=True)]
     stub_kt = glob.glob('stubs/**/*.kt', recursive=True)
     included = {os.path.normpath(f) for f in glob.glob(f'{SRC}/**/*', recursive=True) if f.endswith(('.java', '.kt'))}
     tmp = tempfile.mkdtemp(prefix='closure')
+    os.makedirs('target', exist_ok=True)
+    log = open('target/closure-log.txt', 'w')
     rnd = 0
     while True:
         rnd += 1
-        bad = set()
-        kt = sorted(f for f in included if f.endswith('.kt'))
         java = sorted(f for f in included if f.endswith('.java'))
         kout = os.path.join(tmp, f'k{rnd}')
-        if kt or stub_kt:
+        # kotlinc writes no class while any Kotlin file has an error, so Kotlin is settled first.
+        while True:
+            kt = sorted(f for f in included if f.endswith('.kt'))
+            if not kt and not stub_kt:
+                break
             res = subprocess.run(['java', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                                  '-nowarn', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-d', kout,
+                                  '-nowarn', '-Xnullability-annotations=@android.annotation:ignore', '-no-stdlib', '-no-reflect',
+                                  '-jvm-target', '17', '-d', kout,
                                   '-cp', os.pathsep.join(cp)] + kt + stub_kt + java + fixed,
                                  capture_output=True, text=True)
-            bad |= error_files(res.stderr, r'^(?:e: )?(?:file://)?(\S+?\.kt):\d+:\d+')
+            if res.returncode == 0:
+                break
+            first_errors(res.stderr, log, rnd)
+            kt_bad = error_files(res.stderr, r'^(?:e: )?(?:file://)?(\S+?\.kt):\d+:\d+')
+            if not kt_bad & included:
+                sys.exit('kotlinc failed:\n' + res.stderr[-3000:])
+            print(f'round {rnd}: {len(kt_bad & included)} Kotlin files left out', file=sys.stderr)
+            included -= kt_bad
         lst = os.path.join(tmp, 'files')
         open(lst, 'w').write('\n'.join(java + fixed))
         res = subprocess.run(['javac', '-nowarn', '-proc:none', '-implicit:none', '-Xmaxerrs', '100000',
                               '-encoding', 'UTF-8', '-sourcepath', '', '-d', os.path.join(tmp, f'j{rnd}'),
                               '-cp', os.pathsep.join(cp + [kout]), '@' + lst], capture_output=True, text=True)
-        bad |= error_files(res.stderr, r'^(\S+?\.java):\d+: error')
+        first_errors(res.stderr, log, rnd)
+        java_bad = error_files(res.stderr, r'^(\S+?\.java):\d+: error')
+        if res.returncode != 0 and not java_bad:
+            sys.exit('javac failed:\n' + res.stderr[-3000:])
+        bad = java_bad
         fixed_bad = [f for f in bad if not f.startswith(SRC)]
         if fixed_bad:
             sys.exit('errors outside src/main/java (fix these first):\n' + '\n'.join(sorted(fixed_bad)))

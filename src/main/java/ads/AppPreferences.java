@@ -649,4 +649,48 @@ public final class AppPreferences {
         } catch (Exception ignore) {
         }
     }
+
+    /**
+     * Ads are off only while the stored premium or subscription flag is set; both read as false
+     * when unset.
+     */
+    public static boolean isAdFree(Context context) {
+        return hasPremiumAccess(context);
+    }
+
+    /**
+     * Feed filtering by remote filter terms is on until "is_filter_disabled" is set to true.
+     */
+    public static boolean isFilterDisabled(Context context) {
+        return PrefsStore.getBoolean(context, 0, "is_filter_disabled", false);
+    }
+
+    /**
+     * Fresh-value trigger like the mark* methods: the main screen's listener refreshes its content
+     * when "menu_refresh" changes.
+     */
+    public static void handleRequestResult(Activity activity) {
+        PrefsStore.putString(activity, 0, "menu_refresh", UUID.randomUUID().toString());
+    }
+
+    /**
+     * Fresh-value trigger written each time a remote config fetch succeeds.
+     */
+    public static void onRequestSucceeded(Context context) {
+        PrefsStore.putString(context, 0, "remote_config_activated", UUID.randomUUID().toString());
+    }
+
+    /**
+     * The time of the last finished refresh. Category 3 gives "category_last_refresh_time_3", or
+     * "tab_last_refresh_time_3" when the list is not a category.
+     */
+    public static void setCategoryLastRefreshTime(Context context, int categoryId, boolean isCategory) {
+        SharedPreferences sharedPref = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
+        sharedPref.edit().putLong((isCategory ? "category_last_refresh_time_" : "tab_last_refresh_time_") + categoryId, System.currentTimeMillis()).apply();
+    }
+
+    public static void setFeedLastRefreshTime(Context context, int feedId) {
+        SharedPreferences sharedPref = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
+        sharedPref.edit().putLong("feed_last_refresh_time_" + feedId, System.currentTimeMillis()).apply();
+    }
 }

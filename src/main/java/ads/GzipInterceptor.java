@@ -50,7 +50,7 @@ public final class GzipInterceptor implements Interceptor {
         // If buffering throws, the unbuffered response is returned.
         if (hasGzipHeader) {
             try {
-                originResponse = HttpClientHelper.bufferResponseBody(originResponse);
+                originResponse = new HttpResponse(HttpClientHelper.bufferResponseBody(originResponse.raw));
             } catch (Exception ignore) {
             }
         }

@@ -10,10 +10,10 @@ import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.JavaNetCookieJar
-import app.net.http.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import app.net.http.ResponseBody.Companion.asResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
 import okio.Buffer
 import okio.GzipSource
 
@@ -32,7 +32,7 @@ object HttpClientHelper {
      * @return configured OkHttpClient
      */
     @JvmStatic
-    fun createClient(timeout: Long, seconds: Long, useCookies: Boolean): OkHttpClient {
+    fun createClient(timeout: Long, seconds: Long, useCookies: Boolean): app.net.http.HttpClient {
         val config = AdRegistry.getInstance().store
         // Settings of the shared store carry over; only cookies and the two timeouts are changed
         // here.
@@ -49,7 +49,7 @@ object HttpClientHelper {
         builder.connectTimeout(timeout, TimeUnit.SECONDS)
         builder.readTimeout(seconds, TimeUnit.SECONDS)
 
-        return builder.build()
+        return app.net.http.HttpClient(builder)
     }
 
     /**
@@ -60,7 +60,7 @@ object HttpClientHelper {
      * @return configured OkHttpClient
      */
     @JvmStatic
-    fun createClientFromBundle(bundle: android.os.Bundle): OkHttpClient {
+    fun createClientFromBundle(bundle: android.os.Bundle): app.net.http.HttpClient {
         val config = AdRegistry.getInstance().store
         val builder = config.newBuilder()
 
@@ -96,7 +96,7 @@ object HttpClientHelper {
         }
 
         // Add gzip interceptor
-        val gzipInterceptor = GzipInterceptor(headers)
+        val gzipInterceptor = GzipInterceptor(headers?.let { app.net.http.Headers(it) })
         builder.interceptors().add(gzipInterceptor)
 
         if (connTimeout > 0) {
@@ -106,8 +106,17 @@ object HttpClientHelper {
             builder.readTimeout(readTimeout, TimeUnit.SECONDS)
         }
 
-        return builder.build()
+        return app.net.http.HttpClient(builder)
     }
+
+    @JvmStatic
+    fun createClient(bundle: android.os.Bundle) = createClientFromBundle(bundle)
+
+    @JvmStatic
+    fun withHeaders(bundle: android.os.Bundle) = createClientFromBundle(bundle)
+
+    @JvmStatic
+    fun withTimeouts(timeout: Long, seconds: Long, useCookies: Boolean) = createClient(timeout, seconds, useCookies)
 
     /**
      * Checks if an Android device has an active internet connection.

@@ -22,10 +22,10 @@ public final class NotificationTarget extends CustomTarget<Bitmap> {
     public final NotificationBuilder builder;
     public final Bitmap bitmap;
     public final String body;
-    public final androidx.work.b_2 request;
+    public final androidx.work.Data request;
     public final String title;
 
-    public NotificationTarget(NotificationHelper host, NotificationBuilder builder, Bitmap bitmap, String body, androidx.work.b_2 request, String title) {
+    public NotificationTarget(NotificationHelper host, NotificationBuilder builder, Bitmap bitmap, String body, androidx.work.Data request, String title) {
         this.host = host;
         this.builder = builder;
         this.bitmap = bitmap;

@@ -47,7 +47,7 @@ public final class StreamHelper {
         }
 
         GsonBuilder builder = new GsonBuilder();
-        builder.j = true;
+        builder.serializeNulls();
         Gson gson = builder.create();
 
         MyItems myItems = new MyItems();

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.MultipartBody
 import okhttp3.Request
-import app.net.http.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.connection.RealCall
 
 /**

@@ -18,7 +18,7 @@ public class b_2(
      * @return a newly created ViewModel
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> b(modelClass: Class<T>, extras: c_2): T {
+    override fun <T : ViewModel> b(modelClass: Class<T>, extras: a_2): T {
         // Every matching initializer is invoked, not just the last one.
         var viewModel: T? = null
         // the last initializer registered for the class wins

@@ -29,17 +29,21 @@ import model.MediaRecord
  */
 class MicPageViewModel(application: Application) : AndroidViewModel(application) {
 
-    val pagedListLiveData = MediatorLiveData<PagedList<MediaRecord>?>()
-    val loader = AppExecutors()
-    val workManager: WorkManager = WorkManager.getInstance(application.applicationContext)
+    @JvmField val pagedListLiveData = MediatorLiveData<PagedList<MediaRecord>?>()
+    @JvmField val loader = AppExecutors()
+    @JvmField val workManager: work.WorkTracker = work.WorkTracker.getInstance(application.applicationContext)
 
-    val appComponent: DataProvider =
+    @JvmField val appComponent: DataProvider =
         (application as MyApplication).getDataProvider()
 
     init {
         // Observers see null until loadPagedList attaches a source that emits.
         pagedListLiveData.value = null
     }
+
+    // The pages call these two names.
+    fun init(bundle: Bundle) { loadPagedList(bundle); enqueueRefresh(bundle) }
+    fun loadMore(bundle: Bundle) = enqueueLoadMore(bundle)
 
     fun enqueueRefresh(bundle: Bundle) {
 

@@ -12,5 +12,5 @@ class ThreadLocalRandomProvider : RandomProviderBase() {
     /**
      * A getter, so each read returns the calling thread's instance.
      */
-    override val random: Random get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
 }

@@ -30,7 +30,6 @@ import app.entry.EntryListFragment2
 import app.mav.MavGridFragment
 import app.mav.MavListFragment
 import app.mav.MavStagGridFragment
-import app.mav.RelatedMavFragment
 import app.mav.RelatedPostsFragment
 import app.mic.TelraLixSearchFragment
 import app.player.listeners.PlayerListener
@@ -217,7 +216,7 @@ class b_2(@JvmField val b_4: Any, @JvmField val a: Int) :
 
             13 -> {
                 val activity = b_4 as WebPlayerActivity
-                val swipeRefresh = activity.swipeRefresh
+                val swipeRefresh = activity.mSwipeRefreshLayout
                 if (swipeRefresh != null) {
                     swipeRefresh.isRefreshing = false
                 }
@@ -295,8 +294,8 @@ class b_2(@JvmField val b_4: Any, @JvmField val a: Int) :
                             shareView.visibility = View.VISIBLE
                             // These lookups are not null-checked. A missing container throws when
                             // its visibility is read, and the catch swallows it.
-                            val telegramContainer = v.findViewById<LinearLayout>(R.id.telegramContainer)
-                            val twitterContainer = v.findViewById<LinearLayout>(R.id.twitterContainer)
+                            val telegramContainer = v.findViewById<LinearLayout>(R.id.telegramContainer)!!
+                            val twitterContainer = v.findViewById<LinearLayout>(R.id.twitterContainer)!!
                             if (twitterContainer.visibility == View.VISIBLE) {
                                 // Twitter is swapped for Telegram only when Twitter is not
                                 // installed and Telegram is.
@@ -328,17 +327,17 @@ class b_2(@JvmField val b_4: Any, @JvmField val a: Int) :
                 if (fragment.G()) {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        viewModel.executors.executor.execute(androidx.fragment.app.g(viewModel, 25))
+                        viewModel.executors.backgroundExecutor.execute(androidx.fragment.app.g(viewModel, 25))
                     }
                 }
             }
 
             21 -> {
-                val fragment = b_4 as RelatedMavFragment
+                val fragment = b_4 as app.mav.RelatedPostsFragment2
                 if (fragment.G()) {
                     val viewModel = fragment.relatedPostsViewModel
                     if (viewModel != null) {
-                        viewModel.executors.executor.execute(androidx.fragment.app.g(viewModel, 25))
+                        viewModel.executors.backgroundExecutor.execute(androidx.fragment.app.g(viewModel, 25))
                     }
                 }
             }
@@ -369,7 +368,7 @@ class b_2(@JvmField val b_4: Any, @JvmField val a: Int) :
             25 -> {
                 val fragment = b_4 as TelraLixSearchFragment
                 if (fragment.G() && !fragment.m) {
-                    fragment.openPost(fragment.pendingBundle)
+                    fragment.pendingBundle?.let { fragment.openPost(it) }
                 }
             }
 

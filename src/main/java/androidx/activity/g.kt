@@ -265,7 +265,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) :
                 if (fragment.G()) {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        viewModel.executors.executor.execute(c2_2(viewModel, 24))
+                        viewModel.executors.backgroundExecutor.execute(c2_2(viewModel, 24))
                     }
                 }
             }
@@ -275,7 +275,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) :
                 if (fragment.G()) {
                     val viewModel = fragment.viewModel
                     if (viewModel != null) {
-                        viewModel.executors.executor.execute(c2_2(viewModel, 24))
+                        viewModel.executors.backgroundExecutor.execute(c2_2(viewModel, 24))
                     }
                 }
             }
@@ -322,13 +322,13 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) :
             23 -> {
                 val fragment = b as MuvSearchFragment
                 if (fragment.G() && !fragment.m) {
-                    fragment.openPost(fragment.pendingBundle)
+                    fragment.pendingBundle?.let { fragment.openPost(it) }
                 }
             }
 
             // The DAO call runs on whichever thread runs this Runnable.
             24 -> {
-                ((b as DataProvider).database as AppDatabase).dao().clearAll()
+                app.telralix.TelraLixSearchDaoImpl((b as DataProvider).database as AppDatabase).clearAll()
             }
 
             25 -> {

@@ -26,14 +26,14 @@ import com.smaato.sdk.core.dnsbasedresource.ExpirationBasedDnsResourceCache
 
 import e2.c0
 
-import entity.ModuleEntry
+import cd.ModuleEntry
 import entity.PostEntity
 import entity.RecentPostEntity
 import entity.RelatedPost
 
 import app.entry.EntryDetailFragment
 
-import history.PostRecord
+import app.model.PostRecordB
 
 import app.mav.RelatedPostHostFragment
 
@@ -43,10 +43,10 @@ import java.util.concurrent.Executors
 import app.ui.mub.ArtistFragment
 import app.ui.mub.MubPostListFragment
 import app.ui.mub.PlaylistFragment
-import lists.RelatedPostsFragment
+import mub.RelatedPostsFragment
 import app.ui.mub.ToolbarListFragment
 
-import loader.LoaderRunnable
+import app.support.DispatchTask
 
 import app.mic.RecentMicFragment
 
@@ -54,7 +54,7 @@ import app.webplayer.AdActivity
 import app.webplayer.BasePlayerActivity
 import app.webplayer.PlayerActivity
 
-import related.RelatedPostsViewModel
+import app.mub.viewmodel.RelatedPostsViewModel
 
 import s3.v_2
 
@@ -92,7 +92,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 obj.z()
             }
             3 -> {
-                val obj = b as v_2
+                val obj = b as v_2<*, *>
                 obj.k(true)
             }
             4 -> {
@@ -275,7 +275,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     // post_id and format have no default, so they may be null; the other strings
                     // fall back to "".
                     val pPostId = bundle.getString("post_id")
-                    val rPostEntity = PostRecord()
+                    val rPostEntity = PostRecordB()
                     rPostEntity.postId = pPostId
                     rPostEntity.module = bundle.getString("m_module", "")
                     rPostEntity.modulePlayer = bundle.getString("m_module_player", "")
@@ -316,8 +316,8 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 if (activity.isDestroyed || activity.isFinishing) return
                 // The current item is reloaded, with false as the second argument, only while
                 // AppPreferences.isDisabled is false.
-                if (!AppPreferences.isDisabled(activity)) {
-                    activity.loadItem(activity.getCurrentItem(), false)
+                if (!AppPreferences.isTemporaryHideAd(activity)) {
+                    activity.loadBannerDelayed(activity.getBannerModule(), false)
                 }
             }
             14 -> {
@@ -330,15 +330,15 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     val footerLayout = mContext.footerLayout ?: return
 
                     footerLayout.visibility = View.VISIBLE
-                    val shareLayout = mContext.shareLayout
+                    val shareLayout = mContext.socialButtonsContainer
                     if (shareLayout != null) {
                         shareLayout.visibility = View.VISIBLE
 
                         // Both share containers are looked up in the fragment's root view; the
                         // swap below only runs while the share layout exists.
                         val rootView: View = mContext.f0()
-                        val tColum: LinearLayout = rootView.findViewById(R.id.telegramContainer)
-                        val xColum: LinearLayout = rootView.findViewById(R.id.twitterContainer)
+                        val tColum: LinearLayout = rootView.findViewById(R.id.telegramContainer)!!
+                        val xColum: LinearLayout = rootView.findViewById(R.id.twitterContainer)!!
 
                         // Show Telegram instead of Twitter when only Telegram is available
                         if (xColum.getVisibility() == View.VISIBLE
@@ -358,8 +358,8 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
 
                     // Loading related entries runs on the fragment's background executor, not the
                     // calling thread.
-                    fragment.appExecutors.background.execute(
-                        LoaderRunnable(loader, 9, fragment)
+                    fragment.appExecutors.backgroundExecutor.execute(
+                        DispatchTask(loader, 9, fragment)
                     )
                 } catch (e: Exception) {
                 }
@@ -371,7 +371,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     // The fragment comes from a reference that may be cleared; the task only
                     // starts when G() is true and m is false.
                     if (fragment == null || !fragment.G() || fragment.m) return
-                    val args = fragment.args
+                    val args = fragment.streamBundle
 
                     RelatedPostHostFragment.BackgroundTaskStarter(fragment, args).start()
                 } catch (e: Exception) {
@@ -392,7 +392,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 val viewModel = viewGroup.viewModel ?: return
                 // Case 26 runs on the background executor with the view model, keeping database
                 // reads off the calling thread.
-                viewModel.executors.background.execute(l_2(viewModel, 26))
+                viewModel.fetchHelper.backgroundExecutor.execute(l_2(viewModel, 26))
             }
             18 -> {
                 val mContext = b as RelatedPostsFragment
@@ -400,7 +400,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 val viewModel = mContext.viewModel ?: return
                 // Same hand-off as the artist screen: case 26 on the view model's background
                 // executor.
-                viewModel.executors.background.execute(l_2(viewModel, 26))
+                viewModel.fetchHelper.backgroundExecutor.execute(l_2(viewModel, 26))
             }
             19 -> {
                 val viewModel = b as ToolbarListFragment
@@ -418,7 +418,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 // loadPlaylist runs only when G() is true and m is false.
                 if (!mContext.G()) return
                 if (mContext.m) return
-                mContext.loadPlaylist(mContext.playlistArgs)
+                mContext.openPost(mContext.pendingBundle)
             }
             22 -> {
                 val viewGroup = b as RelatedMuvFragment
@@ -427,14 +427,14 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 // BackgroundTask kind 21 is queued on the view model's background executor, and
                 // only when G() is true and a view model exists.
                 val runnable = BackgroundTask(viewModel, 21)
-                viewModel.executors.background.execute(runnable)
+                viewModel.executors.backgroundExecutor.execute(runnable)
             }
             23 -> {
                 val viewGroup = b as RelatedMuvPostsFragment
                 if (!viewGroup.G()) return
                 val viewModel = viewGroup.viewModel ?: return
                 val runnable = BackgroundTask(viewModel, 21)
-                viewModel.executors.background.execute(runnable)
+                viewModel.executors.backgroundExecutor.execute(runnable)
             }
             24 -> {
                 val viewModel = b as NewReleaseFragment
@@ -451,16 +451,16 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                 val viewModel = b as RelatedPostsViewModel
                 val repository = viewModel.repository
                 try {
-                    val postId = viewModel.arguments.getString("post_id")
-                    val oldRecord = (repository.delegate as AppDatabase).relatedPostDao().getByPostId(postId)
+                    val postId = viewModel.arguments!!.getString("post_id")
+                    val oldRecord = (repository.delegate as AppDatabase).relatedMubPostDao().getRelatedPosts(postId)
                     // Work continues only when a record exists and is empty; a null record or one
                     // that already has rows leaves the table untouched.
                     if (oldRecord == null || !oldRecord.isEmpty()) return
 
                     val finalList = mutableListOf<RelatedPost>()
-                    val contentList = (repository.delegate as AppDatabase).contentDao().getAll()
-                    val artistList = (repository.delegate as AppDatabase).artistDao().getAll()
-                    val channelList = (repository.delegate as AppDatabase).channelDao().getAll()
+                    val contentList = (repository.delegate as AppDatabase).contentDao().getAll() as List<PostEntity>?
+                    val artistList = (repository.delegate as AppDatabase).moduleEntryDao().getVideoPosts() as List<ModuleEntry>?
+                    val channelList = (repository.delegate as AppDatabase).channelDao().getAll() as List<RecentPostEntity>?
 
                     // copy from the first non-empty source: contents, artists, then channels
 
@@ -550,7 +550,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     // insertAll runs only with rows; any DAO failure above is swallowed by the
                     // outer catch.
                     if (!finalList.isEmpty()) {
-                        (repository.delegate as AppDatabase).relatedPostDao().insertAll(finalList)
+                        (repository.delegate as AppDatabase).relatedMubPostDao().insertAll(finalList)
                     }
                 } catch (e: Exception) {
                 }

@@ -103,8 +103,8 @@ public final class BannerPrefListener implements SharedPreferences.OnSharedPrefe
                     switch (key) {
                         case "pref_toolbar_clicked":
                         case "scroll_entry_list_to_top":
-                            if (fragment.recyclerView != null) {
-                                fragment.recyclerView.f0(0);
+                            if (fragment.entryList != null) {
+                                fragment.entryList.f0(0);
                             }
 
                             break;
@@ -119,7 +119,7 @@ public final class BannerPrefListener implements SharedPreferences.OnSharedPrefe
                             break;
                         case "on_interstitial_ad_opened":
                             // The flag is only set here and never cleared by this listener.
-                            fragment.interstitialOpened = true;
+                            fragment.interstitialShown = true;
                             break;
                         default:
                             break;
@@ -135,8 +135,8 @@ public final class BannerPrefListener implements SharedPreferences.OnSharedPrefe
                 if (fragment.G() && !fragment.A && !fragment.m && Arrays.asList(keys).contains(key)) {
                     switch (key) {
                         case "pref_toolbar_clicked":
-                            if (fragment.recyclerView != null) {
-                                fragment.recyclerView.f0(0);
+                            if (fragment.stagGridView != null) {
+                                fragment.stagGridView.f0(0);
                             }
 
                             break;
@@ -174,7 +174,7 @@ public final class BannerPrefListener implements SharedPreferences.OnSharedPrefe
                             break;
                         case "on_interstitial_ad_failed":
                             // A failed interstitial is only recorded, and nothing is posted.
-                            fragment.interstitialFailed = true;
+                            fragment.awaitingRefresh = true;
                             break;
                         default:
                             break;

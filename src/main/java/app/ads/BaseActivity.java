@@ -433,7 +433,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Clear all shown notifications
         try {
             // Exceptions from either helper are swallowed, so the device check below still runs.
-            new NotificationHelper(this).getManager().notificationManager.cancelAll();
+            new NotificationHelper(this).getCompatManager().notificationManager.cancelAll();
             final var postHelper = new PostNotificationHelper(this);
             if (postHelper.manager == null) {
                 // Created lazily when the helper left it null.

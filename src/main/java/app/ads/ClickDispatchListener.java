@@ -49,8 +49,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 1: {
                 MicPlayerExoActivity activity = (MicPlayerExoActivity) target;
-                final Bundle args = activity.playerArgs;
-                AppExecutors executors = activity.executors;
+                final Bundle args = activity.bundle;
+                AppExecutors executors = activity.executor;
                 // Without executors the click does nothing. Otherwise the work runs on the
                 // background executor with the args read here on the click.
                 if (executors != null) {
@@ -61,8 +61,8 @@ public final class ClickDispatchListener implements View.OnClickListener {
             }
             case 2: {
                 MuvPlayerExoActivity activity = (MuvPlayerExoActivity) target;
-                final Bundle args = activity.playerArgs;
-                AppExecutors executors = activity.executors;
+                final Bundle args = activity.bundle;
+                AppExecutors executors = activity.executor;
                 if (executors != null) {
                     TaskRunner runnable = new TaskRunner(activity, 14, args);
                     executors.backgroundExecutor.execute(runnable);
@@ -73,9 +73,9 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ShareBottomSheet panel = (ShareBottomSheet) target;
                 // valueOf on the constant's own name returns TELEGRAM itself.
                 SharePlatform platform = SharePlatform.valueOf(SharePlatform.TELEGRAM.name());
-                panel.shareTo(panel.c0(), panel.shareText, platform);
+                panel.shareViaDynamicLink(panel.c0(), panel.g_2, platform);
                 // The share dialog is dismissed after the share call; a null dialog is skipped.
-                Dialog dialog = panel.shareDialog;
+                Dialog dialog = panel.j0_3;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

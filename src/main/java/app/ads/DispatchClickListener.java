@@ -35,7 +35,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 final var args = (Bundle) extra;
                 // valueOf on the constant's own name yields WHATSAPP itself.
                 final SharePlatform platform = SharePlatform.valueOf(SharePlatform.WHATSAPP.name());
-                new ShareBottomSheet().showSheet(sheet.c0(), args, platform);
+                new ShareBottomSheet().updateAndShare(sheet.c0(), args, platform);
             }
             case 0 -> {
                 // Open developer options so USB debugging can be turned off

@@ -51,14 +51,14 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                         "is_temporary_hide_ad"}).contains(key)) {
                     switch (key) {
                         case "menu_refresh":
-                            activity.refreshContent();
+                            activity.updateNavigationMenu();
                             break;
                         case "is_temporary_hide_ad":
                             // While ads are hidden, the break skips the delayed re-show. Banners
                             // and ad layouts are cleared at once.
                             if (AppPreferences.isTemporaryHideAd(activity)) {
-                                activity.destroyBanners();
-                                activity.clearAdLayouts();
+                                activity.destroyTopBanners();
+                                activity.destroyBottomBanners();
                                 break;
                             }
 
@@ -73,7 +73,7 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                             break;
                         case "on_interstitial_ad_opened":
                             // The flag is only set here and never cleared by this listener.
-                            activity.interstitialOpened = true;
+                            activity.skipInterstitialOnRestart = true;
                             break;
                         default:
                             break;
@@ -105,7 +105,7 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                         case "on_native_ad_exit_fullscreen":
                         case "on_rewarded_ad_closed":
                             if (activity.player != null) {
-                                activity.player.u0(activity.wasPlaying);
+                                activity.player.u0(activity.autoPlay);
                             }
 
                             return;
@@ -132,13 +132,13 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                     switch (key) {
                         case "global_refresh":
                         case "entry_detail_font_size":
-                            fragment.refreshContent();
+                            fragment.reloadEntry();
                             break;
                         case "on_interstitial_ad_closed":
                             // A pending entry URL wins. The external URL is used only when no
                             // entry URL is pending.
-                            if (!TextUtils.isEmpty(fragment.pendingEntryUrl)) {
-                                fragment.openEntry(fragment.pendingEntryUrl);
+                            if (!TextUtils.isEmpty(fragment.pendingUrl)) {
+                                fragment.openUrl(fragment.pendingUrl);
                                 break;
                             }
 
@@ -152,8 +152,8 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                             break;
                         case "on_interstitial_ad_opened":
                             // Opening both records the flag and refreshes the content.
-                            fragment.interstitialOpened = true;
-                            fragment.refreshContent();
+                            fragment.interstitialShownOnLoad = true;
+                            fragment.reloadEntry();
                             break;
                         default:
                             break;
@@ -168,13 +168,13 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                 if (Arrays.asList(new String[] {"is_temporary_hide_ad", "refresh_native_ad"}).contains(key)) {
                     switch (key) {
                         case "refresh_native_ad":
-                            fragment.refreshNativeAd();
+                            fragment.loadNativeAd();
                             break;
                         case "is_temporary_hide_ad":
                             // The hide check reads preferences through e0(), so it follows
                             // whatever e0() returns at that moment.
                             if (AppPreferences.isTemporaryHideAd(fragment.e0())) {
-                                fragment.destroyNativeAd();
+                                fragment.destroyNativeAds();
                             } else {
                                 long delayMillis = RemoteConfig.onShowBannerDelayMillis();
                                 final Handler handler = new Handler(Looper.getMainLooper());
@@ -195,7 +195,7 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                 if (Arrays.asList(new String[] {"is_temporary_hide_ad", "refresh_native_ad"}).contains(key)) {
                     switch (key) {
                         case "refresh_native_ad":
-                            fragment.refreshNativeAd();
+                            fragment.loadNativeAd();
                             break;
                         case "is_temporary_hide_ad":
                             if (AppPreferences.isTemporaryHideAd(fragment.e0())) {
@@ -246,7 +246,7 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
 
                             break;
                         case "on_interstitial_ad_closed":
-                            if (fragment.pendingBundle != null && !fragment.pendingBundle.isEmpty()) {
+                            if (fragment.pendingArgs != null && !fragment.pendingArgs.isEmpty()) {
                                 AppPreferences.setHasPremium(fragment.e0(), true);
                                 final Handler handler = new Handler(Looper.getMainLooper());
                                 // Premium is written before the zero-delay post, so it is set when
@@ -286,7 +286,7 @@ public final class MainPrefListener implements SharedPreferences.OnSharedPrefere
                 if (fragment.G() && !fragment.m && Arrays.asList(keys).contains(key)) {
                     switch (key) {
                         case "on_interstitial_ad_opened":
-                            fragment.interstitialOpened = true;
+                            fragment.interstitialPending = true;
                             break;
 
                         case "on_interstitial_ad_closed":

@@ -13,7 +13,7 @@ import app.mav.MavStagGridFragment
 import app.mav.RelatedPostsFragment
 import app.mav.SavedMavFragment
 import app.mic.RelatedMicFragment
-import app.posts.RelatedPostsEntity
+import entity.MuvRelatedPost as RelatedPostsEntity
 import app.recent.RecentPostEntity
 import app.related.NewReleaseFragment
 import app.search.YoutubeSearchFragment
@@ -193,7 +193,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                                 } else {
                                     adMobBannerIdTop
                                 }
-                                BannerAds.loadAdMobBanner(activity, activity.adViewTop, bannerIdTop, false)
+                                BannerAds.loadAdmobBanner(activity, activity.adViewTop, bannerIdTop, false)
                             }
                             "facebook" -> {
                                 val fbBannerIdTop =
@@ -245,7 +245,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                                 } else {
                                     adMobBannerIdBottom
                                 }
-                                BannerAds.loadAdMobBanner(activity, activity.adViewBottom, bannerIdBottom, true)
+                                BannerAds.loadAdmobBanner(activity, activity.adViewBottom, bannerIdBottom, true)
                             }
                             "facebook" -> {
                                 val fbBannerIdBottom =
@@ -267,7 +267,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                 val index = BasePlayerActivity.currentServerIndex
                 try {
                     val dataProvider = (activity.applicationContext as MyApplication).getDataProvider()
-                    val bundle = activity.extras
+                    val bundle = activity.bundle
                     // post_id and format are read without a default, so they are null when absent.
                     // The other string fields default to "", and date_millis defaults to 0L.
                     val postId = bundle.getString("post_id")
@@ -356,7 +356,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
             }
             14 -> {
                 val fragment = target as MavGridFragment
-                val defaultFlag = MavGridFragment.defaultFlag
+                val defaultFlag = MavGridFragment.DEFAULT_STATE
                 if (fragment.G() && !fragment.m) {
                     fragment.openPost(fragment.pendingArgs)
                 }
@@ -402,7 +402,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                 val fragment = target as YoutubeSearchFragment
                 val INITIAL_STATE = YoutubeSearchFragment.INITIAL_STATE
                 if (fragment.G() && !fragment.m) {
-                    fragment.openVideoFromBundle(fragment.pendingBundle)
+                    fragment.pendingBundle?.let { fragment.openVideoFromBundle(it) }
                 }
             }
             else -> {
@@ -414,7 +414,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                     val postId = viewModel.arguments.getString("post_id")
                     val delegate = container.delegate
                     val relatedPostsEntityList =
-                        (delegate as AppDatabase).relatedPostDao().getByPostId(postId)
+                        (delegate as AppDatabase).muvRelatedPostDao().getRelatedPosts(postId)
                     // Only fill the related posts when a stored, empty result exists for this post.
                     val needSync = relatedPostsEntityList != null && relatedPostsEntityList.isEmpty()
                     // The sources are tried in order: muvPostDao, then muvPostSearchDao, then
@@ -423,15 +423,15 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                     // used.
                     if (needSync) {
                         val relatedPostsEntities = ArrayList<RelatedPostsEntity>()
-                        val muvPostList = (delegate as AppDatabase).muvPostDao().getAll()
-                        val muvSearchPostList = (delegate as AppDatabase).muvPostSearchDao().getAll()
-                        val muvPostList2 = (delegate as AppDatabase).muvPost2Dao().getAll()
+                        val muvPostList = (delegate as AppDatabase).muvPostDao().getAll() as List<app.model2.BaseRecord>?
+                        val muvSearchPostList = (delegate as AppDatabase).muvPostSearchDao().getAll() as List<app.model2.BaseRecord>?
+                        val muvPostList2 = (delegate as AppDatabase).muvPost2Dao().getAll() as List<app.model2.BaseRecord>?
 
                         if (muvPostList != null && !muvPostList.isEmpty()) {
                             muvPostList.forEach { entity ->
                                 try {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
-                                        postId = entity.postId
+                                        this.postId = entity.postId
                                         module = entity.module
                                         modulePlayer = entity.modulePlayer
                                         title = entity.title
@@ -459,7 +459,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                             muvSearchPostList.forEach { entity ->
                                 try {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
-                                        postId = entity.postId
+                                        this.postId = entity.postId
                                         module = entity.module
                                         modulePlayer = entity.modulePlayer
                                         title = entity.title
@@ -485,7 +485,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                             muvPostList2.forEach { entity ->
                                 try {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
-                                        postId = entity.postId
+                                        this.postId = entity.postId
                                         module = entity.module
                                         modulePlayer = entity.modulePlayer
                                         title = entity.title
@@ -512,7 +512,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                         // then stays empty, so a later run will try again. Any DAO exception also
                         // ends the task with nothing written.
                         if (relatedPostsEntities.isNotEmpty()) {
-                            (container.delegate as AppDatabase).relatedPostDao().insertAll(relatedPostsEntities)
+                            (container.delegate as AppDatabase).muvRelatedPostDao().insertAll(relatedPostsEntities)
                         }
                     }
                 } catch (e: Exception) {

@@ -101,14 +101,14 @@ public final class ActionWrapper implements p1.m_2.a_2, p1.m_2.b_2, m7.b_2.a_2,
                 // While b.a() is false the view is made VISIBLE and the method returns before
                 // loading. Once it is true the view is set GONE and posts load.
                 if (!((t4.m_2) list.get(0)).b.a()) {
-                    View view = savedMavFragment.progresstBar;
+                    View view = savedMavFragment.loadingBar;
                     if (view != null) {
                         view.setVisibility(0);
                         return;
                     }
                     return;
                 }
-                View view2 = savedMavFragment.progresstBar;
+                View view2 = savedMavFragment.loadingBar;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
@@ -120,14 +120,14 @@ public final class ActionWrapper implements p1.m_2.a_2, p1.m_2.b_2, m7.b_2.a_2,
             List list2 = (List) obj;
             if (list2 != null && !list2.isEmpty()) {
                 if (!((t4.m_2) list2.get(0)).b.a()) {
-                    View view3 = recentMicFragment.loadingView;
+                    View view3 = recentMicFragment.progressBar;
                     if (view3 != null) {
                         view3.setVisibility(0);
                         return;
                     }
                     return;
                 }
-                View view4 = recentMicFragment.loadingView;
+                View view4 = recentMicFragment.progressBar;
                 if (view4 != null) {
                     view4.setVisibility(8);
                 }

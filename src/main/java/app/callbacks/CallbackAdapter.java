@@ -25,32 +25,32 @@ import crash.NativeCrashHandler;
 import app.entry.EntryGridFragment;
 import app.entry.EntryListFragment;
 import app.entry.EntryListFragment2;
-import entryadapters.EntryAdapter;
-import entryadapters.EntryAdapter2;
+import adapters.EntryAdapter;
+import adapters.EntryAdapter2;
 import handler.ResultHandler;
 import lock.LockManager;
 import app.mav.MavListFragment;
 import app.mav.MavStagGridFragment;
 import app.mav.SavedMavFragment;
-import mavadapters.MavPostAdapter;
-import mavadapters.MavStagGridAdapter;
-import mavadapters.SavedMavAdapter;
+import app.feed3.MediaAdapter;
+import app.feed3.PostGridAdapter;
+import app.feed3.RemotePostAdapter;
 import metrics.DroppedEvent;
 import app.mic.TelraLixSearchFragment;
 import app.mic.RecentMicFragment;
-import micadapters.TelraLixSearchAdapter;
-import micadapters.RecentMicAdapter;
+import app.ui.adapters.TelraLixGridFragmentAdapter;
+import app.ui.adapters.TelraLixGridAdapter;
 import app.ui.mub.ArtistFragment;
 import app.ui.mub.PlaylistFragment;
 import app.ui.mub.ToolbarListFragment;
-import mubadapters.MubPostAdapter;
+import app.feed.ui.SimplePostAdapter;
 import paging.PagedList;
 import protocol.ProtocolHandler;
 import provider.DeferredProvider;
 import provider.Provider;
 import app.related.NewReleaseFragment;
 import app.related.RelatedMuvFragment;
-import relatedadapters.RelatedMuvAdapter;
+import app.postgrid.PlaylistAdapter;
 import app.ads.rewarded.BaseStreamDetailFragment;
 import app.ads.rewarded.SettingsFragment;
 import runner.ActionRunner;
@@ -215,7 +215,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         EntryListFragment fragment = (EntryListFragment) target;
         PagedList pagedList = (PagedList) obj;
         if (pagedList != null) {
-          EntryAdapter adapter = fragment.adapter;
+          EntryAdapter adapter = fragment.entryAdapter;
           if (adapter != null) {
             adapter.differ.submitList(pagedList);
           }
@@ -245,7 +245,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         return;
       }
       case 10: {
-        BaseStreamDetailFragment fragment = (rewarded.RelatedPostsFragment) target;
+        BaseStreamDetailFragment fragment = (app.ads.rewarded.RelatedPostsFragment) target;
         List list = (List) obj;
         // Only the first WorkStatus in the list decides the loading state; an empty or null list
         // changes nothing.
@@ -259,7 +259,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         return;
       }
       case 12: {
-        mav.RelatedPostsFragment fragment = (mav.RelatedPostsFragment) target;
+        app.mav.RelatedPostsFragment fragment = (app.mav.RelatedPostsFragment) target;
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
           WorkStatus status = (WorkStatus) list.get(0);
@@ -273,7 +273,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           } else {
             fragment.hideLoading();
             if (!hasFailed) {
-              MavPostAdapter adapter = fragment.adapter;
+              MediaAdapter adapter = fragment.adapter;
               if (adapter == null || adapter.getItemCount() != 0) {
                 return;
               }
@@ -293,12 +293,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         if (list != null && !list.isEmpty()) {
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
             // Visibility 0 is VISIBLE and 8 is GONE; a fragment without a loading view is skipped.
-            View loadingView = fragment.loadingView;
+            View loadingView = fragment.loadMoreBar;
             if (loadingView != null) {
               loadingView.setVisibility(0);
             }
           } else {
-            View loadingView = fragment.loadingView;
+            View loadingView = fragment.loadMoreBar;
             if (loadingView != null) {
               loadingView.setVisibility(8);
             }
@@ -310,9 +310,9 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         MavStagGridFragment fragment = (MavStagGridFragment) target;
         PagedList pagedList = (PagedList) obj;
         if (pagedList != null) {
-          MavStagGridAdapter adapter = fragment.adapter;
+          PostGridAdapter adapter = fragment.postAdapter;
           if (adapter != null) {
-            adapter.differ.submitList(pagedList);
+            adapter.items.submitList(pagedList);
           }
         }
         return;
@@ -321,7 +321,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         SavedMavFragment fragment = (SavedMavFragment) target;
         PagedList pagedList = (PagedList) obj;
         if (pagedList != null) {
-          SavedMavAdapter adapter = fragment.adapter;
+          RemotePostAdapter adapter = fragment.adapter;
           if (adapter != null) {
             adapter.differ.submitList(pagedList);
           }
@@ -332,7 +332,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         RecentMicFragment fragment = (RecentMicFragment) target;
         PagedList pagedList = (PagedList) obj;
         if (pagedList != null) {
-          RecentMicAdapter adapter = fragment.adapter;
+          TelraLixGridAdapter adapter = fragment.adapter;
           if (adapter != null) {
             adapter.differ.submitList(pagedList);
           }
@@ -343,7 +343,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         TelraLixSearchFragment fragment = (TelraLixSearchFragment) target;
         PagedList pagedList = (PagedList) obj;
         if (pagedList != null) {
-          TelraLixSearchAdapter adapter = fragment.adapter;
+          TelraLixGridFragmentAdapter adapter = fragment.adapter;
           if (adapter != null) {
             adapter.differ.submitList(pagedList);
           }
@@ -362,7 +362,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           } else {
             fragment.hideLoading();
             if (!hasFailed) {
-              MubPostAdapter adapter = fragment.adapter;
+              SimplePostAdapter adapter = fragment.adapter;
               if (adapter == null || adapter.getItemCount() != 0) {
                 return;
               }
@@ -375,7 +375,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         return;
       }
       case 19: {
-        mub.RelatedPostsFragment fragment = (mub.RelatedPostsFragment) target;
+        app.ui.mub.RelatedPostsFragment fragment = (app.ui.mub.RelatedPostsFragment) target;
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
           WorkStatus status = (WorkStatus) list.get(0);
@@ -386,7 +386,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           } else {
             fragment.hideLoading();
             if (!hasFailed) {
-              MubPostAdapter adapter = fragment.adapter;
+              SimplePostAdapter adapter = fragment.adapter;
               if (adapter == null || adapter.getItemCount() != 0) {
                 return;
               }
@@ -446,7 +446,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           } else {
             fragment.hideLoading();
             if (!hasFailed) {
-              RelatedMuvAdapter adapter = fragment.adapter;
+              PlaylistAdapter adapter = fragment.adapter;
               if (adapter == null || adapter.getItemCount() != 0) {
                 return;
               }
@@ -459,7 +459,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         return;
       }
       case 23: {
-        BaseStreamDetailFragment fragment = (related.RelatedPostsFragment) target;
+        BaseStreamDetailFragment fragment = (app.related.RelatedPostsFragment) target;
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
@@ -498,12 +498,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           // hiding the spinner.
           boolean searchWithWebView = status.outputData.getBoolean("is_search_with_webview", false);
           if (!finished) {
-            View loadingView = fragment.loadingView;
+            View loadingView = fragment.progressBar;
             if (loadingView != null) {
               loadingView.setVisibility(0);
             }
           } else if (searchWithWebView) {
-            String query = fragment.query;
+            String query = fragment.searchQuery;
             try {
               // The remote config JSON supplies the URL template, characters to strip, a space
               // replacement and request headers.
@@ -533,12 +533,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
               // The searchUrl template must contain one format specifier for the search term, or
               // String.format throws and the catch below swallows it.
               String url = String.format(search.searchUrl, searchTerm);
-              fragment.webView.loadUrl(url, fragment.buildHeaders(search.headers));
+              fragment.webView.loadUrl(url, fragment.toQueryMap(search.headers));
             } catch (Exception ignored) {
               // A missing or malformed search config leaves the web view untouched.
             }
           } else {
-            View loadingView = fragment.loadingView;
+            View loadingView = fragment.progressBar;
             if (loadingView != null) {
               // Visibility 4 is INVISIBLE, which keeps the loading view's layout space, unlike
               // GONE in the other branches.

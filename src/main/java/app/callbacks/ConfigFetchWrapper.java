@@ -53,14 +53,14 @@ public final class ConfigFetchWrapper implements p1.m_2.a_2, m7.b_2.a_2, Continu
         // skipped; once it is true the view is hidden and posts load.
         if (list != null && !list.isEmpty()) {
             if (!((t4.m_2) list.get(0)).b.a()) {
-                View view = savedMicFragment.loadView;
+                View view = savedMicFragment.progressBar;
                 if (view != null) {
                     view.setVisibility(0);
                     return;
                 }
                 return;
             }
-            View view2 = savedMicFragment.loadView;
+            View view2 = savedMicFragment.progressBar;
             if (view2 != null) {
                 view2.setVisibility(8);
             }

@@ -55,14 +55,14 @@ public final class ContinuationWrapper implements p1.m_2.a_2, m7.b_2.a_2, Contin
         // shows the view without loading, and a true one hides it and loads the paged list.
         if (list != null && !list.isEmpty()) {
             if (!((t4.m_2) list.get(0)).b.a()) {
-                View view = muvSavedFragment.emptyLayout;
+                View view = muvSavedFragment.progressBar;
                 if (view != null) {
                     view.setVisibility(0);
                     return;
                 }
                 return;
             }
-            View view2 = muvSavedFragment.emptyLayout;
+            View view2 = muvSavedFragment.progressBar;
             if (view2 != null) {
                 view2.setVisibility(8);
             }

@@ -46,7 +46,7 @@ public final class IndexedAction implements p1.m_2.a_2, androidx.lifecycle.u_2 {
                     // While b.a() is false, a task is posted 150 ms later only if the layout
                     // exists and its c flag is false. Nothing is recorded for this index.
                     if (!((t4.m_2) list.get(0)).b.a()) {
-                        SwipeRefreshLayout swipeRefreshLayout = entryListFragment.swipeLayout;
+                        SwipeRefreshLayout swipeRefreshLayout = entryListFragment.refreshLayout;
                         if (swipeRefreshLayout != null && !swipeRefreshLayout.c) {
                             swipeRefreshLayout.postOnAnimationDelayed(new androidx.activity.b_2(entryListFragment, 16), 150L);
                             return;

@@ -52,14 +52,14 @@ public final class TaskActionWrapper implements p1.m_2.a_2, OnCompleteListener, 
             // loading is skipped; once it is true the view is hidden and loading starts.
             if (list != null && !list.isEmpty()) {
                 if (!((t4.m_2) list.get(0)).b.a()) {
-                    View view = recentMubFragment.loadView;
+                    View view = recentMubFragment.progressBar;
                     if (view != null) {
                         view.setVisibility(0);
                         return;
                     }
                     return;
                 }
-                View view2 = recentMubFragment.loadView;
+                View view2 = recentMubFragment.progressBar;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
@@ -71,14 +71,14 @@ public final class TaskActionWrapper implements p1.m_2.a_2, OnCompleteListener, 
             List list2 = (List) obj;
             if (list2 != null && !list2.isEmpty()) {
                 if (!((t4.m_2) list2.get(0)).b.a()) {
-                    View view3 = muvRecentFragment.emptyLayout;
+                    View view3 = muvRecentFragment.progressBar;
                     if (view3 != null) {
                         view3.setVisibility(0);
                         return;
                     }
                     return;
                 }
-                View view4 = muvRecentFragment.emptyLayout;
+                View view4 = muvRecentFragment.progressBar;
                 if (view4 != null) {
                     view4.setVisibility(8);
                 }

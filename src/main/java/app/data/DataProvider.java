@@ -19,8 +19,6 @@ import java.util.List;
 
 import entries.PostDao;
 import model.PlaylistRecord;
-import records.PostRecord;
-import saved.SavedPost;
 
 import k5.d_2;
 import k5.h_2;
@@ -41,9 +39,12 @@ public final class DataProvider implements d_2, i7_2
 
     public final Object delegate;
 
+    public final AppDatabase database;
+
     public DataProvider(Object delegate)
     {
         this.delegate = delegate;
+        this.database = delegate instanceof AppDatabase ? (AppDatabase) delegate : null;
     }
 
     // Always throws.
@@ -58,33 +59,53 @@ public final class DataProvider implements d_2, i7_2
     }
 
     @Nullable
-    public String getValueById(int id) {
-        return ((AppDatabase)delegate).valueDao().getValueById(id);
+    public app.data.entries.ExtendedRecord getValueById(int id) {
+        return ((AppDatabase)delegate).valueDao().findById(id);
     }
 
     @Nullable
-    public PostRecord findFirst(String search) {
-        return ((AppDatabase)delegate).postRecordDao().findFirst(search);
+    public app.data.entries.ExtendedRecord getValueById(String postId) {
+        return ((AppDatabase)delegate).valueDao().findById(postId);
+    }
+
+    @Nullable
+    public model.SavedPost findFirst(String search) {
+        return ((AppDatabase)delegate).postRecordDao().getSavedPost(search);
     }
 
     public PlaylistRecord findByName(String name) {
-        return ((AppDatabase)delegate).playlistDao().findByName(name);
+        return ((AppDatabase)delegate).playlistDao().getPost(name);
     }
 
     public PostDao findByCode(String code) {
         return ((AppDatabase)delegate).codeDao().findByCode(code);
     }
 
-    public SavedPost findByTitle(String title) {
-        return ((AppDatabase)delegate).savedPostDao().findByTitle(title);
+    public dd.SavedPost findByTitle(String title) {
+        return ((AppDatabase)delegate).savedPostDao().getById(title);
     }
 
     public void insertAll(@NonNull ArrayList data) {
-        ((AppDatabase)delegate).insertDao().insertAll(data);
+        ((AppDatabase)delegate).insertDao().insertPostSearches(data);
     }
 
-    public void updateAll(@NonNull ArrayList data) {
-        ((AppDatabase)delegate).updateDao().updateAll(data);
+    public void updateAll(@NonNull List data) {
+        ((AppDatabase)delegate).updateDao().updateAll(new ArrayList(data));
+    }
+
+    public void saveAll(@NonNull List<entity.MuvPostSearch> data) {
+        ((AppDatabase)delegate).muvPostSearchDao().mapSearchResults(new ArrayList(data));
+    }
+
+    public void clearRelatedPostsInDb() {
+        ((AppDatabase)delegate).muvRelatedPostDao().clearRelatedPosts();
+    }
+
+    /** One counter whose count is the number of stored feed entries. */
+    public List getCounters() {
+        app.data.entries.PostCounter counter = new app.data.entries.PostCounter();
+        counter.count = ((AppDatabase)delegate).recordDao().getAllIds().size();
+        return java.util.Collections.singletonList(counter);
     }
 
     public void deleteAll(List data) {

@@ -68,7 +68,7 @@ import app.model.PostRecordB;
 
 import app.related.RelatedMuvFragmentHost;
 
-import saved.SavedPost;
+import dd.SavedPost;
 
 import app.search.MavListFragment;
 
@@ -302,7 +302,7 @@ public final class TaskRunner implements Runnable {
                     Context applicationContext1 = micPlayer.getApplicationContext();
                     DataProvider dataProvider = ((MyApplication) applicationContext1).getRepository();
                     // A null record, meaning not a favorite, is still passed to the UI step.
-                    PlaylistRecord playlistRecord = dataProvider.findFavorite(bundle.getString("post_id"));
+                    PlaylistRecord playlistRecord = dataProvider.findByName(bundle.getString("post_id"));
                     if (micPlayer.isDestroyed() || micPlayer.isFinishing()) {
                         return;
                     }
@@ -322,7 +322,7 @@ public final class TaskRunner implements Runnable {
                     // The post is toggled: if it is already saved it is deleted, otherwise it is
                     // inserted from the bundle. Missing extras become "", except "format", which
                     // is null when absent, and date_millis, which is 0.
-                    if (dataProvider.findSavedMuv(postId) != null) {
+                    if (dataProvider.findByTitle(postId) != null) {
                         ((AppDatabase) dataProvider.database).savedMuvDao().deleteById(postId);
                     } else {
                         SavedPost exoMuvPostMb = new SavedPost();
@@ -354,7 +354,7 @@ public final class TaskRunner implements Runnable {
                     boolean hasSavedMuv = (all != null && !all.isEmpty());
                     SharedPreferences sp1 = applicationContext2.getSharedPreferences(androidx.preference.e_2.a(applicationContext2), Context.MODE_PRIVATE);
                     sp1.edit().putBoolean("has_saved_muv", hasSavedMuv).apply();
-                    muvPlayer.updateSaveButton(muvPlayer.saveButton);
+                    muvPlayer.executeInBackground(bundleM);
                 } catch (Exception e4) {
                 }
                 break;
@@ -434,15 +434,15 @@ public final class TaskRunner implements Runnable {
                             // value, including none, uses EntryListFragment2.
                             String mEntryLayoutType = AppPreferences.getEntryLayoutType(context2);
                             if ("layout_type_large".equals(mEntryLayoutType) || "layout_type_grid".equals(mEntryLayoutType)) {
-                                androidx.fragment.app.q jF = new EntryListFragment();
+                                androidx.fragment.app.Fragment jF = new EntryListFragment();
                                 jF.i0(bundlex);
                                 tabHostFragmentAdapter.addFragment(jF);
                             } else if ("layout_type_staggered_grid".equals(mEntryLayoutType)) {
-                                androidx.fragment.app.q jF = new EntryGridFragment();
+                                androidx.fragment.app.Fragment jF = new EntryGridFragment();
                                 jF.i0(bundlex);
                                 tabHostFragmentAdapter.addFragment(jF);
                             } else {
-                                androidx.fragment.app.q jF = new EntryListFragment2();
+                                androidx.fragment.app.Fragment jF = new EntryListFragment2();
                                 jF.i0(bundlex);
                                 tabHostFragmentAdapter.addFragment(jF);
                             }
@@ -457,15 +457,15 @@ public final class TaskRunner implements Runnable {
                         bundlex.putString("cat_title", context2.getString(R.string.title_all));
                         String mEntryLayoutType = AppPreferences.getEntryLayoutType(context2);
                         if ("layout_type_large".equals(mEntryLayoutType) || "layout_type_grid".equals(mEntryLayoutType)) {
-                            androidx.fragment.app.q jF = new EntryListFragment();
+                            androidx.fragment.app.Fragment jF = new EntryListFragment();
                             jF.i0(bundlex);
                             tabHostFragmentAdapter.addFragment(jF);
                         } else if ("layout_type_staggered_grid".equals(mEntryLayoutType)) {
-                            androidx.fragment.app.q jF = new EntryGridFragment();
+                            androidx.fragment.app.Fragment jF = new EntryGridFragment();
                             jF.i0(bundlex);
                             tabHostFragmentAdapter.addFragment(jF);
                         } else {
-                            androidx.fragment.app.q jF = new EntryListFragment2();
+                            androidx.fragment.app.Fragment jF = new EntryListFragment2();
                             jF.i0(bundlex);
                             tabHostFragmentAdapter.addFragment(jF);
                         }
@@ -535,7 +535,7 @@ public final class TaskRunner implements Runnable {
                 PlaylistRecord result21 = (PlaylistRecord) payload;
 
                 try {
-                    TelraLixFragment mFragment32 = task21.ref.get();
+                    TelraLixFragment mFragment32 = task21.fragmentRef.get();
                     if (mFragment32 == null || !mFragment32.G() || mFragment32.m)
                         return;
                     // A stored record gives the filled favorite icon, and null gives the outline.

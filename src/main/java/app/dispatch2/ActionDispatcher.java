@@ -42,7 +42,7 @@ import java.util.zip.GZIPOutputStream;
 import app.support.ListenerSet;
 import app.support.Logger;
 import app.support.Numbers;
-import app.bridge.EventFlags;
+import app.bridge.FlagSet;
 import app.bridge.PlayerHub;
 import app.bridge.SizeInfo;
 import app.bridge.TrackState;
@@ -71,8 +71,8 @@ import app.mic.RelatedPostsFragment;
 import app.mic.RelatedMicFragment;
 import app.mic.SavedMicFragment;
 import app.ui.base.BasePostFragment;
-import app.ui.adapters.RelatedMicAdapter;
-import app.ui.adapters.SavedMicAdapter;
+import app.ui.adapters.MavPostAdapter;
+import app.ui.adapters.TelraLixGridAdapter2;
 import app.pages.PagedItems;
 import app.ui.mub.MubPostListFragment;
 import app.ui.mub.MubPostSearchFragment;
@@ -112,7 +112,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
             case 11:
                 BasePostFragment basePostFragment = (RelatedPostsFragment) obj2;
                 List<FeedItem> list2 = (List) obj;
-                int i8 = RelatedPostsFragment.DEFAULT_SPACING;
+                int i8 = RelatedPostsFragment.defaultSpacing;
                 if (list2 != null && !list2.isEmpty()) {
                     FeedItem feedItem2 = list2.get(0);
                     // The first item's state alone picks between the two footer calls.
@@ -129,7 +129,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                 if (pagedItems == null) {
                     int i9 = RelatedMicFragment.DEFAULT_AD_VALUE;
                 } else {
-                    RelatedMicAdapter relatedMicAdapter = relatedMicFragment.adapter;
+                    MavPostAdapter relatedMicAdapter = relatedMicFragment.adapter;
                     if (relatedMicAdapter != null) {
                         // A PagedItems update is dropped if the adapter has not been created yet.
                         // Nothing queues it for later.
@@ -165,7 +165,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                 if (pagedItems2 == null) {
                     int i11 = SavedMicFragment.defaultIndex;
                 } else {
-                    SavedMicAdapter savedMicAdapter = savedMicFragment.adapter;
+                    TelraLixGridAdapter2 savedMicAdapter = savedMicFragment.adapter;
                     if (savedMicAdapter != null) {
                         savedMicAdapter.differ.submitList(pagedItems2);
                     }
@@ -376,7 +376,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
     }
 
     @Override
-    public final void onEvent(Object obj, EventFlags eventFlags) {
+    public final void onEvent(Object obj, FlagSet eventFlags) {
         CommunicationHub communicationHub = (CommunicationHub) this.target;
         ((PlayerHub.LiveDataHolder) obj).onEvents(new PlayerHub.EventBatch(eventFlags));
     }

@@ -47,7 +47,7 @@ import org.json.JSONException;
 
 import app.support.ListenerSet;
 import app.entry.SearchResultsFragment;
-import app.results.SearchAdapter;
+import md.SearchAdapter;
 import app.work.FeedItem;
 import app.mav.RelatedPostsFragment2;
 import app.mav.MavStagGridFragment;
@@ -140,8 +140,8 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
         {
             // These must be read before the window changes below overwrite them, or the exit
             // branch restores the fullscreen values.
-            activity.fullscreenWidth = activity.getWindow().getDecorView().getSystemUiVisibility();
-            activity.fullscreenHeight = activity.getWindow().getNavigationBarColor();
+            activity.savedUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
+            activity.savedScreenFlags = activity.getWindow().getNavigationBarColor();
             activity.savedOrientation = activity.getRequestedOrientation();
 
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
@@ -166,8 +166,8 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
             attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN & ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             activity.getWindow().setAttributes(attributes);
 
-            activity.getWindow().getDecorView().setSystemUiVisibility(activity.fullscreenWidth);
-            activity.getWindow().setNavigationBarColor(activity.fullscreenHeight);
+            activity.getWindow().getDecorView().setSystemUiVisibility(activity.savedUiVisibility);
+            activity.getWindow().setNavigationBarColor(activity.savedScreenFlags);
 
             activity.setRequestedOrientation(activity.savedOrientation);
         }
@@ -486,7 +486,7 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
                 if (muvDataList2 != null) {
                     PostGridAdapter2 adapter = muvSearchFragment0.adapter;
                     if (adapter != null) {
-                        adapter.differ.submitList(muvDataList2);
+                        adapter.items.submitList(muvDataList2);
                     }
                 }
             }

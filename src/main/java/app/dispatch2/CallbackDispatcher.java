@@ -31,6 +31,11 @@ import app.ads.rewarded.BaseStreamDetailFragment;
 import app.ads.rewarded.PremiumDialogFragment;
 import app.ads.rewarded.RelatedPostsFragment;
 import app.ads.rewarded.RelatedPostsFragment2;
+import app.mav.MavGridFragment;
+import app.mav.MavListFragment;
+import app.related.RelatedMuvFragment;
+import app.ui.mub.ArtistFragment;
+import app.ui.mub.SavedMubFragment;
 import app.webplayer.BasePlayerActivity;
 import app.webplayer.WebPlayerActivity;
 import ads.AppPreferences;
@@ -38,24 +43,17 @@ import ads.NetworkUtils;
 import config.RemoteConfig;
 import display.AdDisplayState;
 import feed.FeedHeaderFragment;
-import feed.FeedListFragment;
-import feed.FeedPagedFragment;
-import feed.FeedStatusFragment;
-import feedadapter.FeedPagedAdapter;
+import app.feed3.MediaAdapter;
 import music.MusicGridFragment;
-import music.MusicListFragment;
-import music.MusicPagedFragment;
-import music.MusicSavedFragment;
 import music.MusicStaggeredFragment;
-import musicadapter.MusicListAdapter;
-import musicadapter.MusicPagedAdapter;
+import app.feed.ui.FeedPostAdapter;
+import app.feed.ui.SimplePostAdapter;
 import app.support.m_2;
 import search.SearchResultsFragment;
-import searchadapter.SearchResultsAdapter;
+import md.SearchAdapter;
 import video.VideoGridFragment;
 import video.VideoListFragment;
-import video.VideoPagedFragment;
-import videoadapter.VideoPagedAdapter;
+import app.postgrid.PlaylistAdapter;
 
 /**
  * Shared callback that forwards each event to its target, chosen by {@code kind}.
@@ -99,7 +97,7 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
             case 7: {
                 BaseStreamDetailFragment fragment = (RelatedPostsFragment) this.target;
                 List list = (List) obj;
-                int i2 = RelatedPostsFragment.DEFAULT_TYPE;
+                int i2 = RelatedPostsFragment.DEFAULT_FLAG2;
                 fragment.getClass();
                 if (list != null && !list.isEmpty()) {
                     t4.m_2 workInfo = (t4.m_2) list.get(0);
@@ -123,7 +121,7 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
             case 8: {
                 BaseStreamDetailFragment fragment = (RelatedPostsFragment2) this.target;
                 List list = (List) obj;
-                int i2 = RelatedPostsFragment2.DEFAULT_TYPE;
+                int i2 = RelatedPostsFragment2.DEFAULT_INT;
                 fragment.getClass();
                 if (list != null && !list.isEmpty()) {
                     if (!((t4.m_2) list.get(0)).b.a()) {
@@ -135,34 +133,34 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                 return;
             }
             case 10: {
-                FeedPagedFragment fragment = (FeedPagedFragment) this.target;
+                app.mav.RelatedPostsFragment fragment = (app.mav.RelatedPostsFragment) this.target;
                 s3.f0_2 pagedList = (s3.f0_2) obj;
                 // A null paged list is dropped. An update is also dropped when the adapter is
                 // still null, so nothing is queued for later.
                 if (pagedList == null) {
-                    int i2 = FeedPagedFragment.DEFAULT_TYPE;
+                    int i2 = app.mav.RelatedPostsFragment.REQUEST_CODE;
                     fragment.getClass();
                 } else {
-                    FeedPagedAdapter adapter = fragment.adapter;
+                    MediaAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                 }
                 return;
             }
             case 11: {
-                FeedStatusFragment fragment = (FeedStatusFragment) this.target;
+                MavGridFragment fragment = (MavGridFragment) this.target;
                 List list = (List) obj;
-                int i2 = FeedStatusFragment.DEFAULT_TYPE;
+                int i2 = MavGridFragment.DEFAULT_STATE;
                 fragment.getClass();
                 if (list != null && !list.isEmpty()) {
                     if (!((t4.m_2) list.get(0)).b.a()) {
-                        View loadingView = fragment.loadingView;
+                        View loadingView = fragment.loadMoreBar;
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        View loadingView = fragment.loadingView;
+                        View loadingView = fragment.loadMoreBar;
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
@@ -171,16 +169,16 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                 return;
             }
             case 12: {
-                FeedListFragment fragment = (FeedListFragment) this.target;
+                MavListFragment fragment = (MavListFragment) this.target;
                 List list = (List) obj;
-                int i2 = FeedListFragment.DEFAULT_TYPE;
+                int i2 = MavListFragment.defaultValue;
                 fragment.getClass();
                 if (list != null && !list.isEmpty()) {
                     t4.m_2 workInfo = (t4.m_2) list.get(0);
                     boolean finished = workInfo.b.a();
                     boolean failed = workInfo.c.b("is_has_failed", false);
                     if (!finished) {
-                        SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+                        SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                         // The 150 ms animation-delayed post is skipped when the refresh layout is
                         // null or when its c field is set.
                         if (swipeRefreshLayout != null && !swipeRefreshLayout.c) {
@@ -192,7 +190,7 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                         }
                     } else {
                         // The 250 ms post runs on every finished result, failed or not.
-                        View refreshView = fragment.swipeRefreshLayout;
+                        View refreshView = fragment.swipeRefresh;
                         if (refreshView != null) {
                             refreshView.postOnAnimationDelayed(new c2_2(fragment, 16), 250L);
                         }
@@ -247,29 +245,29 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                 return;
             }
             case 14: {
-                MusicPagedFragment fragment = (MusicPagedFragment) this.target;
+                ArtistFragment fragment = (ArtistFragment) this.target;
                 s3.f0_2 pagedList = (s3.f0_2) obj;
                 if (pagedList == null) {
-                    int i2 = MusicPagedFragment.DEFAULT_TYPE;
+                    int i2 = ArtistFragment.DEFAULT_INDEX;
                     fragment.getClass();
                 } else {
-                    MusicPagedAdapter adapter = fragment.adapter;
+                    SimplePostAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                 }
                 return;
             }
             case 15: {
-                MusicSavedFragment fragment = (MusicSavedFragment) this.target;
+                app.ui.mub.RelatedPostsFragment fragment = (app.ui.mub.RelatedPostsFragment) this.target;
                 s3.f0_2 pagedList = (s3.f0_2) obj;
                 if (pagedList == null) {
-                    int i2 = MusicSavedFragment.DEFAULT_TYPE;
+                    int i2 = app.ui.mub.RelatedPostsFragment.DEFAULT_POSITION;
                     fragment.getClass();
                 } else {
-                    MusicPagedAdapter adapter = fragment.adapter;
+                    SimplePostAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                 }
                 return;
@@ -362,29 +360,31 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                 return;
             }
             case 18: {
-                MusicListFragment fragment = (MusicListFragment) this.target;
+                SavedMubFragment fragment = (SavedMubFragment) this.target;
                 s3.f0_2 pagedList = (s3.f0_2) obj;
                 if (pagedList == null) {
-                    int i2 = MusicListFragment.DEFAULT_TYPE;
+                    int i2 = SavedMubFragment.DEFAULT_VALUE;
                     fragment.getClass();
                 } else {
-                    MusicListAdapter adapter = fragment.adapter;
+                    FeedPostAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                 }
                 return;
             }
             case 19: {
-                VideoPagedFragment fragment = (VideoPagedFragment) this.target;
+                // Both app.related.RelatedPostsFragment and RelatedMuvFragment observe with this kind.
+                BaseStreamDetailFragment fragment = (BaseStreamDetailFragment) this.target;
                 s3.f0_2 pagedList = (s3.f0_2) obj;
                 if (pagedList == null) {
-                    int i2 = VideoPagedFragment.DEFAULT_TYPE;
+                    int i2 = BaseStreamDetailFragment.DEFAULT_FLAG;
                     fragment.getClass();
                 } else {
-                    VideoPagedAdapter adapter = fragment.adapter;
+                    PlaylistAdapter adapter = fragment instanceof RelatedMuvFragment
+                            ? ((RelatedMuvFragment) fragment).adapter : ((app.related.RelatedPostsFragment) fragment).adapter;
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                 }
                 return;
@@ -407,7 +407,7 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                         // nothing is posted.
                         if (!failed) {
                             // Without a failure, only retry when the list is still empty.
-                            VideoPagedAdapter adapter = fragment.adapter;
+                            PlaylistAdapter adapter = fragment.adapter;
                             if (adapter == null || adapter.f() != 0) {
                                 return;
                             }
@@ -469,11 +469,11 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
                     int i2 = SearchResultsFragment.DEFAULT_TYPE;
                     fragment.getClass();
                 } else {
-                    SearchResultsAdapter adapter = fragment.adapter;
+                    SearchAdapter adapter = fragment.adapter;
                     // The list is submitted before the empty view is updated, so the adapter is
                     // updated even when there is no empty view.
                     if (adapter != null) {
-                        adapter.d.e(pagedList);
+                        adapter.differ.e(pagedList);
                     }
                     // The empty view is only ever hidden here, never shown, so an empty result
                     // leaves its visibility unchanged. INVISIBLE keeps the view's layout space.
@@ -518,7 +518,7 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
     @Override
     public final void onResult(boolean z) {
         WebPlayerActivity webPlayerActivity = (WebPlayerActivity) this.target;
-        int i2 = WebPlayerActivity.defaultFlag;
+        int i2 = WebPlayerActivity.DEFAULT_FLAG;
         if (z) {
             // The current UI visibility, navigation bar colour and orientation are saved into
             // retryCount, errorCount and loadCount before anything is overwritten. The false

@@ -28,15 +28,13 @@ import app.ui.adapters.PostListAdapter;
 import app.ui.youtube.YoutubeListAdapter;
 import app.ui.share.OptionsDialogFragment;
 import app.ui.mub.ArtistFragment;
-import com.valtatec.app.ui.fragments.artist.ArtistListFragment;
 import app.ads.rewarded.BaseStreamDetailFragment;
 import app.mav.MavStagGridFragment;
-import com.valtatec.app.ui.fragments.mav.RelatedPostsFragment;
 import app.mav.RelatedPostsFragment2;
 import app.mic.MicListFragment;
 import com.valtatec.app.ui.fragments.mic.TelraLixGridFragment;
 import app.mic.TelraLixSearchFragment;
-import com.valtatec.app.ui.fragments.stream.StreamDetailFragment;
+import app.related.RelatedMuvFragment;
 
 import java.util.HashSet;
 import java.util.List;
@@ -194,9 +192,9 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
                 }
                 break;
             case 17:
-                BaseStreamDetailFragment streamFragment = (StreamDetailFragment) target;
+                BaseStreamDetailFragment streamFragment = (RelatedMuvFragment) target;
                 List list = (List) o;
-                int index = StreamDetailFragment.DEFAULT_INDEX;
+                int index = RelatedMuvFragment.DEFAULT_FLAG;
                 streamFragment.getClass();
                 if (list != null && !list.isEmpty()) {
                     t4.m_2 info = (t4.m_2) list.get(0);
@@ -208,9 +206,9 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
                 }
                 break;
             case 16:
-                BaseStreamDetailFragment artistListFragment = (ArtistListFragment) target;
+                BaseStreamDetailFragment artistListFragment = (app.ui.mub.RelatedPostsFragment) target;
                 List list2 = (List) o;
-                int defaultPosition = ArtistListFragment.DEFAULT_POSITION;
+                int defaultPosition = app.ui.mub.RelatedPostsFragment.DEFAULT_POSITION;
                 artistListFragment.getClass();
                 if (list2 != null && !list2.isEmpty()) {
                     t4.m_2 info = (t4.m_2) list2.get(0);
@@ -300,7 +298,7 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
             case 12:
                 MicListFragment micListFragment = (MicListFragment) target;
                 s3.f0_2 pagedList3 = (s3.f0_2) o;
-                int flag = MicListFragment.defaultFlag;
+                int flag = MicListFragment.displayType;
                 if (pagedList3 == null) {
                     micListFragment.getClass();
                 } else {
@@ -352,7 +350,7 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
             case 10:
                 RelatedPostsFragment2 relatedFragment2 = (RelatedPostsFragment2) target;
                 s3.f0_2 pagedList4 = (s3.f0_2) o;
-                int relatedPosition = RelatedPostsFragment2.DEFAULT_POSITION;
+                int relatedPosition = RelatedPostsFragment2.DEFAULT_INDEX;
                 if (pagedList4 == null)
                     relatedFragment2.getClass();
                 else {
@@ -362,9 +360,9 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
                 }
                 break;
             case 9:
-                BaseStreamDetailFragment relatedFragment = (RelatedPostsFragment) target;
+                BaseStreamDetailFragment relatedFragment = (app.mav.RelatedPostsFragment) target;
                 List list6 = (List) o;
-                int requestCode = RelatedPostsFragment.REQUEST_CODE;
+                int requestCode = app.mav.RelatedPostsFragment.REQUEST_CODE;
                 relatedFragment.getClass();
                 if (list6 != null && !list6.isEmpty()) {
                     t4.m_2 info = (t4.m_2) list6.get(0);

@@ -29,7 +29,7 @@ public final class TaskRunnable implements Runnable {
                 fragment.getClass();
                 // A parse failure is swallowed, and the UI refresh below is still attempted.
                 try {
-                    YoutubeSearchFragment.parseSearchResults(fragment.e0(), search, elements);
+                    YoutubeSearchFragment.parseSearchResults(fragment.e0(), search, elements.elements);
                 }
                 catch (Exception ignored) {}
                 // The refresh is posted only while the activity is neither destroyed nor
@@ -38,10 +38,10 @@ public final class TaskRunnable implements Runnable {
                     fragment.c0().runOnUiThread(new androidx.activity.l_2(fragment, 25));
             } break;
             case 2: {
-                TelraLixSavedWorker.ResponseCallback callback = (TelraLixSavedWorker.ResponseCallback) first;
+                TelraLixSavedWorker worker = (TelraLixSavedWorker) first;
                 DataProvider provider = (DataProvider) second;
                 lh.a0_2 response = (lh.a0_2) third;
-                callback.this$0.handleResponse(provider, response);
+                worker.updateSavedItem(provider, response.raw);
             } break;
             case 1: {
                 v1.g.a_2 dispatcher = (v1.g.a_2) first;

@@ -19,12 +19,12 @@ import app.mav.TabRefreshTask
 import app.mic.MicTabFragment
 import app.mic.MicTabFragment.LoadTaskHolder
 import app.mic.TabSetupRunnable
-import app.posts.PostDao
+import model.PostDao
 import app.saved.SavedPost
 import app.source.SourceLoader.ResultPublisher
 import app.support.Assertions
 import app.ui.mub.RelatedFragmentBase.LoadRelatedTask
-import app.ui.muv.RelatedMuvFragment.RelatedLoadTask
+import app.related.RelatedMuvFragmentHost.RelatedLoadTask
 import app.webplayer.BasePlayerActivity
 import app.webplayer.PlayerActivity
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -198,8 +198,8 @@ class TaskRunner(
                         owner.setupWebView()
                     }
 
-                    val adIndex = PlayerActivity.defaultIndex
-                    val headers = owner.getHeaders()
+                    val adIndex = PlayerActivity.DEFAULT_INDEX
+                    val headers = owner.getHeaders() as Map<String, String>
                     // Headers are passed only when there are some. An empty map falls back to the
                     // plain loadUrl overload.
                     if (headers.isNotEmpty()) {
@@ -280,7 +280,7 @@ class TaskRunner(
                         .putBoolean("has_saved_mub", hasPosts)
                         .apply()
                     // Runs only if every step above succeeded, because an exception skips it.
-                    owner.runInBackground(owner.extras)
+                    owner.runInBackground(owner.bundle)
                 } catch (e: Exception) {
                     // ignored
                 }
@@ -321,7 +321,7 @@ class TaskRunner(
                 try {
                     val hasMics = MicTabFragment.hasCachedMics(owner)
                     if (!owner.c0().isDestroyed && owner.G()) {
-                        owner.c0().runOnUiThread(TabSetupRunnable(holder, allPosts, hasMics))
+                        owner.c0().runOnUiThread(TabSetupRunnable(holder, allPosts as List<app.model2.MicModuleEntity>?, hasMics))
                     }
                 } catch (e: Exception) {
                     // ignored
@@ -341,13 +341,13 @@ class TaskRunner(
                             val filledFav = ThemeDrawables.getDrawable(fragment.e0(), R.drawable.ic_favorite_24dp)
                             if (filledFav != null) {
                                 DrawableTint.setTint(filledFav, ResourceCompat.getColor(fragment.e0(), android.R.color.white))
-                                fragment.favoriteIcon.setImageDrawable(filledFav)
+                                fragment.favoriteButton.setImageDrawable(filledFav)
                             }
                         } else {
                             val outlineFav = ThemeDrawables.getDrawable(fragment.e0(), R.drawable.ic_favorite_outline_24dp)
                             if (outlineFav != null) {
                                 DrawableTint.setTint(outlineFav, ResourceCompat.getColor(fragment.e0(), android.R.color.white))
-                                fragment.favoriteIcon.setImageDrawable(outlineFav)
+                                fragment.favoriteButton.setImageDrawable(outlineFav)
                             }
                         }
                     }
@@ -369,13 +369,13 @@ class TaskRunner(
                             val filledFav = ThemeDrawables.getDrawable(activity.e0(), R.drawable.ic_favorite_24dp)
                             if (filledFav != null) {
                                 DrawableTint.setTint(filledFav, ResourceCompat.getColor(activity.e0(), android.R.color.white))
-                                activity.favoriteIcon.setImageDrawable(filledFav)
+                                activity.favoriteButton.setImageDrawable(filledFav)
                             }
                         } else {
                             val outlineFav = ThemeDrawables.getDrawable(activity.e0(), R.drawable.ic_favorite_outline_24dp)
                             if (outlineFav != null) {
                                 DrawableTint.setTint(outlineFav, ResourceCompat.getColor(activity.e0(), android.R.color.white))
-                                activity.favoriteIcon.setImageDrawable(outlineFav)
+                                activity.favoriteButton.setImageDrawable(outlineFav)
                             }
                         }
                     }

@@ -71,11 +71,11 @@ public final class ActionRunnable implements Runnable
 
             default:
             {
-                // Marks the module post with this id as a favorite; failures are swallowed.
+                // Clears the stored posts of module id before the refresh; failures are swallowed.
                 final ModulePostViewModel viewModel = ( ModulePostViewModel ) target;
                 try
                 {
-                    ( ( AppDatabase ) viewModel.dataProvider.database ).modulePostDao().markAsFavorite( id );
+                    ( ( AppDatabase ) viewModel.appContainer.database ).modulePostsDao().deletePostsByModuleId( id );
                 }
                 catch( Exception ignored ){ }
             }

@@ -122,6 +122,9 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
     // URL kept while the host activity shows an interstitial
     public String pendingUrl;
 
+    // External URL to open once the interstitial closes
+    public String pendingExternalUrl;
+
     public boolean bannerShowing;
 
     /* Google AdMob */
@@ -571,7 +574,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
             if (unOverrideUrls != null && !unOverrideUrls.isEmpty()) {
 
                 final GsonBuilder builder = new GsonBuilder();
-                builder.j = true;
+                builder.serializeNulls();
                 final Gson mGson = builder.create();
 
                 // Create model and get json format
@@ -623,7 +626,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
                     if (overrideUrls != null && !overrideUrls.isEmpty()) {
 
                         final GsonBuilder builder = new GsonBuilder();
-                        builder.j = true;
+                        builder.serializeNulls();
                         final Gson gson = builder.create();
 
                         // Create model and get json format
@@ -776,7 +779,7 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
         } else  if (i == R.id.menu_share) {
 
             String time = entryTitle;
-            final Intent mShareIntent = AppUtils.buildShareIntent(time, entrySource,
+            final Bundle mShareIntent = AppUtils.buildShareBundle(null, time,
                     entryLink, entryImage, entryLink,getString(R.string.scheme_my_app));
 
             // Show bottom sheet

@@ -246,7 +246,7 @@ public class EntryGridFragment extends Fragment
         // The share link is the same as the entry URL.
         String link = bUrl;
         String appUriString = B(R.string.scheme_my_app);
-        String shareDescription = AppUtils.buildShareText(postId, title, bUrl, thumbUrl, link, appUriString);
+        Bundle shareDescription = AppUtils.buildShareBundle(postId, title, bUrl, thumbUrl, link, appUriString);
         ShareBottomSheet sheet = ShareBottomSheet.newInstance(shareDescription);
         sheet.t0(u(), sheet.y);
     }

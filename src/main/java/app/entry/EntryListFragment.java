@@ -345,7 +345,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             // Runs on a new single-thread executor, off the main thread.
-            singleThreadExecutor.execute(new EntryActionRunnable(i2, 0, this));
+            singleThreadExecutor.execute(new ActionRunnable(i2, 0, this));
         } else {
             // Mirrors the check in onActivityResult: position 2 or the remote flag opens the
             // single-layout screen.

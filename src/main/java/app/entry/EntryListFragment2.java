@@ -367,7 +367,7 @@ public class EntryListFragment2 extends Fragment implements
             Executor crowdCrawlResolver = Executors.newSingleThreadExecutor();
             Executor crowdCrawlReceiver = Executors.newFixedThreadPool(3);
             Handler baseHandlerSync = new Handler(Looper.getMainLooper());
-            crowdCrawlResolver.execute(new EntryBackgroundTask(id, 1, this));
+            crowdCrawlResolver.execute(new ActionRunnable(id, 1, this));
         } else {
             // open from internal
             if (ConfigUtils.useEntryDetailsLayout() || Objects.equals(position, 2)) {

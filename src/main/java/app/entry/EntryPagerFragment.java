@@ -113,7 +113,7 @@ public class EntryPagerFragment extends Fragment {
 			}
 
 			entryId = entryIds[ position ];
-            pageHelper.update( position, entryIds.length );
+            pageHelper.updatePage( position, entryIds.length );
 		}
 	};
 

@@ -61,7 +61,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
             }
             break;
             case 1:
-                final ModuleListFragment fragment1 = ((ModuleListFragment) target);
+                final EntryGridFragment fragment1 = ((EntryGridFragment) target);
                 final String[] prefsArray1 = {
                         "pref_toolbar_clicked",
                         "scroll_entry_list_to_top",
@@ -89,7 +89,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
 
                                 // from Interstitial ad
                                 // check the pending action
-                                if (fragment1.pendingBundle != null && !fragment1.pendingBundle.isEmpty()) {
+                                if (fragment1.pendingArgs != null && !fragment1.pendingArgs.isEmpty()) {
                                     // Even a 0 ms postDelayed runs on a later pass of the main
                                     // looper, not inside this callback.
                                     final Handler handler = new Handler(Looper.getMainLooper());
@@ -126,7 +126,7 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
                                 // MILLISECONDS returns it unchanged.
                                 final long delayMillis = TimeUnit.MILLISECONDS.toMillis(ConfigUtils.getAdShowDelay());
                                 final Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(fragment2::showBannerAd, delayMillis);
+                                handler.postDelayed(fragment2::loadBannerAd, delayMillis);
                             }
                             break;
                         default:

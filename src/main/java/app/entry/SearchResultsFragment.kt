@@ -44,7 +44,7 @@ open class SearchResultsFragment: Fragment(), SearchAdapter.SearchAdapterListene
      * Kept as the last submitted query (trimmed, at least 2 characters) so it survives recreation
      * through onSaveInstanceState and can be put back into the search view.
      */
-    var searchQuery: String? = null
+    @JvmField var searchQuery: String? = null
     var savedArguments: Bundle? = null
     var searchView: SearchView? = null
     val refreshListener = EntryPrefListener(this, 2)

@@ -24,10 +24,10 @@ import u4.a0_2
 
 class ModulePostViewModel(application: Application) :
     AndroidViewModel(application) {
-    val pagedList: MediatorLiveData<f0_2<PostRecordA>> = MediatorLiveData()
-    private val workManager = a0_2.h(application.applicationContext)
-    private val executors = AppExecutors()
-    private val appContainer = (application as MyApplication).appContainer()
+    @JvmField val pagedList: MediatorLiveData<f0_2<PostRecordA>> = MediatorLiveData()
+    @JvmField val workManager = a0_2.h(application.applicationContext)
+    @JvmField val executors = AppExecutors()
+    @JvmField val appContainer = (application as MyApplication).appContainer()
 
     init {
         pagedList.j(null)

@@ -15,8 +15,8 @@ import s3.v_2
 import u4.a0_2
 
 class PostListViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedList: MediatorLiveData<f0_2<PostRecordB>> = MediatorLiveData()
-    private val workManager = a0_2.h(application.applicationContext)
+    @JvmField val pagedList: MediatorLiveData<f0_2<PostRecordB>> = MediatorLiveData()
+    @JvmField val workManager = a0_2.h(application.applicationContext)
     private val appContainer = (application as MyApplication).appContainer()
     private val executors = AppExecutors()
 

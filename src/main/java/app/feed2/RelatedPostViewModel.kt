@@ -22,18 +22,18 @@ import u4.a0_2
 
 class RelatedPostViewModel(application: Application) :
     AndroidViewModel(application) {
-    val pagedList: MediatorLiveData<f0_2<PostRecordC>> =
+    @JvmField val pagedList: MediatorLiveData<f0_2<PostRecordC>> =
         MediatorLiveData()
 
     /**
      * Must be set before loadRelatedPosts, enqueueLoadMore or enqueueRefresh; each dereferences it
      * with !! and throws if it is still null.
      */
-    var arguments: Bundle? = null
+    @JvmField var arguments: Bundle? = null
 
-    private val workManager = a0_2.h(application.applicationContext)
+    @JvmField val workManager = a0_2.h(application.applicationContext)
 
-    private val executors = AppExecutors()
+    val executors = AppExecutors()
 
     private val appContainer = (application as MyApplication).appContainer()
 

@@ -16,9 +16,9 @@ import s3.v_2
 import u4.a0_2
 
 class TagPostViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedList: MediatorLiveData<f0_2<PostRecordD>> = MediatorLiveData()
+    @JvmField val pagedList: MediatorLiveData<f0_2<PostRecordD>> = MediatorLiveData()
 
-    private val workManager = a0_2.h(application.applicationContext)
+    @JvmField val workManager = a0_2.h(application.applicationContext)
 
     private val executors = AppExecutors()
 

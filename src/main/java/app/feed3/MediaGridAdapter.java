@@ -269,7 +269,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (_postRecord != null) {
                     RelatedPostHostFragment rh = RelatedPostHostFragment.newInstance(RecentMavFragment.toBundle(_postRecord));
-                    rh.t0(fm.u(),rh.TAG);
+                    rh.t0(fm.u(),rh.y);
 
                 }
             }

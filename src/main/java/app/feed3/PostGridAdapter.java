@@ -60,6 +60,11 @@ public final class PostGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listener = listener;
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int index) {
         BaseRecord postModel = items.a(index);

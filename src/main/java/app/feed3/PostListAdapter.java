@@ -64,6 +64,11 @@ public final class PostListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.listener = listener;
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int index) {
         BaseRecord postModel = items.a(index);
@@ -284,7 +289,7 @@ public final class PostListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (_postRecord != null) {
                     RelatedPostHostFragment rh = RelatedPostHostFragment.newInstance(fm.createPostBundle(_postRecord));
-                    rh.t0(fm.u(),rh.TAG);
+                    rh.t0(fm.u(),rh.y);
 
                 }
             }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.valtatec.app.R;
-import com.valtatec.app.R.ViewIds;
 
 import ads.AppUtils;
 import ads.RemoteConfig;
@@ -293,15 +292,15 @@ public final class TrackAdapter
 
             super(v);
 
-            root = v.findViewById(ViewIds.viewRoot);
-            thumbnail = v.findViewById(ViewIds.thumb);
-            playButton = v.findViewById(ViewIds.play_btn);
-            titleView = v.findViewById(ViewIds.postTitle);
-            dateView = v.findViewById(ViewIds.date);
-            durationView = v.findViewById(ViewIds.duration);
-            badge1 = v.findViewById(ViewIds.badge1);
-            badge2 = v.findViewById(ViewIds.badge2);
-            badge3 = v.findViewById(ViewIds.badge3);
+            root = v.findViewById(R.id.viewRoot);
+            thumbnail = v.findViewById(R.id.thumb);
+            playButton = v.findViewById(R.id.play_btn);
+            titleView = v.findViewById(R.id.postTitle);
+            dateView = v.findViewById(R.id.date);
+            durationView = v.findViewById(R.id.duration);
+            badge1 = v.findViewById(R.id.badge1);
+            badge2 = v.findViewById(R.id.badge2);
+            badge3 = v.findViewById(R.id.badge3);
 
             v.setOnClickListener(this);
             v.setOnCreateContextMenuListener(this);

@@ -42,7 +42,7 @@ class FeedListViewModel(
     private val container: DataProvider = (application as MyApplication).getDataProvider()
 
     // holds the reference for pagedList
-    val pagedList = MediatorLiveData<f0_2<ExtendedRecord>>()
+    @JvmField val pagedList = MediatorLiveData<f0_2<ExtendedRecord>>()
 
     init {
         pagedList.j(null)
@@ -52,6 +52,8 @@ class FeedListViewModel(
      * Loads the paged feed list from the database for the given arguments
      * @param Bundle details
      * **/
+    fun setArguments(bundle: Bundle) = loadFeed(bundle)
+
     fun loadFeed(bundle: Bundle) {
         val pos: Int = bundle.getInt("position")
         // The default of -1 makes a missing feed_id fall through to all feeds. Any id of 0 or less
@@ -62,15 +64,15 @@ class FeedListViewModel(
         // Branch order decides the source. Position 2 wins over the category flag, a category wins
         // over a feed id, and only when none apply are all feeds listed.
         if(pos == 2){
-            source = (container.delegate as AppDatabase).feedDao().getSecondTabFeeds()
+            source = (container.delegate as AppDatabase).entryDao().getSecondTabFeeds()
         } else if(isCat){
             // A missing cat_id is read as 0.
             val catId: Int = bundle.getInt("cat_id")
-            source = (container.delegate as AppDatabase).feedDao().getCategoryFeeds(catId)
+            source = (container.delegate as AppDatabase).entryDao().getCategoryFeeds(catId)
         } else if (fid > 0) {
-            source = (container.delegate as AppDatabase).feedDao().getFeedItems(fid)
+            source = (container.delegate as AppDatabase).entryDao().getFeedItems(fid)
         } else {
-            source = (container.delegate as AppDatabase).feedDao().getAllFeeds()
+            source = (container.delegate as AppDatabase).entryDao().getAllFeeds()
         }
 
         val configBuilder = f0_2.c_2.a_2()

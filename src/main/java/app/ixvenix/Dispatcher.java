@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import adapters.MavPostAdapter;
+import app.ui.adapters.MavPostAdapter;
 import app.bridge.LiveDataHolder;
 import bridge.LiveDataItem;
 import config.RemoteConfig;
@@ -65,7 +65,6 @@ import app.ui.mub.MubPostSearchFragment;
 import mubmodel.MubSearchViewModel;
 import muvmodel.MuvSearchViewModel;
 import paging.PagedList;
-import posts.PostAdapter;
 import push.PushIntentHandler;
 import app.related.MuvSearchFragment;
 import reports.CrashReport;
@@ -345,7 +344,7 @@ public final class Dispatcher
       case 13:
         MicListFragment micListFragment = (MicListFragment) this.target;
         List<FeedItem> list6 = (List) obj;
-        int listFlag = MicListFragment.defaultFlag;
+        int listFlag = MicListFragment.displayType;
         micListFragment.getClass();
         if (list6 == null || list6.isEmpty()) {
           return;
@@ -391,11 +390,11 @@ public final class Dispatcher
         PagedList pagedList = (PagedList) obj;
         // A null list is ignored and the adapter keeps the list it already holds.
         if (pagedList == null) {
-          int postListFlag = MubPostListFragment.DEFAULT_FLAG;
+          int postListFlag = MubPostListFragment.MAX_POST_PER_PAGE;
           mubPostListFragment.getClass();
           return;
         }
-        PostAdapter postAdapter = mubPostListFragment.postAdapter;
+        app.feed.ui.MavPostAdapter postAdapter = mubPostListFragment.postAdapter;
         if (postAdapter != null) {
           postAdapter.differ.submitList(pagedList);
           return;
@@ -638,7 +637,7 @@ public final class Dispatcher
       webPlayerActivity.setRequestedOrientation(10);
       // The module name comes from remote config and also decides the ad type passed alongside it.
       String bannerModule = RemoteConfig.getInstance().getString("default_banner_ads_fullscreen_module_yt");
-      webPlayerActivity.loadNativeDelayed(bannerModule, BasePlayerActivity.resolveAdType(bannerModule));
+      webPlayerActivity.loadNativeDelayed(bannerModule, BasePlayerActivity.isIronSource(bannerModule));
     } else {
       WindowManager.LayoutParams attributes2 = webPlayerActivity.getWindow().getAttributes();
       // -1025 is ~1024 and -129 is ~128, so only the two bits set on entry are cleared and all

@@ -140,7 +140,7 @@ public final class EntryPrefListener implements SharedPreferences.OnSharedPrefer
                 return;
             case 3:
                 BaseStreamDetailFragment detailFragment = (BaseStreamDetailFragment) obj;
-                int defaultFlag = BaseStreamDetailFragment.defaultFlag;
+                int defaultFlag = BaseStreamDetailFragment.DEFAULT_FLAG;
                 detailFragment.getClass();
                 // refresh_native_ad and on_native_ad_loaded work as a pair through the loaded
                 // flag.

@@ -30,10 +30,8 @@ import app.mic.SavedMicFragment;
 import app.ui.mub.ToolbarListFragment;
 import app.ui.mub.PlaylistFragment;
 import app.ui.mub.MubTabsFragment;
-import app.ui.mub.MubPostsFragment;
 
 import app.related.RelatedMuvFragment;
-import app.related.MuvPostsFragment;
 import app.related.RelatedTabsFragment;
 
 /**
@@ -109,7 +107,7 @@ public final class FeedPrefListener implements SharedPreferences.OnSharedPrefere
                 return;
             case 2:
                 YoutubePlayerFsActivity ubFsActivity = (YoutubePlayerFsActivity) obj;
-                int defaultMode = YoutubePlayerFsActivity.DEFAULT_MODE;
+                int defaultMode = YoutubePlayerFsActivity.DEFAULT_FLAG;
                 ubFsActivity.getClass();
                 List interstitialKeys = Arrays.asList(new String[]{"on_interstitial_ad_closed", "on_interstitial_ad_failed"});
                 if (interstitialKeys.contains(key)) {
@@ -151,8 +149,8 @@ public final class FeedPrefListener implements SharedPreferences.OnSharedPrefere
                 }
                 return;
             case 4:
-                MubPostsFragment mubPostsFragment = (MubPostsFragment) obj;
-                int mubDefaultPosition = MubPostsFragment.DEFAULT_POSITION;
+                app.ui.mub.RelatedPostsFragment mubPostsFragment = (app.ui.mub.RelatedPostsFragment) obj;
+                int mubDefaultPosition = app.ui.mub.RelatedPostsFragment.DEFAULT_POSITION;
                 mubPostsFragment.getClass();
                 List mubAdKeys = Arrays.asList(new String[]{"is_temporary_hide_ad", "refresh_native_ad"});
                 if (mubAdKeys.contains(key)) {
@@ -276,7 +274,7 @@ public final class FeedPrefListener implements SharedPreferences.OnSharedPrefere
                         case 1:
                             // A new JSON version reloads the posts. A saved-state change only
                             // rebuilds the options menu.
-                            mubTabsFragment.reloadPosts();
+                            mubTabsFragment.loadModuleJson();
                             return;
                         case 2:
                             mubTabsFragment.c0().invalidateOptionsMenu();
@@ -289,7 +287,7 @@ public final class FeedPrefListener implements SharedPreferences.OnSharedPrefere
                 }
             case 8:
                 RelatedMuvFragment relatedMuvFragment = (RelatedMuvFragment) obj;
-                int muvDefaultIndex = RelatedMuvFragment.DEFAULT_INDEX;
+                int muvDefaultIndex = RelatedMuvFragment.DEFAULT_FLAG;
                 relatedMuvFragment.getClass();
                 List muvAdKeys = Arrays.asList(new String[]{"is_temporary_hide_ad", "refresh_native_ad"});
                 if (muvAdKeys.contains(key)) {
@@ -312,8 +310,8 @@ public final class FeedPrefListener implements SharedPreferences.OnSharedPrefere
                 }
                 return;
             case 9:
-                MuvPostsFragment muvPostsFragment = (MuvPostsFragment) obj;
-                int muvDefaultPosition = MuvPostsFragment.DEFAULT_POSITION;
+                app.related.RelatedPostsFragment muvPostsFragment = (app.related.RelatedPostsFragment) obj;
+                int muvDefaultPosition = app.related.RelatedPostsFragment.DEFAULT_POSITION;
                 muvPostsFragment.getClass();
                 List muvPostsAdKeys = Arrays.asList(new String[]{"is_temporary_hide_ad", "refresh_native_ad"});
                 if (muvPostsAdKeys.contains(key)) {

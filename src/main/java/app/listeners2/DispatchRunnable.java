@@ -289,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                         Intent detailIntent = new Intent(searchResultsFragment.e0(), EntryDetailActivity.class);
                         detailIntent.putExtra("i_bundle", bundle);
                         detailIntent.putExtra("is_single_layout", true);
-                        detailIntent.putExtra("search_query", searchResultsFragment.query);
+                        detailIntent.putExtra("search_query", searchResultsFragment.searchQuery);
                         searchResultsFragment.c0().startActivity(detailIntent);
                     }
                     // Logged after either path, but skipped when anything above throws, since the

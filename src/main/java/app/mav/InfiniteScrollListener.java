@@ -24,7 +24,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         }
 
         @Override
-        public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
             // Acts only once scrolling has stopped (state 0, idle) and the list can no longer
             // scroll down (direction 1), that is, at the bottom.
@@ -33,7 +33,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             }
 
             MavGridFragment fragment = this.fragment;
-            SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+            SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
             if (swipeRefreshLayout != null && swipeRefreshLayout.c) {
                 return;
             }
@@ -61,9 +61,9 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             }
 
             // Without a view model or saved arguments nothing happens and no message is shown.
-            if (fragment.viewModel != null && fragment.savedArgs != null) {
+            if (fragment.viewModel != null && fragment.arguments != null) {
                 if (HttpClientHelper.isNetworkAvailable(fragment.e0())) {
-                    fragment.viewModel.loadMore(fragment.savedArgs);
+                    fragment.viewModel.enqueueLoadMore(fragment.arguments);
                 } else {
                     String msg = fragment.B(R.string.error_msg_not_network_connection);
                     Toast.makeText(fragment.e0(), msg, Toast.LENGTH_SHORT).show();

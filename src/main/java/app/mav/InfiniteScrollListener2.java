@@ -36,7 +36,7 @@ public final class InfiniteScrollListener2 extends RecyclerView.r_2 {
 
             // check if the post had reached limit
             final int count = recyclerView.getAdapter().f();
-            final SubModuleMav details = StreamHelper.getModuleDetails(owner.e0());
+            final SubModuleMav details = StreamHelper.getSubModuleMav(owner.e0());
             // The threshold is at least 15. For example, postPerPage 20 needs 20 items, while 10
             // or missing details keeps 15. Shorter lists never trigger a load.
             int maxLimit = 15;

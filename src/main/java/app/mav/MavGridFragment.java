@@ -40,7 +40,7 @@ import ads.RemoteConfig;
 import actions.RetryClickListener;
 import app.feed3.PostGridAdapter;
 import app.ui.share.BasePremiumActivity;
-import model.MavPost;
+import app.model.PostRecordA;
 import nativeads.AdGridAdapter;
 import nativeads.NativeAdListenerBase;
 import app.dispatch2.CallbackDispatcher;
@@ -147,7 +147,7 @@ public class MavGridFragment extends BasePremiumActivity
                 adLoader.adPositions.firstAdIndex = RemoteConfig.firstAdIndexModuleGrid();
                 adLoader.adPositions.adInterval = RemoteConfig.numOfDataBetweenAdsModuleGrid();
                 adLoader.adPositions.adLimit = RemoteConfig.adsLimitModuleGrid();
-                NativeAdListenerBase renderer = new GridNativeAdRenderer(this);
+                NativeAdListenerBase renderer = new NativeAdListener2(this);
                 renderer.layoutRes = R.layout.native_ad_admob_card_small;
                 adLoader.renderer = renderer;
                 adLoader.attachAdapter(postAdapter);
@@ -182,7 +182,7 @@ public class MavGridFragment extends BasePremiumActivity
 
     @Override
     public void onItemClick(int position) {
-        MavPost record = getPostAt(position);
+        PostRecordA record = getPostAt(position);
         if (record == null) return;
 
         // The args are kept in pendingArgs when an interstitial is shown instead of opening the
@@ -199,7 +199,7 @@ public class MavGridFragment extends BasePremiumActivity
 
     @Override
     public void onItemContextMenu(int position) {
-        MavPost record = getPostAt(position);
+        PostRecordA record = getPostAt(position);
         if (record == null) return;
 
         RelatedPostHostFragment sheet =
@@ -221,7 +221,7 @@ public class MavGridFragment extends BasePremiumActivity
             AppPreferences.saveBloggerMavNextPageToken(e0(), "", moduleId);
             AppPreferences.setWpMavPageNumber(e0(), moduleId, 1);
             // This background task runs with the module id, alongside the refresh enqueued below.
-            viewModel.executors.background.execute(
+            viewModel.executors.backgroundExecutor.execute(
                     new ActionRunnable(moduleId, 2, viewModel));
             viewModel.enqueueRefresh(arguments);
         }
@@ -280,7 +280,7 @@ public class MavGridFragment extends BasePremiumActivity
     // ── Helpers ──────────────────────────────────────────────────────────────
 
     /** Assembles the Bundle passed to the dispatched activity/fragment. */
-    public Bundle buildPostArgs(MavPost record) {
+    public Bundle buildPostArgs(PostRecordA record) {
         // post_id is filled from label and module_id from count. openPost reads format and
         // m_module_player back from this bundle.
         Bundle args = new Bundle();
@@ -308,7 +308,7 @@ public class MavGridFragment extends BasePremiumActivity
     }
 
     /** Resolves an adapter-visible position back to the underlying post, skipping ad slots. */
-    public MavPost getPostAt(int position) {
+    public PostRecordA getPostAt(int position) {
         try {
             // Without placed ads, the adapter position is the post position. A failed ad mapping
             // keeps the raw position. A failed lookup returns null, and both click handlers then

@@ -111,7 +111,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
         swipeRefresh.setOnRefreshListener(this);
         // Z wraps this adapter with an ad adapter, so it has to exist before Z runs.
         adapter = new PostListAdapter(e0(), this);
-        adapter.setUp();
+        adapter.setup();
 
         return rootView;
     }
@@ -145,7 +145,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
                 manager.calculator.firstAdIndex = firstAdIndex;
                 manager.calculator.itemsBetweenAds = itemsBetweenAds;
                 manager.calculator.adsLimit = adsLimit;
-                manager.adWrapper = new MavBannerAdWrapper();
+                manager.adWrapper = new AdBannerHelper();
                 setRecyclerAdapter(adManager = manager);
             } catch (Exception e) {
                 // Any failure while setting up ads still shows the posts, just without ads.
@@ -162,7 +162,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
                 nativeAdManager.calculator.firstAdIndex = RemoteConfig.firstAdIndexModuleList();
                 nativeAdManager.calculator.itemsBetweenAds = RemoteConfig.numOfDataBetweenAdsModuleList();
                 nativeAdManager.calculator.adsLimit = RemoteConfig.adsLimitModuleList();
-                NativeAdListenerBase nativeAdListener = new MavListNativeAdListener();
+                NativeAdListenerBase nativeAdListener = new NativeAdRenderer();
                 nativeAdListener.layoutResId = R.layout.native_ad_admob;
                 nativeAdManager.nativeAdListener = nativeAdListener;
                 nativeAdManager.setAdapter(adapter);
@@ -174,12 +174,12 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
             setRecyclerAdapter(adapter);
         }
 
-        recyclerView.j(new MavListScrollListener(this));
+        recyclerView.j(new ScrollLoadListener(this));
 
         // The view model is scoped to this fragment, so it survives configuration changes.
         viewModel = new ViewModelProvider(this).get(ModulePostViewModel.class);
         // arguments must be non-null by now, because the getInt call below dereferences it.
-        viewModel.init(arguments);
+        viewModel.loadPosts(arguments);
 
         viewModel.pagedList.observe(D(), new MoreObserver(this, 14));
 
@@ -188,7 +188,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
         // Both names must match the names the work is enqueued under, or the observers see no
         // status.
         String workName = WorkNameBuilder.build("mav_post_refresh_work", mId);
-        WorkScheduler workManager = viewModel.workManager;
+        WorkScheduler workManager = new WorkScheduler(viewModel.workManager);
         workManager.sync();
         workManager.getWorkInfos(workName).observe(D(), new CallbackDispatcher(this, 12));
         workManager.getWorkInfos("mav_load_more_work" + mId).observe(D(), new CallbackAdapter(this, 13));
@@ -362,7 +362,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
             // first page. The token is cleared and the page number goes back to 1.
             AppPreferences.saveBloggerMavNextPageToken(e0(), "", mId);
             AppPreferences.setWpMavPageNumber(e0(), mId, 1);
-            viewModel.executors.background.execute(new ActionRunnable(
+            viewModel.executors.backgroundExecutor.execute(new ActionRunnable(
                     mId, 2, viewModel
             ));
 

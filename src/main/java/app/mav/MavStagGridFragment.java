@@ -43,7 +43,7 @@ import callbacks.CallbackAdapter;
 import app.dispatch2.DispatchCallback;
 import listeners.ModuleRunnable;
 import app.entry.PrefsChangeListener;
-import models.PostRecord;
+import app.model2.BaseRecord;
 import ui.BaseFragment;
 import app.feed2.ModulePostViewModel;
 
@@ -133,7 +133,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
         postAdapter = new PostGridAdapter(e0(), this);
         // Created here and possibly wrapped by the ad loader in Z, so postAdapter always holds the
         // unwrapped list of posts.
-        postAdapter.initialize();
+        postAdapter.setup();
         return rootView;
     }
 
@@ -274,7 +274,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onItemClick(int pos) {
         // A position that does not map to a post yields null, and the click is ignored.
-        PostRecord post = getPost(pos);
+        BaseRecord post = getPost(pos);
         if (post == null) return;
         pendingPostArgs = buildPostArgs(post);
         // The arguments are parked before the interstitial shows, so the post can still be opened
@@ -287,8 +287,8 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onItemOptionsClick(int pos) {
-        PostRecord post = getPost(pos);
+    public void onItemContextMenu(int pos) {
+        BaseRecord post = getPost(pos);
         if (post == null) return;
         Bundle args = buildPostArgs(post);
         // The options dialog gets the same argument bundle that opening the post uses.
@@ -300,7 +300,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
      * Flattens a post into the bundle that openPost reads ("format", "m_module_player") and passes
      * on under "i_bundle".
      */
-    public Bundle buildPostArgs(PostRecord post) {
+    public Bundle buildPostArgs(BaseRecord post) {
         Bundle args = new Bundle();
         args.putString("post_id", post.postId);
         args.putInt("module_id", post.moduleId);
@@ -329,7 +329,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
      * Maps a grid position to a post, returning null on any failure. With ads present, the
      * position is first converted to skip ad slots.
      */
-    public PostRecord getPost(int position) {
+    public BaseRecord getPost(int position) {
         try {
             PostGridAdapter adapter = postAdapter;
             // Check wrapper + count
@@ -342,7 +342,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
                             nativeAdLoader.getLoadedAdCount(), nativeAdLoader.wrappedAdapter.f());
                 }
             } catch (Exception ignore) { }
-            PostRecord post = adapter.differ.getItem(position);
+            BaseRecord post = adapter.items.getItem(position);
             return post;
         } catch (Exception e) {
             return null;
@@ -393,7 +393,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
         AppPreferences.setWpMavPageNumber(e0(), moduleId, 1);
         ModulePostViewModel model = viewModel;
         // Runs on the view model's background executor, not the calling thread.
-        model.executors.background.execute(new ModuleRunnable(moduleId, 2, model));
+        model.executors.backgroundExecutor.execute(new ModuleRunnable(moduleId, 2, model));
         // Enqueue new refresh work
         viewModel.enqueueRefresh(moduleArgs);
     }

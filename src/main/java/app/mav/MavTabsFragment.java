@@ -394,7 +394,7 @@ public class MavTabsFragment extends Fragment implements MenuProvider {
         try {
             Context context = self.c0(); // MainActivity
             MyApplication app = ((MyApplication) context.getApplicationContext());
-            List posts = ((AppDatabase) app.getAppContainer().database).savedPostDao().getAll();
+            List posts = ((AppDatabase) app.getAppContainer().database).savedMavDao().getAll();
             return posts != null && !posts.isEmpty();
         } catch (Exception e) {
             return false;

@@ -140,12 +140,12 @@ public class RelatedPostHostFragment extends VideoDetailSheet {
                 DataProvider dataProvider = ((MyApplication) context).getDataProvider();
 
                 String key = args.getString("post_id");
-                PostRecordD metaData = dataProvider.findFirst(key);
+                model.SavedPost metaData = dataProvider.findFirst(key);
 
                 AppDatabase db = (AppDatabase) dataProvider.delegate;
 
                 if (metaData != null) {
-                    db.savedMavDao().deleteByPostId(key);
+                    db.savedMavDao().deleteSavedPost(key);
                 } else {
                     metaData = new PostRecordD();
 
@@ -172,7 +172,7 @@ public class RelatedPostHostFragment extends VideoDetailSheet {
                     metaData.badge3 = args.getString("badge3", "");
                     metaData.savedAt = System.currentTimeMillis();
 
-                    db.savedMavDao().insert(metaData);
+                    db.savedMavDao().insertSavedPost(metaData);
                 }
 
                 /*Update state*/

@@ -367,7 +367,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
 
         loadAds();
 
-        loadEntryDetailBanner.setOnClickListener(new ClickDispatchListener(this, 5));
+        loadMoreButton.setOnClickListener(new ClickDispatchListener(this, 5));
         adapter = new MediaAdapter(e0(), this);
         setRelatedAdapter(adapter);
 
@@ -407,7 +407,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
         /*Convert instance to bundle.*/
         Bundle bundle = toBundle(entity);
         Intent intent = e1_2.g("i_bundle", bundle);
-        intent.putExtra("is_go_home", isGoHome);
+        intent.putExtra("is_go_home", goHome);
 
         // Only audio and video go through player selection; every other format opens
         // PostDetailActivity. The player name is matched ignoring case, and an empty or unknown
@@ -416,16 +416,16 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
             String player = bundle.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(player)) {
                 intent.setClass(e0(), MavPlayerWebActivity.class);
-                launchActivity(c0(), intent, bundle);
+                startIntentWithAds(c0(), intent, bundle);
             } else if ("WEB_FS".equalsIgnoreCase(player)) {
                 intent.setClass(e0(), ModuleWebViewActivity.class);
-                launchActivity(c0(), intent, bundle);
+                startIntentWithAds(c0(), intent, bundle);
             } else if ("YT".equalsIgnoreCase(player)) {
                 intent.setClass(e0(), MavPlayerYoutubeWebActivity.class);
-                launchActivity(c0(), intent, bundle);
+                startIntentWithAds(c0(), intent, bundle);
             } else {
                 /*Check premium sub*/
-                if (isPremiumContent(bundle)) {
+                if (isPremiumRequired(bundle)) {
                     if (AppPreferences.hasPremiumAccess(e0())) {
                         host.openPost(bundle);
                     } else {
@@ -442,7 +442,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
         }
 
         intent.setClass(e0(), PostDetailActivity.class);
-        launchActivity(c0(), intent, bundle);
+        startIntentWithAds(c0(), intent, bundle);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements M
         Bundle bundle = toBundle(data);
 
         Intent intent = e1_2.g("i_bundle", bundle);
-        intent.putExtra("is_go_home", isGoHome);
+        intent.putExtra("is_go_home", goHome);
         // check if this data was audio or video
         if (data.format.equalsIgnoreCase("audio") || data.format.equalsIgnoreCase("video")) {
             // Player names match case-insensitively. Any other value, including a missing one
@@ -402,7 +402,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements M
         } else { // it must be content (data)
             intent.setClass(e0(), PostDetailActivity.class);
         }
-        openActivity(c0(), intent, bundle);
+        startIntentWithAds(c0(), intent, bundle);
     }
 
     @Override

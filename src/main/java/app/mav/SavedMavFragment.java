@@ -36,7 +36,7 @@ import app.res.ThemeDrawables;
 import app.ui.share.BasePremiumActivity;
 import app.util.ViewInflater;
 import app.work.ExistingWorkPolicy;
-import app.work.OneTimeWorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 import u4.a0_2;
 

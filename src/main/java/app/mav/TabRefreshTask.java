@@ -16,7 +16,7 @@ public final class TabRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            final MavTabsFragment fragment = fragmentRef.reference.get();
+            final MavTabsFragment fragment = fragmentRef.ref.get();
             if (fragment == null || !fragment.G()) return;
 
             // check for the first tab fragment

@@ -36,7 +36,7 @@ public final class TabSetupTask implements Runnable {
     public void run() {
         MavTabsFragment fragment = null;
         try {
-            fragment = fragmentRef.reference.get();
+            fragment = fragmentRef.ref.get();
             // Nothing is built when the fragment is null, G() is false or m is set.
             if (fragment == null || !fragment.G() || fragment.m) {
                 return;

@@ -22,7 +22,7 @@ abstract class MeasurementApi {
     @SuppressLint("NewApi", "ClassVerificationFailure")
     class PlatformMeasurementApi(context: Context) : MeasurementApi() {
         val manager: MeasurementManager =
-                context.getSystemService(MeasurementManager::class.java)
+                context.getSystemService(MeasurementManager::class.java)!!
 
         override suspend fun registerSource(uri: Uri, inputEvent: InputEvent?) {
             // The executor runs each callback directly on whichever thread the manager delivers

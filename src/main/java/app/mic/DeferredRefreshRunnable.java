@@ -22,7 +22,7 @@ public final class DeferredRefreshRunnable implements Runnable {
             if (fragment != null) {
                 if (!fragment.G()) {
                     return;
-                } else if (fragment.isLoading) {
+                } else if (fragment.m) {
                     return;
                 } else {
                     if (!this.allowRefresh) {

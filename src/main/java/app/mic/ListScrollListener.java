@@ -24,7 +24,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public final void a(int newState, RecyclerView recyclerView) {
         // canScrollVertically(1) is false only at the bottom. Only the idle state counts, so a
         // fling passing the end does not trigger a load.
         if (recyclerView.canScrollVertically(1) || newState != RecyclerView.STATE_IDLE) {

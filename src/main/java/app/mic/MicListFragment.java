@@ -122,7 +122,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
     public final void onDestroyView() {
         if (adManager != null) adManager.destroy();
         if (nativeAdManager != null) nativeAdManager.destroy();
-        AppPreferences.unregisterWpPrefListener(e0(), retryRunnable);
+        AppPreferences.unregisterPreferenceListener(e0(), retryRunnable);
         F = true;
     }
 
@@ -139,7 +139,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
     public final void onResume() {
         super.onResume();
         if (adManager != null) adManager.resume();
-        AppPreferences.registerWpPrefListener(e0(), retryRunnable);
+        AppPreferences.registerPreferenceListener(e0(), retryRunnable);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
                 builder.setTestDeviceIds(testDeviceIds);
                 builder.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 builder.setAdapter(adapter1);
-                manager.adListener = new MicListAdListener();
+                manager.adListener = new RectangleBannerAdapter();
                 // adManager is assigned before the recycler gets the wrapper, so remapPosition and
                 // the pause, resume and destroy calls all see the same instance.
                 setupRecycler(adManager = builder.build());
@@ -199,7 +199,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
                 nativeAdManager.placement.firstAdIndex = RemoteConfig.getFirstAdIndex();
                 nativeAdManager.placement.adInterval = RemoteConfig.getNumOfDataBetweenAds();
                 nativeAdManager.placement.adLimit = RemoteConfig.getAdsLimit();
-                NativeAdListenerBase binder = new MicListNativeAdBinder();
+                NativeAdListenerBase binder = new NativeAdListener2();
                 binder.layoutId = R.layout.native_ad_admob;
                 nativeAdManager.nativeAdListener = binder;
                 nativeAdManager.setAdapter(adapter1);
@@ -324,7 +324,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
             AppPreferences.saveBloggerMicNextPageToken(e0(), "", moduleId);
             AppPreferences.setWpMicPageNumber(e0(), moduleId, 1);
             MicPageViewModel vm = viewModel;
-            vm.loader.executor.execute(new CacheLoadTask(vm, moduleId, 0));
+            vm.loader.backgroundExecutor.execute(new CacheLoadTask(vm, moduleId, 0));
             viewModel.enqueueRefresh(argsBundle);
         }
     }

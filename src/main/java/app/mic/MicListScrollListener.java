@@ -19,9 +19,9 @@ import ads.StreamHelper;
  */
 public final class MicListScrollListener extends RecyclerView.OnScrollListener {
 
-    public final LinearModuleFragment fragment;
+    public final MicListFragment fragment;
 
-    public MicListScrollListener(final LinearModuleFragment fragment) {
+    public MicListScrollListener(final MicListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -80,7 +80,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
         try {
             if (fragment != null && fragment.G() && !fragment.m) {
                 MyApplication app = (MyApplication) fragment.c0().getApplicationContext();
-                AppDatabase db = (AppDatabase) app.getDatabaseHolder().instance;
+                AppDatabase db = (AppDatabase) app.getDatabaseHolder().database;
                 List mics = db.micDao().getAll();
                 return mics != null && !mics.isEmpty();
             }
@@ -101,7 +101,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
             tabLayout.l(tabListener);
             tabLayout = null;
         }
-        AppPreferences.unregisterWpPrefListener(e0(), moduleListener);
+        AppPreferences.unregisterPreferenceListener(e0(), moduleListener);
         F = true;
     }
 
@@ -114,7 +114,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
     @Override
     public final void onResume() {
         F = true;
-        AppPreferences.registerWpPrefListener(e0(), moduleListener);
+        AppPreferences.registerPreferenceListener(e0(), moduleListener);
         AnalyticsHelper.logEvent(e0(), "LIVE_SPORTS_MODULE", "n");
         // Modules reload only when the stored JSON version differs from the one last seen. The
         // last-seen version is saved in onSaveInstanceState and restored in onActivityCreated.
@@ -155,7 +155,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void Z(Bundle savedInstanceState, View view) {
         viewPager = view.findViewById(R.id.viewPager2);
         tabLayout = view.findViewById(R.id.tabs);
         boolean isLight = AppPreferences.getThemeApp(e0()).equals("LIGHT");

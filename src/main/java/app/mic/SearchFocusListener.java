@@ -20,13 +20,13 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         try {
             // If reading the query fails, the stack trace is printed and searchQuery keeps its old
             // value.
-            f.searchQuery = f.searchView.getQuery().toString();
+            f.setSearchQuery(f.searchView.getQuery().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
         f.notFoundView.setVisibility(View.GONE);
         if (hasFocus) {
-            f.viewModel.onSearchFocused();
+            f.viewModel.resetSearch();
         }
     }
 }

@@ -42,7 +42,7 @@ public final class TabSetupRunnable implements Runnable {
             if (!f.G()) {
                 return;
             }
-            if (f.isLoading) {
+            if (f.m) {
                 return;
             }
             // Holds one tab title per adapter page, added in the same order, so list index i

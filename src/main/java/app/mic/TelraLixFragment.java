@@ -41,7 +41,7 @@ public class TelraLixFragment extends VideoDetailSheet {
     @Override
     public final void Z(Bundle savedInstanceState, View view) {
         super.Z(savedInstanceState, view);
-        actionButton.setOnClickListener(new DescriptionClickListener(this, 4));
+        favoriteButton.setOnClickListener(new DescriptionClickListener(this, 4));
         new BackgroundTask(this, streamBundle).execute();
     }
 
@@ -102,7 +102,7 @@ public class TelraLixFragment extends VideoDetailSheet {
                 // underlying database.
                 AppDatabase database = (AppDatabase) dataProvider.delegate;
                 if (record != null) {
-                    database.postDao().deleteById(label);
+                    database.playlistDao().deleteById(label);
                 } else {
                     record = new PlaylistRecord();
                     record.label = label;
@@ -128,12 +128,12 @@ public class TelraLixFragment extends VideoDetailSheet {
                     record.badge3 = bundle.getString("badge3", "");
                     // Stores the time of saving, not the post's own date.
                     record.timestamp = System.currentTimeMillis();
-                    database.postDao().insert(record);
+                    database.playlistDao().insert(record);
                 }
 
                 // Re-queried after the write so the flag reflects the whole table; a null list
                 // counts as empty.
-                List<PlaylistRecord> records = database.postDao().getAll();
+                List<PlaylistRecord> records = database.playlistDao().getAll();
                 boolean hasRecords = records != null && !records.isEmpty();
                 // If anything above throws, the catch skips this write and the flag keeps its old
                 // value.

@@ -55,15 +55,15 @@ import model.TagRecord
 class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter.TelraLixGridFragmentListener, MenuProvider {
     var recyclerView: AutoFitGridRecyclerView? = null
     lateinit var adapter: TelraLixGridFragmentAdapter
-    var searchView: SearchView? = null
+    @JvmField var searchView: SearchView? = null
 
-    var progressBar: ProgressBar? = null
-    var loadMoreBar: ProgressBar? = null
-    var notFoundView: View? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var loadMoreBar: ProgressBar? = null
+    @JvmField var notFoundView: View? = null
 
     var searchQuery: String? = null
-    var pendingBundle: Bundle? = null
-    var awaitingRefresh = false
+    @JvmField var pendingBundle: Bundle? = null
+    @JvmField var awaitingRefresh = false
     val refreshRunnable = BannerPrefListener(this, 5)
 
     lateinit var viewModel: TelraLixSearchViewModel
@@ -128,7 +128,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
         adapter.also { recyclerView!!.setItemAnimator(DefaultItemAnimator()); recyclerView!!.isVerticalScrollBarEnabled = true;
             recyclerView!!.setAdapter(it) }
 
-        recyclerView!!.addOnScrollListener(TelraLixSearchScrollListener(this))
+        recyclerView!!.addOnScrollListener(PaginationScrollListener(this))
 
         // ViewModelProvider(this) scopes the view model to the fragment, so it outlives view
         // recreation while the observers below are tied to the view.
@@ -153,8 +153,8 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
                 .setPrefetchDistance(10)
                 .setPageSize(pageSize)
                 .build()
-            val pagingSourceFactory = (vm.repository.database as AppDatabase).telraLixDao()
-                .searchSourceFactory()
+            val pagingSourceFactory = app.telralix.TelraLixSearchDaoImpl(vm.repository.database as AppDatabase)
+                .getPagingSourceFactory()
             val livePagedList = LivePagedListBuilder(pagingSourceFactory, config)
                 .setBoundaryCallback(TelraLixBoundaryCallback(vm))
                 .setFetchExecutor(vm.appExecutors.networkExecutor)
@@ -162,7 +162,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
             vm.pagedList.addSource(livePagedList) { vm.pagedList.value = it }
             vm.pagedList.observe(viewLifecycleOwner) { micPostsPagedList ->
                 // submit the PagedList to the adapter after data is retrieved.
-                adapter.submitList(micPostsPagedList)
+                adapter.differ.submitList(micPostsPagedList)
             }
         }
 
@@ -301,7 +301,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
             }
             fragment.searchQuery = query
             // Save preferences
-            AppPreferences.setTelraLixSearchQuery(fragment.requireContext(), "")
+            AppPreferences.saveBloggerMicSearchPageToken(fragment.requireContext(), "")
             AppPreferences.setWpMicPageNumberSearch(fragment.requireContext(), 1)
             fragment.notFoundView!!.visibility = View.GONE
 
@@ -332,14 +332,14 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
             // request. The host activity must be an AdActivity, or the cast throws.
             if (fragment.awaitingRefresh) {
                 fragment.awaitingRefresh = false
-                (fragment.requireActivity() as AdActivity).ensureInterstitialLoaded()
+                (fragment.requireActivity() as AdActivity).loadInterstitialIfNeeded()
             }
         }
 
         @JvmStatic
         fun toBundle(postBundle: TagRecord): Bundle {
             val bundle = Bundle().also {
-                it.putString("post_id", postBundle.id)
+                it.putString("post_id", postBundle.postId)
                 it.putString("m_module", postBundle.module)
                 it.putString("m_module_player", postBundle.modulePlayer)
                 it.putString("title", postBundle.title)

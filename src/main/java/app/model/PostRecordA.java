@@ -1,12 +1,9 @@
 package app.model;
 
-import app.model2.BaseRecord;
-
 /**
  * Plain field holder: the ints default to 0 and label defaults to null.
  */
-public final class PostRecordA extends BaseRecord {
-    public int postId;
+public final class PostRecordA extends PostRecord {
     public String label;
     public int count;
 }

@@ -6,5 +6,7 @@ public final class PostRecordB extends BaseRecord {
     /**
      * postId starts empty rather than null until assigned.
      */
-    public String postId = "";
+    {
+        postId = "";
+    }
 }

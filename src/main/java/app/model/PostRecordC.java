@@ -1,10 +1,10 @@
 package app.model;
 
-import app.model2.BaseRecord;
-
-public final class PostRecordC extends BaseRecord {
+public final class PostRecordC extends model.RelatedPost {
     /**
      * postId starts empty rather than null until assigned.
      */
-    public String postId = "";
+    {
+        postId = "";
+    }
 }

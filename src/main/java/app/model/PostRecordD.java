@@ -1,10 +1,10 @@
 package app.model;
 
-import app.model2.BaseRecord;
-
-public final class PostRecordD extends BaseRecord {
+public final class PostRecordD extends model.SavedPost {
     /**
      * postId starts empty rather than null until assigned.
      */
-    public String postId = "";
+    {
+        postId = "";
+    }
 }

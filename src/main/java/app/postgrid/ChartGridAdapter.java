@@ -189,13 +189,13 @@ public final class ChartGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 if (saved != null) {
                     // currentEntry is stored before the ad check. This branch gates on AdActivity,
                     // and when an ad is due the entry is not opened here.
-                    fragment.currentEntry = MuvSavedFragment.toEntry(saved);
+                    fragment.pendingState = MuvSavedFragment.buildArguments(saved);
                     // Requires the fragment's host to be an AdActivity. Another activity type
                     // makes this cast throw.
-                    if (((AdActivity) fragment.c0()).isAdDue()) {
-                        ((AdActivity) fragment.c0()).showPendingAd();
+                    if (((AdActivity) fragment.c0()).isInterstitialEnabled()) {
+                        ((AdActivity) fragment.c0()).showInterstitialIfReady();
                     } else {
-                        fragment.openEntry(fragment.currentEntry);
+                        fragment.openPost(fragment.pendingState);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public final class ChartGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                     saved = null;
                 }
                 if (saved != null) {
-                    PostActionsDialog dialog = PostActionsDialog.newInstance(MuvSavedFragment.toEntry(saved));
+                    PostActionsDialog dialog = PostActionsDialog.newInstance(MuvSavedFragment.buildArguments(saved));
                     dialog.t0(fragment.u(), dialog.y);
                 }
             }

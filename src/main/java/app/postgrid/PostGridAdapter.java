@@ -202,7 +202,7 @@ public final class PostGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                     // currentEntry is stored before the interstitial check, so the entry is
                     // recorded even when the interstitial is shown instead of opening it here.
                     fragment.currentEntry = NewReleaseFragment.toEntry(post);
-                    if (((MyMainActivity) fragment.c0()).isInterstitialDue()) {
+                    if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
                         ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());
                     } else {
                         fragment.openEntry(fragment.currentEntry);

@@ -45,6 +45,11 @@ public final class PostGridAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         this.items = new s3.c_2<>(this, ITEM_CALLBACK);
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                             int viewType) {
@@ -163,13 +168,13 @@ public final class PostGridAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 } catch (Exception e) {
                 }
                 if (post != null) {
-                    // selectedPost is set before the ad check, so it holds this post whether the
+                    // pendingBundle is set before the ad check, so it holds this post whether the
                     // ad is shown or the post is opened directly.
-                    fragment.selectedPost = MuvSearchFragment.toPost(post);
-                    if (((AdActivity) fragment.c0()).isAdReady()) {
-                        ((AdActivity) fragment.c0()).showAd();
+                    fragment.pendingBundle = MuvSearchFragment.toPost(post);
+                    if (((AdActivity) fragment.c0()).isInterstitialEnabled()) {
+                        ((AdActivity) fragment.c0()).showInterstitialIfReady();
                     } else {
-                        fragment.openPost(fragment.selectedPost);
+                        fragment.openPost(fragment.pendingBundle);
                     }
                 }
             }

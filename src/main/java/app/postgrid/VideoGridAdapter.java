@@ -194,11 +194,11 @@ public final class VideoGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 if (video != null) {
                     // currentEntry is set first. When an interstitial is due, the entry is not
                     // opened here.
-                    fragment.currentEntry = MuvRecentFragment.toEntry(video);
-                    if (((MyMainActivity) fragment.c0()).isInterstitialDue()) {
+                    fragment.pendingState = MuvRecentFragment.buildArguments((model.MuvPost2) video);
+                    if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
                         ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());
                     } else {
-                        fragment.openEntry(fragment.currentEntry);
+                        fragment.openPost(fragment.pendingState);
                     }
                 }
             }
@@ -220,7 +220,7 @@ public final class VideoGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 }
                 if (video != null) {
                     // The dialog gets the same entry conversion that a tap uses.
-                    PostActionsDialog dialog = PostActionsDialog.newInstance(MuvRecentFragment.toEntry(video));
+                    PostActionsDialog dialog = PostActionsDialog.newInstance(MuvRecentFragment.buildArguments((model.MuvPost2) video));
                     dialog.t0(fragment.u(), dialog.y);
                 }
             }

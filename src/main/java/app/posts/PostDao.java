@@ -3,8 +3,7 @@ package app.posts;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.PostRecord;
-import results.IdList;
+import app.model.PostRecordA;
 
 public interface PostDao {
     /**
@@ -18,7 +17,23 @@ public interface PostDao {
 
     ModulePostsFactory getPostsPagingSource(int moduleId);
 
-    IdList insertPosts(ArrayList arrayList);
+    tf.a_2 insertPosts(ArrayList arrayList);
 
-    int updatePosts(List<PostRecord> list);
+    int updatePosts(List<PostRecordA> list);
+
+    /**
+     * insertPosts under the name the workers call, with the column fields filled in
+     * (PostRecord.fillColumns).
+     */
+    default tf.a_2 insertAll(List list) {
+        for (Object item : list) {
+            app.model.PostRecord.fillColumns(item);
+        }
+        return insertPosts(new ArrayList(list));
+    }
+
+    /** getPostsPagingSource under the name the view model calls. */
+    default ModulePostsFactory modulePostsFactory(int moduleId) {
+        return getPostsPagingSource(moduleId);
+    }
 }

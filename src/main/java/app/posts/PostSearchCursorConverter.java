@@ -49,7 +49,7 @@ public final class PostSearchCursorConverter extends LimitOffsetDataSource<Searc
         // moveToNext reads on from the cursor's current position, so rows before it are not
         // returned. An empty cursor gives an empty list.
         while (cursor.moveToNext()) {
-            SearchPostRecord searchPost = new SearchPostRecord();
+            SearchPostRecord searchPost = new app.model.PostRecordE();
             // NULL is set to null explicitly, so the result does not depend on the record's
             // default field values. This matches the insert adapter, which stores a null field as
             // NULL.

@@ -8,7 +8,7 @@ import room.RoomSqlQuery;
  * Hands out paging sources over the search query.
  */
 public final class PostSearchDataSourceFactory extends PageSource.Factory<Integer, SearchPostRecord> {
-    public final SearchPostDaoImpl dao;
+    public final SearchPostDao2 dao;
     public final RoomSqlQuery query;
 
     /**
@@ -18,10 +18,10 @@ public final class PostSearchDataSourceFactory extends PageSource.Factory<Intege
      */
     @Override
     public final PageSource create() {
-        return new PostSearchCursorConverter(this.dao.database, this.query, new String[]{"mav_post_search"});
+        return new PostSearchCursorConverter((room.Database) this.dao.database, this.query, new String[]{"mav_post_search"});
     }
 
-    public PostSearchDataSourceFactory(SearchPostDaoImpl searchPostDao, RoomSqlQuery roomSqlQuery) {
+    public PostSearchDataSourceFactory(SearchPostDao2 searchPostDao, RoomSqlQuery roomSqlQuery) {
         this.dao = searchPostDao;
         this.query = roomSqlQuery;
     }

@@ -21,4 +21,14 @@ public interface RecentPostDao {
     ArrayList getRecentPostsList();
 
     PostRecordB getRecentPostById(String postId);
+
+    /** insertRecentPost under the name the player's history task calls. */
+    default long insert(PostRecordB postRecordB) {
+        return insertRecentPost(postRecordB);
+    }
+
+    /** getRecentPostsFactory under the name the view model calls. */
+    default RecentPostsDataSourceFactory recentPostsFactory() {
+        return getRecentPostsFactory();
+    }
 }

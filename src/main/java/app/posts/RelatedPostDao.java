@@ -14,4 +14,25 @@ public interface RelatedPostDao {
     RelatedPostsDataSourceFactory buildRelatedQuery(String filterValue);
 
     void deleteAllRelated();
+
+    /** deleteAllRelated under the name the workers call. */
+    default void deleteAll() {
+        deleteAllRelated();
+    }
+
+    /**
+     * insertRelatedPosts under the name the workers call, with the column fields filled in
+     * (PostRecord.fillColumns).
+     */
+    default tf.a_2 insertAll(java.util.List posts) {
+        for (Object item : posts) {
+            app.model.PostRecord.fillColumns(item);
+        }
+        return insertRelatedPosts(new ArrayList(posts));
+    }
+
+    /** buildRelatedQuery under the name the view model calls. */
+    default RelatedPostsDataSourceFactory relatedPostsFactory(String filterValue) {
+        return buildRelatedQuery(filterValue);
+    }
 }

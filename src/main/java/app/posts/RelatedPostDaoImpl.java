@@ -67,7 +67,7 @@ public final class RelatedPostDaoImpl implements RelatedPostDao {
             int timestampIndex = androidx.activity.q.x(cursor, "timestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                RelatedPost relatedPost = new RelatedPost();
+                RelatedPost relatedPost = new app.model.PostRecordC();
                 if (cursor.isNull(postIdIndex)) {
                     relatedPost.postId = null;
                 } else {

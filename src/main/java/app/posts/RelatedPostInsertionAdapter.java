@@ -1,6 +1,5 @@
 package app.posts;
 
-import app.model.PostRecordC;
 import com.valtatec.app.db.AppDatabase;
 
 /**
@@ -23,8 +22,8 @@ public final class RelatedPostInsertionAdapter extends c4.d_2 {
     // Binds the post's columns to the insert statement
     @Override
     public final void d(h4.f_2 statement, Object item) {
-        // item must be a PostRecordC; anything else throws ClassCastException at this cast.
-        PostRecordC entity = (PostRecordC) item;
+        // item must be a model.RelatedPost (PostRecordC rows included); anything else throws here.
+        model.RelatedPost entity = (model.RelatedPost) item;
         // Positions follow the column list in b(): postId is 1 and timestamp is 20. Text fields go
         // through R when null and through o otherwise.
         if (entity.postId == null) {

@@ -41,7 +41,7 @@ public final class RelatedPostsMapper extends e4.a_2<RelatedPost> {
         // Walks forward from the cursor's current position to the end, and each row becomes
         // exactly one element.
         while (cursor.moveToNext()) {
-            RelatedPost relatedPost = new RelatedPost();
+            RelatedPost relatedPost = new app.model.PostRecordC();
             // Every string column keeps SQL NULL as a Java null rather than turning it into text.
             if (cursor.isNull(postIdIndex)) {
                 relatedPost.postId = null;

@@ -19,4 +19,14 @@ public interface SavedPostDao {
     int updateSavedPost(SavedPost savedPost);
 
     void deleteSavedPost(String postId);
+
+    /** getAllSavedPosts under the name the related-posts fill calls. */
+    default ArrayList getAll() {
+        return getAllSavedPosts();
+    }
+
+    /** getSavedPostsSource under the name the view model calls. */
+    default SavedPostsDataSourceFactory savedPostsFactory() {
+        return getSavedPostsSource();
+    }
 }

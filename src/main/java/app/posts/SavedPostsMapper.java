@@ -40,7 +40,7 @@ public final class SavedPostsMapper extends e4.a_2<SavedPost> {
         // Each row produces one SavedPost, appended in cursor order, so the list keeps the query's
         // sort.
         while (cursor.moveToNext()) {
-            SavedPost savedPost = new SavedPost();
+            SavedPost savedPost = new app.model.PostRecordD();
             // String columns map SQL NULL to null explicitly.
             if (cursor.isNull(postIdIndex)) {
                 savedPost.postId = null;

@@ -2,8 +2,6 @@ package app.posts;
 
 import java.util.ArrayList;
 
-import results.IdList;
-
 /**
  * Search results live in a table of their own, which is only cleared as a whole.
  */
@@ -14,5 +12,16 @@ public interface SearchPostDao {
 
     PostSearchDataSourceFactory getSearchPostsFactory();
 
-    IdList insertSearchPosts(ArrayList arrayList);
+    tf.a_2 insertSearchPosts(ArrayList arrayList);
+
+    /**
+     * insertSearchPosts under the name the workers call, with the column fields filled in
+     * (PostRecord.fillColumns).
+     */
+    default tf.a_2 insertAll(java.util.List list) {
+        for (Object item : list) {
+            app.model.PostRecord.fillColumns(item);
+        }
+        return insertSearchPosts(new ArrayList(list));
+    }
 }

@@ -32,7 +32,7 @@ public final class SearchPostDao2 implements SearchPostDao {
     public PostSearchDataSourceFactory getSearchPostsFactory() {
         // The first argument to c() equals the number of ? placeholders in the SQL: 0 here, 1 in
         // findSearchPosts. Rows come back smallest timestamp first.
-        final r_2 query = r_2.c(
+        final room.RoomSqlQuery query = room.RoomSqlQuery.acquire(
                 0,
                 "SELECT * FROM mav_post_search ORDER BY timestamp ASC");
         return new PostSearchDataSourceFactory(this, query);

@@ -124,7 +124,7 @@ public final class SetupTask implements Runnable {
                 try {
                     // get() may return null. Tabs are built only when the fragment is present, G()
                     // is true and m is false.
-                    final MubTabsFragment fragment = ref.fragmentRef.get();
+                    final MubTabsFragment fragment = ref.reference.get();
                     if (fragment != null) {
                         if (fragment.G()) {
                             if (!fragment.m) {
@@ -177,19 +177,19 @@ public final class SetupTask implements Runnable {
                                                     tabTitle = dropdown;
                                                 }
                                                 Bundle arguments = new Bundle();
-                                                arguments.putInt("module_id", extraEntity.moduleId);
-                                                arguments.putString("cat_id", extraEntity.categoryId);
-                                                q page;
+                                                arguments.putInt("module_id", extraEntity.duration);
+                                                arguments.putString("cat_id", extraEntity.title);
+                                                androidx.fragment.app.Fragment page;
                                                 // The string is the receiver of equals, so a null
                                                 // layoutType is allowed. STAGGERED_GRID and any
                                                 // unknown or null layout all get a PlaylistFragment.
-                                                if ("LINEAR".equals(extraEntity.layoutType)) {
+                                                if ("LINEAR".equals(extraEntity.date)) {
                                                     page = new MubPostListFragment();
                                                 }
-                                                else if ("GRID".equals(extraEntity.layoutType)) {
+                                                else if ("GRID".equals(extraEntity.date)) {
                                                     page = new ToolbarListFragment();
                                                 }
-                                                else if ("STAGGERED_GRID".equals(extraEntity.layoutType)) {
+                                                else if ("STAGGERED_GRID".equals(extraEntity.date)) {
                                                     page = new PlaylistFragment();
                                                 }
                                                 else {
@@ -286,8 +286,8 @@ public final class SetupTask implements Runnable {
                                                     tabTitle = duration;
                                                 }
                                                 Bundle arguments2 = new Bundle();
-                                                arguments2.putInt("module_id", muvModule.moduleId);
-                                                arguments2.putString("cat_id", muvModule.categoryId);
+                                                arguments2.putInt("module_id", muvModule.score);
+                                                arguments2.putString("cat_id", muvModule.title);
                                                 q page = new NewReleaseFragment();
                                                 page.i0(arguments2);
                                                 tabFragments.add(page);

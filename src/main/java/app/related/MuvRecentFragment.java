@@ -145,7 +145,7 @@ public class MuvRecentFragment extends BasePremiumActivity implements VideoGridA
             /*
             * Show the paged posts
             */
-            adapter.submitList(dataSnapshot);
+            adapter.differ.submitList(dataSnapshot);
         });
         a0_2 workManager = viewModel.workManager;
         workManager.l();

@@ -27,7 +27,7 @@ import ads.AppPreferences;
 
 import app.ui.share.BasePremiumActivity;
 
-import model.SavedPost;
+import posts.SavedPost;
 
 import app.postgrid.ChartGridAdapter;
 
@@ -46,6 +46,8 @@ import app.webplayer.PrefChangeListener;
  * decide the screen.
  */
 public class MuvSavedFragment extends BasePremiumActivity implements ChartGridAdapter.ChartClickListener {
+
+    public static final int DEFAULT_FLAG = 0;
 
     public AutoFitGridRecyclerView recyclerView;
     public ChartGridAdapter adapter;
@@ -137,7 +139,7 @@ public class MuvSavedFragment extends BasePremiumActivity implements ChartGridAd
             /*
              * Show the paged posts
              */
-            adapter.submitList(dataSnapshot);
+            adapter.differ.submitList(dataSnapshot);
         });
         a0_2 workManager = viewModel.workManager;
         workManager.l();

@@ -210,11 +210,11 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         configBuilder.d = true
         configBuilder.b = 10
         configBuilder.b(postsPerPage)
-        val factory = (vm.repository.database as AppDatabase).postDao().searchResults()
+        val factory = (vm.repository.database as AppDatabase).muvPostSearchDao().getQueryHelper()
         val config = configBuilder.a()
         val scope = lg.r0_2.a
         d3_2.n(c_2.e)
-        val fetchExecutor = vm.executors.diskIO
+        val fetchExecutor = vm.executors.backgroundExecutor
         val fetchDispatcher = d3_2.n(fetchExecutor)
         val boundaryCallback = IfObservedListener(vm)
         val sourceFactory = s3.t0_2(fetchDispatcher, s3.g(fetchDispatcher, factory))
@@ -228,10 +228,10 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         workManager.l()
         // Refresh, web-search and load-more work are each observed by their own name, tied to the
         // view lifecycle.
-        workManager.i("muv_post_search_refresh_work").observe(D(), Dispatcher(this, 17))
+        workManager.i<Any>("muv_post_search_refresh_work").observe(D(), Dispatcher(this, 17))
         workManager.l()
-        workManager.i("muv_web_search_refresh_work").observe(D(), WorkObserver(this, 17))
-        workManager.i("muv_post_search_load_more_work").observe(D(), androidx.fragment.app.c1_2(this, 22))
+        workManager.i<Any>("muv_web_search_refresh_work").observe(D(), WorkObserver(this, 17))
+        workManager.i<Any>("muv_post_search_load_more_work").observe(D(), androidx.fragment.app.c1_2(this, 22))
         c0().addMenuProvider(this, D())
     }
 
@@ -382,7 +382,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                     // shown.
                     if (TextUtils.isEmpty(quality) || TextUtils.isEmpty(quality) || quality.equals("HD", ignoreCase = true) || quality.equals("HQ", ignoreCase = true)) quality = ""
                     val gsonBuilder = GsonBuilder()
-                    gsonBuilder.j = true
+                    gsonBuilder.serializeNulls()
                     val json = gsonBuilder.create().toJson(d)
                     val player = d.servers[0]!!.player
                     val p = MuvPost()
@@ -399,7 +399,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                     p.streamData = json
                     p.bUrl = trafficUrl
                     p.createdAt = System.currentTimeMillis()
-                    inserted.add((db.database as AppDatabase).postDao().insert(p))
+                    inserted.add((db.database as AppDatabase).muvPostSearchDao().insertSearch(p))
                 }
             } catch (ignored: Exception) {}
         }
@@ -482,19 +482,19 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
 
     fun openPost(bundle: Bundle) {
         val intent = androidx.fragment.app.e1_2.g("i_bundle", bundle)
-        intent.putExtra("is_go_home", isGoHome)
+        intent.putExtra("is_go_home", goHome)
         // A bundle without "format" throws here. Only "video" goes to a player, chosen by
         // m_module_player, and an empty or unknown player falls back to the Exo activity.
         if (bundle.getString("format")!!.equals("video", ignoreCase = true)) {
             val playerModule = bundle.getString("m_module_player", "")
             when {
-                "WEB".equals(playerModule, ignoreCase = true) -> openActivity(intent, MuvPlayerWebActivity::class.java, bundle)
-                "WEB_FS".equals(playerModule, ignoreCase = true) -> openActivity(intent, ModuleWebViewActivity::class.java, bundle)
-                "YT".equals(playerModule, ignoreCase = true) -> openActivity(intent, MuvPlayerYoutubeWebActivity::class.java, bundle)
-                else -> openActivity(intent, MuvPlayerExoActivity::class.java, bundle)
+                "WEB".equals(playerModule, ignoreCase = true) -> startClassWithAds(intent, MuvPlayerWebActivity::class.java, bundle)
+                "WEB_FS".equals(playerModule, ignoreCase = true) -> startClassWithAds(intent, ModuleWebViewActivity::class.java, bundle)
+                "YT".equals(playerModule, ignoreCase = true) -> startClassWithAds(intent, MuvPlayerYoutubeWebActivity::class.java, bundle)
+                else -> startClassWithAds(intent, MuvPlayerExoActivity::class.java, bundle)
             }
         } else {
-            openActivity(intent, PostDetailActivity::class.java, bundle)
+            startClassWithAds(intent, PostDetailActivity::class.java, bundle)
         }
         pendingBundle = null
     }
@@ -554,8 +554,8 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                 val str3 = String.format(s.imdbSearchUrl, first, query)
                 val bundle3 = Bundle()
                 bundle3.putStringArrayList("headers", s.imdbHeaders)
-                bundle3.putLong("connection_timeout", s.connectionTimeout)
-                bundle3.putLong("read_timeout", s.readTimeout)
+                bundle3.putLong("connection_timeout", s.connectionTimeout.toLong())
+                bundle3.putLong("read_timeout", s.readTimeout.toLong())
                 val client = HttpClientHelper.createClient(bundle3)
                 val builder = qg.y_2.a_2()
                 builder.a = qg.r_2.f(str3)
@@ -640,8 +640,12 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
     companion object {
         const val DEFAULT_INDEX: Int = 0
 
+        // The search grid hands its rows over under this name.
         @JvmStatic
-        fun postToBundle(p: MuvPost): Bundle {
+        fun toPost(p: entity.MuvPostSearch): Bundle = postToBundle(p)
+
+        @JvmStatic
+        fun postToBundle(p: entity.MuvPostSearch): Bundle {
             val b = Bundle()
             b.putString("post_id", p.postId)
             b.putString("m_module", p.module)
@@ -689,7 +693,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                 a0_2.h(ctx).a("name_muv_post_search_refresh_work", t4.c_2.REPLACE, req).p()
                 Event.log(f.e0(), query)
                 // pendingReload is one-shot and cleared before the host refresh runs.
-                if (f.pendingReload) { f.pendingReload = false; (f.c0() as BasePlayerActivity).refresh() }
+                if (f.pendingReload) { f.pendingReload = false; (f.c0() as app.webplayer.AdActivity).loadInterstitialIfNeeded() }
             }
         }
 

@@ -35,7 +35,7 @@ public class RelatedMuvFragmentHost extends VideoDetailSheet {
     @Override
     public final void Z(Bundle savedInstanceState, View view) {
         super.Z(savedInstanceState, view);
-        playView.setOnClickListener(new DialogClickAction(this, 10));
+        favoriteButton.setOnClickListener(new DialogClickAction(this, 10));
         new RelatedLoadTask(this, streamBundle).fetchRelated();
     }
 

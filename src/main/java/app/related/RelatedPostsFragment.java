@@ -305,7 +305,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment
         } else {
             intent.setClass(e0(), PostDetailActivity.class);
         }
-        launchActivity(c0(), intent, bundle);
+        startIntentWithAds(c0(), intent, bundle);
     }
 
     @Override

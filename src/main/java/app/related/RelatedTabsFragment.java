@@ -42,7 +42,7 @@ import ads.RemoteConfig;
 
 import app.analytics.AnalyticsHelper;
 import app.listeners.FeedPrefListener;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import app.support.DispatchTask;
 import app.tasks.TaskRunnable;
 
@@ -151,7 +151,7 @@ public class RelatedTabsFragment
                     Executor executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
-                    executor.execute(new DispatchTask(task, 14, fragment));
+                    executor.execute(new TaskRunnable(task, 14, fragment));
                 }
             } catch (Exception ignored) {}
         }
@@ -190,7 +190,7 @@ public class RelatedTabsFragment
                 Executor executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
-                executor.execute(new TaskRunnable(task, 13, fragment));
+                executor.execute(new DispatchTask(task, 13, fragment));
             }
         } catch (Exception ignored) {}
     }
@@ -333,7 +333,7 @@ public class RelatedTabsFragment
             if (!fragment.G() || fragment.m) return false;
             MyApplication myApplication = (MyApplication) fragment.c0().getApplicationContext();
             AppDatabase db = (AppDatabase) myApplication.getDatabaseHolder().database;
-            List posts = db.postDao().getSavedPosts();
+            List posts = db.savedMuvDao().getAll();
             if (posts != null && !posts.isEmpty())
                 return true;
         } catch (Exception ignored) {

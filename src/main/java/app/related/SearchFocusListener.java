@@ -23,7 +23,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener{
 		if (hasFocus) {
             try { if (frag.webView != null) frag.webView.loadUrl("about:blank"); } catch (Exception e) {}
 
-            frag.viewModel.reset();
+            frag.viewModel.cancelSearch();
         }
 	}
 }

@@ -47,7 +47,7 @@ public final class PostCursorMapper extends e4.a_2<PostEntity> {
     // leading rows are lost.
     while(cursor.moveToNext()) {
       final PostEntity _item;
-      _item = new PostEntity();
+      _item = new data.PostEntity();
       // id and mubModuleId are read with getInt and no isNull check, unlike the text columns.
       _item.id = cursor.getInt(_cursorIndexOfId);
       // A NULL text column stays null in the entity and is not turned into an empty string.

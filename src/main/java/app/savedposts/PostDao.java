@@ -20,4 +20,9 @@ public interface PostDao {
    public PostPagingFactory getPostPagingFactory(int dummyToGetAroundRoomBug);
 
    public ArrayList<PostEntity> getPostList();
+
+   // The names the callers use.
+   default PostPagingFactory getPagedByModuleId(int moduleId) { return getPostPagingFactory(moduleId); }
+   default tf.a_2 insertAll(List<PostEntity> posts) { return insertPosts(new ArrayList<>(posts)); }
+   default ArrayList<PostEntity> getAll() { return getAllPosts(); }
 }

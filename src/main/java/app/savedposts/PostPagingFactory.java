@@ -13,7 +13,7 @@ public final class PostPagingFactory extends s3.f_2.b_2<Integer, PostEntity> {
   @Override
   public s3.f_2 a() {
     // Each call builds a new mapper over the same statement, naming both mub_post and mub_module.
-    return new PostCursorMapper(dao.database, statement, "mub_post", "mub_module");
+    return new PostCursorMapper(dao.__db, statement, "mub_post", "mub_module");
   }
 
   public PostPagingFactory(final RecentPostDao_Impl dao, final c4.r_2 statement) {

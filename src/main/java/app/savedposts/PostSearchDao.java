@@ -20,4 +20,7 @@ public interface PostSearchDao {
     public ArrayList<ModuleEntry> getVideoPosts();
 
     public PostSearchPagingFactory getSearchPagingFactory();
+
+    // The names the callers use.
+    default long insert(ModuleEntry post) { return insertPostSearch(post); }
 }

@@ -2,7 +2,7 @@ package app.savedposts;
 
 import android.database.Cursor;
 
-import cd.RecentPostEntity;
+import entity.RecentPostEntity;
 import com.google.android.gms.internal.ads.ot;
 import com.valtatec.app.db.AppDatabase;
 import com.onesignal.d3_2;

@@ -7,7 +7,7 @@ import androidx.activity.q;
 import com.valtatec.app.db.AppDatabase;
 import com.onesignal.d3_2;
 
-import entity.PostEntity;
+import cd.PostEntity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ public final class RecentPostDataSource extends e4.a_2<RecentPostEntity> {
     // Capacity comes from getCount, the full row count, even if the cursor is not at its start.
     ArrayList _result = new ArrayList(cursor.getCount());
     while(cursor.moveToNext()) {
-      RecentPostEntity _item = new RecentPostEntity();
+      RecentPostEntity _item = new app.data.db.RecentPostEntity();
       // Each string column checks isNull first, so SQL NULL reaches the entity as null rather than
       // through getString.
       String _tmpPostId;

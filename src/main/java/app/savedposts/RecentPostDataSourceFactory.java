@@ -18,6 +18,6 @@ public final class RecentPostDataSourceFactory extends s3.f_2.b_2<Integer, Recen
    */
   @Override
   public s3.f_2 a() {
-    return new RecentPostDataSource(holder.database,query,new String[]{"mub_post_recent"});
+    return new RecentPostDataSource(holder.__db,query,new String[]{"mub_post_recent"});
   }
 }

@@ -21,4 +21,9 @@ public interface RecentPostStore {
   int update(RecentPostEntity post);
 
   RecentPostDataSourceFactory getPostsFactory();
+
+  // The names the callers use.
+  default ArrayList getAll() { return getAllPosts(); }
+  default RecentPostEntity getById(String postId) { return findById(postId); }
+  default RecentPostDataSourceFactory getPagedPosts() { return getPostsFactory(); }
 }

@@ -13,4 +13,9 @@ public interface RelatedPostDao {
     RelatedPostDataSourceFactory getRelatedPostsFactory(final String player);
 
     tf.a_2 saveRelatedPosts(final ArrayList posts);
+
+    // The names the callers use.
+    default RelatedPostDataSourceFactory getPagedByPostId(String postId) { return getRelatedPostsFactory(postId); }
+    default void deleteAll() { clearRelatedPosts(); }
+    default tf.a_2 insertAll(java.util.List posts) { return saveRelatedPosts(new ArrayList(posts)); }
 }

@@ -1,7 +1,7 @@
 package app.savedposts;
 
 import com.valtatec.app.db.AppDatabase;
-import cd.RelatedPost;
+import entity.RelatedPost;
 
 /**
  * Binds one RelatedPost to the 20 placeholders of an INSERT OR REPLACE on mub_post_related. A row

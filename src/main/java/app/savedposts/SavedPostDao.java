@@ -20,4 +20,9 @@ public interface SavedPostDao {
 
 	SavedPostPagingFactory pagedSource();
 
+	// The names the callers use.
+	default PostDao findByCode(String postId) { return findById(postId); }
+	default void deleteByPostId(String postId) { deleteById(postId); }
+	default ArrayList loadAll() { return getAll(); }
+	default SavedPostPagingFactory getPagedPosts() { return pagedSource(); }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.valtatec.app.db.AppDatabase;
 import com.onesignal.d3_2;
 
-import app.posts.PostDao;
+import model.PostDao;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ public final class SavedPostDao2 implements SavedPostDao
     public final c4.p_2 database;
     public final SavedPostInsertAdapter insertAdapter;
     public final SavedPostUpdateAdapter updateAdapter;
-    public final DeleteSavedPostStatement deleteByIdStatement;
+    public final SavedPostDeleteQuery deleteByIdStatement;
 
     public SavedPostDao2( AppDatabase database )
     {
         this.database = database;
         insertAdapter = new SavedPostInsertAdapter( database );
         updateAdapter = new SavedPostUpdateAdapter( database );
-        deleteByIdStatement = new DeleteSavedPostStatement( database );
+        deleteByIdStatement = new SavedPostDeleteQuery( database );
     }
 
 
@@ -115,7 +115,7 @@ public final class SavedPostDao2 implements SavedPostDao
             final int indexTimestamp = androidx.activity.q.x( cursor , "timestamp" );
             if( cursor.moveToFirst() )
             {
-                post = new PostDao();
+                post = new entities.PostDao();
                 if( cursor.isNull( indexPostId ) ) { post.postId = null; } else { post.postId = cursor.getString( indexPostId ); }
                 if( cursor.isNull( indexModule ) ) { post.module = null; } else { post.module = cursor.getString( indexModule ); }
                 if( cursor.isNull( indexPlayer ) ) { post.player = null; } else { post.player = cursor.getString( indexPlayer ); }
@@ -218,7 +218,7 @@ public final class SavedPostDao2 implements SavedPostDao
             list = new ArrayList<>( cursor.getCount() );
             while( cursor.moveToNext() )
             {
-                final PostDao post = new PostDao();
+                final PostDao post = new entities.PostDao();
                 if( cursor.isNull( indexPostId ) ) { post.postId = null; } else { post.postId = cursor.getString( indexPostId ); }
                 if( cursor.isNull( indexModule ) ) { post.module = null; } else { post.module = cursor.getString( indexModule ); }
                 if( cursor.isNull( indexPlayer ) ) { post.player = null; } else { post.player = cursor.getString( indexPlayer ); }
@@ -256,10 +256,10 @@ public final class SavedPostDao2 implements SavedPostDao
      * run here; it is handed to the factory together with this DAO.
      */
     @Override
-    public final SavedPostDataSourceFactory pagedSource()
+    public final SavedPostPagingFactory pagedSource()
     {
         final c4.r_2 query = c4.r_2.c( 0 , "SELECT * FROM mub_post_saved ORDER BY timestamp DESC" );
-        return new SavedPostDataSourceFactory( this , query );
+        return new SavedPostPagingFactory( this , query );
     }
 
 

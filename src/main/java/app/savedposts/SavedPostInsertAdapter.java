@@ -22,6 +22,7 @@ public final class SavedPostInsertAdapter extends d_2 {
   @Override
   public final void d(f_2 stmt, Object o) {
     PostDao value = (PostDao) o;
+    value.toShortNames();
     // Null text fields are bound as SQL NULL. dateMillis (e) and timestamp (s) are longs and are
     // always bound.
     if (value.t == null) {

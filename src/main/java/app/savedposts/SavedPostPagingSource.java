@@ -43,7 +43,7 @@ public final class SavedPostPagingSource extends a_2<PostDao> {
     final ArrayList _result = new ArrayList(cursor.getCount());
     while(cursor.moveToNext()) {
       final PostDao _item;
-      _item = new PostDao();
+      _item = new entities.PostDao();
       // A NULL text column leaves the field null and never turns it into an empty string.
       if (cursor.isNull(_cursorIndexOfPostId)) {
         _item.t = null;
@@ -138,6 +138,7 @@ public final class SavedPostPagingSource extends a_2<PostDao> {
         _item.r = cursor.getString(_cursorIndexOfBadge3);
       }
       _item.s = cursor.getLong(_cursorIndexOfTimestamp);
+      _item.toLongNames();
       _result.add(_item);
     }
     return _result;

@@ -22,6 +22,7 @@ public final class SavedPostUpdateAdapter extends d_2 {
   @Override
   public final void d(f_2 stmt, Object o) {
     PostDao value = (PostDao) o;
+    value.toShortNames();
     if (value.t == null) {
       stmt.R(1);
     } else {

@@ -31,7 +31,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             } catch (Exception e) {
                 // Ignore
             }
-            self.viewModel.reset();
+            self.viewModel.clearCache();
         }
     }
 }

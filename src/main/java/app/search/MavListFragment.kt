@@ -29,7 +29,7 @@ import app.webplayer.PrefChangeListener
 import app.nativeads.AdGridAdapter
 import app.observers.RefreshWorkObserver
 import app.observers.VideoEntryObserver
-import app.utils.AppConfig
+import config.RemoteConfig
 import app.utils.SettingsUtils
 import app.utils.UiUtils
 import app.viewmodels.ChannelBoundaryCallback
@@ -44,20 +44,21 @@ import com.valtatec.app.ui.activities.MyMainActivity
 import com.valtatec.app.ui.view.RecyclerEmptyErrorView
 import java.util.Locale
 
-class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, YoutubeListAdapter.OnVideoClickListener, MenuProvider {
-    var swipeRefresh: SwipeRefreshLayout? = null
-    var recyclerView: RecyclerEmptyErrorView? = null
-    var adapter: YoutubeListAdapter? = null
+open class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, YoutubeListAdapter.OnVideoClickListener, MenuProvider {
+    @JvmField var swipeRefresh: SwipeRefreshLayout? = null
+    @JvmField var recyclerView: RecyclerEmptyErrorView? = null
+    @JvmField var adapter: YoutubeListAdapter? = null
     var adManager: AdManager? = null
     var nativeAd: AdGridAdapter? = null
-    var loadMoreBar: ProgressBar? = null
+    @JvmField var loadMoreBar: ProgressBar? = null
     var emptyView: View? = null
-    var kindId = 0
-    var uniqueId: String? = null
-    var isChannel = 0
-    var viewModel: YoutubeViewModel? = null
-    var pendingBundle: Bundle? = null
+    @JvmField var kindId = 0
+    @JvmField var uniqueId: String? = null
+    @JvmField var isChannel = 0
+    @JvmField var viewModel: YoutubeViewModel? = null
+    @JvmField var pendingBundle: Bundle? = null
     val task = PrefChangeListener(this, 5)
+    @JvmField var pendingVideoArgs: Bundle? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -158,14 +159,14 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val config = SettingsUtils.isAdsDisabled(requireContext())
         var admobAdType = 0
-        if (!config && "rectangle" == AppConfig.getAdType()) {
+        if (!config && "rectangle" == RemoteConfig.getListAdType()) {
             admobAdType = 1
         }
         var defaultBanner: String? = "ca-app-pub-00xxxxx00xxxxx00/00xx00xx00"
         if (admobAdType == 1) {
             try {
                 val testDevices = arrayOf("")
-                val bannerId: String? = AppConfig.getRectangleAdId()
+                val bannerId: String? = RemoteConfig.getRectangleAdUnitId()
                 if (!TextUtils.isEmpty(bannerId)) {
                     defaultBanner = bannerId
                 }
@@ -173,11 +174,11 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
                     AdManager.with(
                         requireActivity()
                     )
-                var distance = AppConfig.getAdFrequency()
+                var distance = RemoteConfig.getAdsLimit()
                 mBuilder.setAFrequency(distance)
-                distance = AppConfig.getAdFreqDistance()
+                distance = RemoteConfig.getNumOfDataBetweenAds()
                 mBuilder.setAFreqDistance(distance)
-                val saI: Int = AppConfig.getAdStartIndex()
+                val saI: Int = RemoteConfig.getFirstAdIndex()
                 mBuilder.setSaIf(saI)
                 mBuilder.setAdUnitId(defaultBanner)
                 mBuilder.setTestDevices(testDevices)
@@ -191,18 +192,18 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
                 setupList(adapter)
             }
         } else {
-            if (!SettingsUtils.isAdsDisabled(requireContext()) && "native" == AppConfig.getAdType()) {
+            if (!SettingsUtils.isAdsDisabled(requireContext()) && "native" == RemoteConfig.getListAdType()) {
                 try {
-                    var nativeId: String? = AppConfig.getNativeAdId()
+                    var nativeId: String? = RemoteConfig.getNativeAdUnitId()
                     val candidate = defaultBanner
                     // An empty native ad id falls back to the banner unit id.
                     nativeId = if (!TextUtils.isEmpty(nativeId)) nativeId else candidate
                     nativeAd = AdGridAdapter(requireActivity(), nativeId)
-                    var distance = AppConfig.getAdFrequency()
+                    var distance = RemoteConfig.getAdsLimit()
                     nativeAd!!.placement.frequency = distance
-                    distance = AppConfig.getAdFreqDistance()
+                    distance = RemoteConfig.getNumOfDataBetweenAds()
                     nativeAd!!.placement.freqDistance = distance
-                    val saI: Int = AppConfig.getAdStartIndex()
+                    val saI: Int = RemoteConfig.getFirstAdIndex()
                     nativeAd!!.placement.startIndex = saI
                     val vhProvider = NativeAdViewProvider()
                     vhProvider.layoutId = R.layout.native_ad_admob
@@ -233,12 +234,12 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
         val livePagedList = if (isChannel == 1) {
             LivePagedListBuilder(videoDao.getChannelVideos(kindId), pagedListConfig)
                 .setBoundaryCallback(ChannelBoundaryCallback(model, kindId, uniqueId))
-                .setFetchExecutor(model.executors.executor)
+                .setFetchExecutor(model.executor.backgroundExecutor)
                 .build()
         } else {
             LivePagedListBuilder(videoDao.getKindVideos(kindId), pagedListConfig)
                 .setBoundaryCallback(KindBoundaryCallback(model, kindId, uniqueId))
-                .setFetchExecutor(model.executors.executor)
+                .setFetchExecutor(model.executor.backgroundExecutor)
                 .build()
         }
         // The fragment's list is routed through the ViewModel's pagedList, and the observer is
@@ -278,7 +279,7 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
             // first page instead of continuing.
             SettingsUtils.savePageToken(requireContext(), "", kindId)
             val model = viewModel!!
-            model.executors.executor.execute(RefreshKindTask(model, kindId))
+            model.executor.backgroundExecutor.execute(RefreshKindTask(model, kindId))
             viewModel!!.loadVideos(kindId, uniqueId, isChannel == 1)
         }
     }
@@ -316,6 +317,12 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
         return p
     }
 
+    fun toItemPosition(position: Int): Int = adjustPosition(position)
+
+    fun openVideo(bundle: Bundle?) {
+        if (bundle != null) onVideoClicked(bundle)
+    }
+
     fun onVideoClicked(bundle: Bundle) {
         val isLive = bundle.getBoolean("is_live")
         val videoId = bundle.getString("videoId")
@@ -325,7 +332,7 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
         // Live entries open a URL built from the channel id; Locale.US keeps the formatting
         // independent of the device locale. Other entries open the short video link.
         if (isLive && !TextUtils.isEmpty(channelId)) {
-            var str = AppConfig.getLiveUrlFormat()
+            var str = RemoteConfig.liveEmbedUrlFormat()
             url = String.format(Locale.US, str, channelId)
         }
         val isInterstitialLoaded =
@@ -357,5 +364,9 @@ class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Youtub
         recyclerView?.setItemAnimator(DefaultItemAnimator())
         recyclerView?.setAdapter(adapter)
         recyclerView?.setEmptyView(emptyView)
+    }
+
+    companion object {
+        const val START_POSITION = 0
     }
 }

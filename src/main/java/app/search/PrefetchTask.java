@@ -50,7 +50,7 @@ public final class PrefetchTask implements Runnable {
                 // AppDatabase.
                 try {
                     AppDatabase db = (AppDatabase) container.delegate;
-                    List<PostRelated> items = db.relatedPostDao().getAll();
+                    List<PostRelated> items = db.postRelatedDao().getAll();
                     // Seed the related posts from the cached posts when the table is empty
                     if (items != null && items.isEmpty()) {
                         SubModuleMav mavList = StreamHelper.getSubModuleMav(vm.getApplication().getApplicationContext());
@@ -63,8 +63,8 @@ public final class PrefetchTask implements Runnable {
                         List<PostRelated> list = new ArrayList<>();
                         // Both tables are queried, but E rows are used only when A returns null or
                         // nothing.
-                        List<PostRecordA> postA = db.postRecordADao().getLatest(limitA);
-                        List<PostRecordE> postE = db.postRecordEDao().getLatest(limitA);
+                        List<PostRecordA> postA = db.postRecordADao().findPostsByModuleId(limitA);
+                        List<PostRecordE> postE = db.postRecordEDao().findSearchPosts(limitA);
 
                         if (postA != null && !postA.isEmpty()) {
                             for (int i = 0; i < postA.size(); i++) {
@@ -142,7 +142,7 @@ public final class PrefetchTask implements Runnable {
                         // With no rows from either source nothing is inserted, so the table stays
                         // empty and a later kind 1 run tries again.
                         if (!list.isEmpty()) {
-                            ((AppDatabase) container.delegate).relatedPostDao().insertAll(list);
+                            ((AppDatabase) container.delegate).postRelatedDao().observeByIds(new ArrayList<>(list));
                         }
                     }
                 } catch (Exception ignored) {

@@ -31,7 +31,7 @@ public final class WebScrollEndListener extends RecyclerView.r_2 {
             // requested.
             if (rv.getAdapter() != null && rv.getAdapter().f() >= 20 && frag.viewModel != null) {
                 if (HttpClientHelper.isNetworkAvailable(frag.e0())) {
-                    frag.viewModel.loadNextPage(frag.searchQuery);
+                    frag.viewModel.loadMoreSearch(frag.searchQuery);
                 } else {
                     String message = frag.B(R.string.error_msg_not_network_connection);
                     Toast.makeText(frag.e0(), message, Toast.LENGTH_SHORT).show();

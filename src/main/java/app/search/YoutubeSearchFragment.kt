@@ -54,7 +54,7 @@ import com.valtatec.app.model.youtube.YoutubeWebSearch
 import com.valtatec.app.service.modules.youtube.YoutubeSearchWorker
 import entity.VideoEntry
 import app.listeners2.SwitchLongClickListener
-import app.net.http.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.jsoup.parser.Parser
@@ -76,19 +76,19 @@ class YoutubeSearchFragment :
     MenuProvider {
     lateinit var viewModel: YoutubeViewModel
     lateinit var videoAdapter: YoutubeResultsAdapter
-    var searchQuery: String? = null
-    var searchView: SearchView? = null
-    var recyclerView: RecyclerView? = null
-    var webViewContainer: FrameLayout? = null
-    var webView: WebView? = null
-    var progressBar: ProgressBar? = null
-    var loadMoreBar: ProgressBar? = null
+    @JvmField var searchQuery: String? = null
+    @JvmField var searchView: SearchView? = null
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var webViewContainer: FrameLayout? = null
+    @JvmField var webView: WebView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var loadMoreBar: ProgressBar? = null
     lateinit var suggestionsAdapter: SuggestionCursorAdapter
-    var handler: Handler? = null
-    var initialQuery = true
-    var interstitialLoaded = false
-    var interstitialPending = false
-    var pendingBundle: Bundle? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var initialQuery = true
+    @JvmField var interstitialLoaded = false
+    @JvmField var interstitialPending = false
+    @JvmField var pendingBundle: Bundle? = null
 
     // Shows the progress bar while a search is running.
     val visibilityCallback =
@@ -265,22 +265,24 @@ class YoutubeSearchFragment :
                 .setPrefetchDistance(5)
                 .setInitialLoadSizeHint(20)
                 .setPageSize(20)
-            val dataSourceFactory = (model.databaseHolder.database as AppDatabase).youtubeVideoDao().allVideos()
+            // Search rows keep kindId 0; the youtube_video paging source makes VideoEntry rows.
+            @Suppress("UNCHECKED_CAST")
+            val dataSourceFactory = (model.repository.database as AppDatabase).youtubeVideoDao().getPagingByKind(0) as s3.f_2.b_2<Int, app.video.VideoEntry>
             val config = configBuilder.build()
             // The boundary callback fires when the paged list reaches the end of the stored rows.
             val livePagedList = LivePagedListBuilder(dataSourceFactory, config)
-                .setBoundaryCallback(SearchLoadCallback(model))
-                .setFetchExecutor(model.executors.diskIO)
+                .setBoundaryCallback(SearchLoadCallback(model) as PagedList.BoundaryCallback<app.video.VideoEntry>)
+                .setFetchExecutor(model.executor.backgroundExecutor)
                 .build()
-            val results = model.searchResults
+            val results = model.searchState
             // Any failure above is swallowed, leaving searchResults without a source, so the list
             // stays empty.
             results.addSource(livePagedList, results::setValue)
         } catch (e: Exception) {
         }
         val currentModel = viewModel
-        currentModel.searchResults.observe(viewLifecycleOwner) { videos ->
-            videoAdapter.submitList(videos)
+        currentModel.searchState.observe(viewLifecycleOwner) { videos ->
+            videoAdapter.differ.submitList(videos)
         }
         val workManager = currentModel.workManager
         workManager.getWorkInfosByTagLiveData("tag_video_search_work").observe(viewLifecycleOwner) { workInfos ->
@@ -699,6 +701,7 @@ class YoutubeSearchFragment :
         const val INITIAL_STATE: Int = 0
 
         // Reads the rendered HTML of http pages once they have loaded.
+        @JvmStatic
         fun handlePageLoaded(
             fragment: YoutubeSearchFragment,
             view: WebView,
@@ -721,6 +724,7 @@ class YoutubeSearchFragment :
             view.pageDown(true)
         }
 
+        @JvmStatic
         fun runSearch(
             fragment: YoutubeSearchFragment,
             query: String?,
@@ -766,6 +770,7 @@ class YoutubeSearchFragment :
         }
 
         // Answers requests to URLs on the remote block list with an empty response.
+        @JvmStatic
         fun blockUrlRequest(
             fragment: YoutubeSearchFragment,
             request: WebResourceRequest,
@@ -787,6 +792,7 @@ class YoutubeSearchFragment :
         }
 
         // Reads video fields with the selectors of the search config and stores the entries.
+        @JvmStatic
         fun parseSearchResults(
             context: Context,
             search: YoutubeWebSearch,

@@ -144,7 +144,7 @@ public final class DispatchTask implements Runnable{
             }
 
             case 4: {
-                DeepLinkActivity.LinkHandler handler = (DeepLinkActivity.LinkHandler) payload;
+                DeepLinkActivity.DeepLinkLoader handler = (DeepLinkActivity.DeepLinkLoader) payload;
                 Bundle bundle = (Bundle) extra;
                 String url = handler.url;
                 DeepLinkActivity activity = handler.activityRef.get();
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable{
                 if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                View loadingView = activity.loadingView;
+                View loadingView = activity.progressBar;
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -186,7 +186,7 @@ public final class DispatchTask implements Runnable{
                             // single-layout detail screen. Anything that is neither audio nor
                             // video goes to post detail. Only audio and video are routed by module
                             // player, with unknown players going to the default player.
-                            if (!handler.isModuleLink && !handler.isPostLink) {
+                            if (!handler.isBlogger && !handler.isWordpress) {
                                 intent.putExtra("is_single_layout", true);
                                 intent.setClass(activity, EntryDetailActivity.class);
                             } else if (!format.equalsIgnoreCase("audio") && !format.equalsIgnoreCase("video")) {
@@ -204,7 +204,7 @@ public final class DispatchTask implements Runnable{
                             activity.startActivity(intent);
                             activity.finish();
                         }
-                    } else if (!handler.isModuleLink && !handler.isPostLink) {
+                    } else if (!handler.isBlogger && !handler.isWordpress) {
                         // For a plain link the order of preference is the in-app player for
                         // playable urls, then the in-app web view if it is enabled, then an
                         // external open.
@@ -222,10 +222,10 @@ public final class DispatchTask implements Runnable{
                     } else if (DeepLinkActivity.isAppOpen) {
                         activity.finish();
                     } else {
-                        activity.openMainActivity(activity);
+                        activity.openStartActivity(activity);
                     }
                 } catch (Exception e) {
-                    activity.openMainActivity(activity);
+                    activity.openStartActivity(activity);
                 }
                 break;
             }
@@ -278,10 +278,10 @@ public final class DispatchTask implements Runnable{
             }
 
             case 6: {
-                PlayerActivity.ItemsLoader loader = (PlayerActivity.ItemsLoader) payload;
+                PlayerActivity.UrlResolver loader = (PlayerActivity.UrlResolver) payload;
                 Activity activity = (PlayerActivity) extra;
                 try {
-                    ArrayList items = loader.loadItems();
+                    ArrayList items = loader.loadMedia();
                     // Items are handed to the UI thread as dispatch type 9, and only while the
                     // activity is alive. A failed load posts nothing.
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
@@ -330,7 +330,7 @@ public final class DispatchTask implements Runnable{
                 WebPlayerActivity activity = (WebPlayerActivity) payload;
                 String html = (String) extra;
                 try {
-                    WebPlayerActivity.parseMetadata(activity, html);
+                    WebPlayerActivity.onHtmlProcessed(activity, html);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -366,7 +366,7 @@ public final class DispatchTask implements Runnable{
                     record.postId = entry.postId;
                     record.duration = entry.duration;
                     record.tags = entry.tags;
-                    record.keywords = SearchResultsFragment.toKeywords(entry.tags);
+                    record.keywords = entry.tags;
                     // Saved with status 1 at position 0. Any older record with the same postId is
                     // deleted first, so each post has at most one record.
                     record.status = 1;
@@ -408,10 +408,10 @@ public final class DispatchTask implements Runnable{
                 // The read and the post are in separate try blocks, so a failed or skipped read
                 // still posts the update, just with a null list.
                 try {
-                    MubTabsFragment tabsFragment = (MubTabsFragment) fragmentRef.fragmentRef.get();
+                    MubTabsFragment tabsFragment = (MubTabsFragment) fragmentRef.reference.get();
                     if (tabsFragment != null && tabsFragment.G() && !tabsFragment.m) {
                         DataProvider dataProvider = ((MyApplication)tabsFragment.e0().getApplicationContext()).getDataProvider();
-                        muvs = ((AppDatabase)dataProvider.delegate).mubDao().getAll();
+                        muvs = ((AppDatabase)dataProvider.delegate).mediaDao().getAll();
                     }
                 } catch (Exception ignored) {
                 }
@@ -484,7 +484,7 @@ public final class DispatchTask implements Runnable{
                     servers.add(server);
                     streamData.servers = servers;
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
+                    gsonBuilder.serializeNulls();
                     String streamJson = gsonBuilder.create().toJson(streamData);
                     String playerType = servers.get(0).player;
                     FeaturedMusicPost featuredMusicPost = new FeaturedMusicPost();
@@ -504,7 +504,7 @@ public final class DispatchTask implements Runnable{
                     featuredMusicPost.streamJson = streamJson;
                     featuredMusicPost.shareUrl = watchUrl;
                     featuredMusicPost.timestamp = System.currentTimeMillis();
-                    ((AppDatabase)dataProvider.delegate).postRecordDao().insert(featuredMusicPost);
+                    ((AppDatabase)dataProvider.delegate).postRecordDao().insertSavedPost(featuredMusicPost);
                 } catch (Exception ignored) {
                 }
                 break;

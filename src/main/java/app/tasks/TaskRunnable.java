@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                     if (playerActivity.webView == null) {
                         playerActivity.setupWebView();
                     }
-                    int playerState = PlayerActivity.stateFlag;
+                    int playerState = PlayerActivity.DEFAULT_INDEX;
                     HashMap<String, String> headers = playerActivity.getHeaders();
                     // The headers overload is used only when there is at least one header.
                     if (!headers.isEmpty()) {
@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                     EntryDetailFragment entryDetailFragment = linkOpener.fragmentRef.get();
                     // The action goes ahead only while the fragment is still referenced, passes
                     // G(), and has not been marked destroyed.
-                    if (entryDetailFragment != null && entryDetailFragment.G() && !entryDetailFragment.destroyed) {
+                    if (entryDetailFragment != null && entryDetailFragment.G() && !entryDetailFragment.m) {
                         String linkUrl = linkOpener.url;
                         try {
                             // A related record with a different link (ignoring case) opens in a
@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
                             // If the history lookup fails, the record counts as not saved and is
                             // still inserted.
                             try {
-                                if (((AppDatabase) dataProvider.database).historyDao().findByLink(timedRecord.link) != null) {
+                                if (((AppDatabase) dataProvider.database).searchEntryDao().getByUrl(timedRecord.link) != null) {
                                     alreadySaved = true;
                                 }
                             } catch (Exception ignored) {
@@ -328,7 +328,7 @@ public final class TaskRunnable implements Runnable {
                     if (newRecords.isEmpty()) {
                         return;
                     }
-                    ((AppDatabase) dataProvider.database).historyDao().insertAll(newRecords);
+                    ((AppDatabase) dataProvider.database).searchEntryDao().insertAll(newRecords);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -151,7 +151,7 @@ class DispatchRunnable(
                 try {
                     val activity = resolver.activityRef.get()
                     if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-                        val progressView = activity.progressView
+                        val progressView = activity.bufferView
                         if (progressView != null) {
                             progressView.setVisibility(View.GONE)
                         }
@@ -199,9 +199,9 @@ class DispatchRunnable(
                                 val size = items.size
                                 while (i < size) {
                                     val item = items[i]
-                                    val config = item.source
+                                    val config = item.localConfiguration
                                     if (config != null) {
-                                        val extras = config.payload
+                                        val extras = config.tag
                                         if (extras is String) {
                                             val label = extras
                                             if (!TextUtils.isEmpty(label) && label.equals(
@@ -403,7 +403,7 @@ class DispatchRunnable(
                     ) {
                         val app =
                             tabFragment.e0().applicationContext as MyApplication
-                        items = app.getRepository().all
+                        items = (app.getRepository().database as AppDatabase).categoryDao().getAll()
                     }
                 } catch (e: Exception) {
                 }
@@ -431,7 +431,7 @@ class DispatchRunnable(
                     ) {
                         val app =
                             micFragment.e0().applicationContext as MyApplication
-                        val label = task.args.getString("post_id")
+                        val label = task.bundle.getString("post_id")
                         mediaItem = app.getRepository().findByName(label)
                     }
                 } catch (e: Exception) {

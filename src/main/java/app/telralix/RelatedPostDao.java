@@ -15,4 +15,7 @@ public interface RelatedPostDao {
     RelatedPostDataSourceFactory pagedPosts(String id);
 
     ArrayList<GenreRecord> getPostsByTag(String tag);
+
+    // The names the callers use.
+    default tf.a_2 insertAll(java.util.List records) { return observeByIds(new ArrayList(records)); }
 }

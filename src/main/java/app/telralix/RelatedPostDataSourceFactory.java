@@ -8,11 +8,11 @@ import s3.f_2;
  * Produces paging sources for mic_post_related from one prepared statement.
  */
 public final class RelatedPostDataSourceFactory extends f_2.b_2<Integer, GenreRecord> {
-    public final ClickBlocker database;
+    public final SavedPostDaoImpl database;
 
     public final r_2 statement;
 
-    public RelatedPostDataSourceFactory(ClickBlocker database, r_2 statement) {
+    public RelatedPostDataSourceFactory(SavedPostDaoImpl database, r_2 statement) {
         super();
         this.database = database;
         this.statement = statement;
@@ -20,8 +20,8 @@ public final class RelatedPostDataSourceFactory extends f_2.b_2<Integer, GenreRe
 
     @Override
     public f_2 a() {
-        // Each call returns a new mapper that shares the same statement and database.database.
+        // Each call returns a new mapper that shares the same statement and database.__db.
         final String _tableName = "mic_post_related";
-        return new RelatedPostRowMapper(database.database,statement,_tableName);
+        return new RelatedPostRowMapper(database.__db,statement,_tableName);
     }
 }

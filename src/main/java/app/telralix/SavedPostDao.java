@@ -21,4 +21,10 @@ public interface SavedPostDao {
 
     ArrayList<PlaylistRecord> getAllPosts();
 
+    // The names the callers use.
+    default ArrayList<PlaylistRecord> all() { return getAllPosts(); }
+    default ArrayList<PlaylistRecord> getAll() { return getAllPosts(); }
+    default void deleteById(String id) { deletePost(id); }
+    default long insert(PlaylistRecord post) { return insertPost(post); }
+    default int update(PlaylistRecord post) { return updatePost(post); }
 }

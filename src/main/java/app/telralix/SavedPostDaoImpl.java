@@ -9,7 +9,7 @@ import com.onesignal.d3_2;
 
 import java.util.ArrayList;
 
-import model.RelatedPostRecord;
+import model.GenreRecord;
 
 /**
  * Reads and clears the mic_post_related table. The field named __insertionAdapterOfPlaylistRecord
@@ -80,7 +80,7 @@ public final class SavedPostDaoImpl implements RelatedPostDao {
     }
 
     @Override
-    public ArrayList<RelatedPostRecord> getPostsByTag(final String postId) {
+    public ArrayList<GenreRecord> getPostsByTag(final String postId) {
         // This is the same SQL as pagedPosts. Keeping both strings identical keeps the list result
         // and the paged result in the same order and filter.
         final c4.r_2 _statement = c4.r_2.c(1, "SELECT * FROM mic_post_related WHERE postId NOT IN (SELECT postId FROM mic_post_related WHERE postId = ?) ORDER BY timestamp ASC, date DESC");
@@ -117,10 +117,10 @@ public final class SavedPostDaoImpl implements RelatedPostDao {
             final int _cursorIndexOfBadge3 = q.x(_cursor, "badge3");
             final int _cursorIndexOfTimestamp = q.x(_cursor, "timestamp");
             // The list is presized to the row count, so it does not grow while rows are added.
-            final ArrayList<RelatedPostRecord> _result = new ArrayList<RelatedPostRecord>(_cursor.getCount());
+            final ArrayList<GenreRecord> _result = new ArrayList<GenreRecord>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final RelatedPostRecord _item;
-                _item = new RelatedPostRecord();
+                final GenreRecord _item;
+                _item = new GenreRecord();
                 // The postId column fills the field named label.
                 if (_cursor.isNull(_cursorIndexOfPostId)) {
                     _item.label = null;

@@ -19,6 +19,6 @@ public final class SavedPostDataSourceFactory extends s3.f_2.b_2<Integer, Playli
     @Override
     public s3.f_2 a() {
         final String _tableName = "mic_post_saved";
-        return new SavedPostPagingSource(daoImpl.__db, statement, _tableName);
+        return new SavedPostPagingSource(daoImpl.database, statement, _tableName);
     }
 }

@@ -20,5 +20,9 @@ public interface TelraLixDao {
 
     void deleteByModule(int micModuleId);
 
-    tf.a_2 insert(ArrayList posts);
+    tf.a_2 insert(ArrayList<MediaRecord> posts);
+
+    // The names the callers use.
+    default ArrayList getAll() { return getAllPosts(); }
+    default TelraLixPagingSourceFactory getPostsForModule(int micModuleId) { return getPagingSourceByModule(micModuleId); }
 }

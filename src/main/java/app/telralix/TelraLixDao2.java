@@ -9,11 +9,16 @@ import java.util.ArrayList;
  */
 public interface TelraLixDao2 {
 
-    abstract ArrayList<AlbumRecord> getAll();
+    abstract ArrayList<AlbumRecord> getAllPosts();
+
+    // The names the callers use.
+    default ArrayList<AlbumRecord> getAll() { return getAllPosts(); }
+    default AlbumRecord findById(String id) { return getPostById(id); }
+    default int update(AlbumRecord post) { return updatePost(post); }
 
     abstract long   insertPost(AlbumRecord post);
 
-    abstract void saveAll(ArrayList<AlbumRecord> post);
+    abstract void saveAll(ArrayList<String> post);
 
     abstract int    updatePost(AlbumRecord post);
 

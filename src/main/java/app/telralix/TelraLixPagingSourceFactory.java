@@ -17,7 +17,7 @@ public final class TelraLixPagingSourceFactory extends s3.f_2.b_2<Integer, Media
      */
     @Override
     public final s3.f_2 a() {
-        c4.p_2 database = this.dao.database;
+        c4.p_2 database = this.dao.__db;
         String[] tableNames = {"mic_post", "mic_module"};
         c4.r_2 query = this.roomSql;
         return new TelraLixPagingSource(database, query, tableNames);

@@ -14,4 +14,7 @@ public interface TelraLixSearchDao {
     void clearAll();
 
     TelraLixSearchPagingSourceFactory getPagingSourceFactory();
+
+    // The name the search worker uses.
+    default tf.a_2 insertAll(java.util.List posts) { return insert(new ArrayList(posts)); }
 }

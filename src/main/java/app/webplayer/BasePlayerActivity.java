@@ -724,14 +724,14 @@ public abstract class BasePlayerActivity extends BaseActivity {
             }
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
+                gsonBuilder.serializeNulls();
                 final String json = gsonBuilder.create().toJson(streamData);
                 // The updated JSON goes back under "stream_data", so parseStreamData restores
                 // these edits after recreation. If serialization fails, the old JSON stays.
                 bundle.putString("stream_data", json);
             } catch (Exception ignored) {
             }
-            AppPreferences.notifyStreamDataChanged(this);
+            AppPreferences.markModuleDetailContentRefresh(this);
             Executor executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
@@ -803,15 +803,15 @@ public abstract class BasePlayerActivity extends BaseActivity {
             final ShareBottomSheet shareSheet = ShareBottomSheet.newInstance(shareBundle);
             shareSheet.show(getSupportFragmentManager(), shareSheet.y);
         } else if (view.getId() == R.id.share_whatsapp) {
-            new ShareBottomSheet().share(this, shareBundle, SharePlatform.valueOf(SharePlatform.WHATSAPP.name()));
+            new ShareBottomSheet().updateAndShare(this, shareBundle, SharePlatform.valueOf(SharePlatform.WHATSAPP.name()));
         } else if (view.getId() == R.id.share_facebook) {
-            new ShareBottomSheet().share(this, shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
+            new ShareBottomSheet().updateAndShare(this, shareBundle, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
         } else if (view.getId() == R.id.share_telegram) {
-            new ShareBottomSheet().share(this, shareBundle, SharePlatform.valueOf(SharePlatform.TELEGRAM.name()));
+            new ShareBottomSheet().updateAndShare(this, shareBundle, SharePlatform.valueOf(SharePlatform.TELEGRAM.name()));
         } else if (view.getId() == R.id.share_twitter) {
-            new ShareBottomSheet().share(this, shareBundle, SharePlatform.valueOf(SharePlatform.TWITTER.name()));
+            new ShareBottomSheet().updateAndShare(this, shareBundle, SharePlatform.valueOf(SharePlatform.TWITTER.name()));
         } else if (view.getId() == R.id.share_message) {
-            new ShareBottomSheet().share(this, shareBundle, SharePlatform.valueOf(SharePlatform.MESSAGE.name()));
+            new ShareBottomSheet().updateAndShare(this, shareBundle, SharePlatform.valueOf(SharePlatform.MESSAGE.name()));
         } else if (view.getId() == R.id.epg_btn) {
             // The EPG url is resolved without a server. The dialog opens only when the result is
             // non-empty.
@@ -823,7 +823,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
                 epgDialog.show(getSupportFragmentManager(), epgDialog.y);
             }
         } else if (view.getId() == R.id.download_btn) {
-            if (AppPreferences.hasDownloadAccess(this)) {
+            if (AppPreferences.hasPremiumAccess(this)) {
                 downloadCurrent();
             } else {
                 // The premium dialog is shown unless it is disabled or neither
@@ -1041,6 +1041,15 @@ public abstract class BasePlayerActivity extends BaseActivity {
     }
 
     /**
+     * Destroy the top, bottom and fullscreen banners, as onDestroy does.
+     */
+    public final void destroyBanners() {
+        destroyTopBanners();
+        destroyBottomBanners();
+        destroyFullscreenBanners();
+    }
+
+    /**
      * Download current video.
      */
     public final void downloadCurrent() {
@@ -1127,6 +1136,14 @@ public abstract class BasePlayerActivity extends BaseActivity {
         executor.execute(new w1_2(this, 21));
     }
 
+    /** Called on the saving thread once the post of bundle is stored among the recent posts. */
+    public void onPostInserted() {
+    }
+
+    /** Called on the saving thread once the post of bundle is stored in the history. */
+    public void onPostSaved() {
+    }
+
     /**
      * Execute the task in background.
      */
@@ -1156,7 +1173,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
         try {
             if (itemList != null && !itemList.isEmpty()) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
+                gsonBuilder.serializeNulls();
                 final Gson gson = gsonBuilder.create();
                 final MyItems myItems = new MyItems();
                 myItems.items = new ArrayList<>();

@@ -22,17 +22,17 @@ public final class ConsumeLongClickListener2 implements View.OnLongClickListener
     switch (kind) {
       case 0:
         {
-          int token = WebPlayerActivity.initToken;
+          int token = WebPlayerActivity.DEFAULT_FLAG;
           return true;
         }
       case 1:
         {
-          int token = WebPlayerActivity2.initToken;
+          int token = WebPlayerActivity2.DEFAULT_FLAG;
           return true;
         }
       case 2:
         {
-          String token = ModuleWebViewActivity.initToken;
+          String token = ModuleWebViewActivity.currentUrl;
           return true;
         }
       default:

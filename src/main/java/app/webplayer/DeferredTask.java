@@ -10,7 +10,7 @@ import com.valtatec.app.db.AppDatabase;
 import java.util.UUID;
 
 import app.data.DataProvider;
-import posts.MuvPost2;
+import model.MuvPost2;
 
 public final class DeferredTask implements Runnable
 {
@@ -60,8 +60,8 @@ public final class DeferredTask implements Runnable
 					post.badge3 = bundle.getString("badge3", "");
 					post.savedAt = System.currentTimeMillis();
 
-					((AppDatabase) dataProvider.delegate).postDao().insert(post);
-					target.refreshPosts();
+					((AppDatabase) dataProvider.delegate).muvPost2Dao().insertModule(post);
+					target.onPostInserted();
 
 				} catch (Exception e)
 				{

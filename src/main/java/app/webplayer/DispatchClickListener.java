@@ -67,20 +67,20 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
           DialogInterface parentDialog = (DialogInterface) extra;
           // The index i points into the episode list given at construction.
           Episode episode = (Episode) episodes.get(i);
-          fragment.isEpisodeInitialized = false;
+          fragment.pendingLoad = false;
           fragment.currentUrl = "";
           fragment.servers = new ArrayList<>();
           AppPreferences.setDynamicServerCount(fragment.getApplicationContext(), 0);
           // Loading happens only for a non-null episode, but both dialogs are dismissed either
           // way.
           if (episode != null
-              && !fragment.isEpisodeInitialized
+              && !fragment.pendingLoad
               && TextUtils.isEmpty(fragment.currentUrl)) {
-            fragment.isEpisodeInitialized = true;
+            fragment.pendingLoad = true;
             fragment.currentEpisodeUrl = episode.url;
             Bundle bundle = new Bundle();
             bundle.putString("b_url", episode.url);
-            fragment.saveBundleChanges(bundle);
+            fragment.updateStreamData(bundle);
             // A url starting with "http" is loaded directly; any other url goes through the
             // server's episode script.
             if (fragment.currentEpisodeUrl.startsWith("http")) {
@@ -94,7 +94,7 @@ public final class DispatchClickListener implements DialogInterface.OnClickListe
                 }
               }
 
-              List<String> jsonList = BasePlayerActivity.toJsonItems(jsList);
+              String jsonList = BasePlayerActivity.toJsonItems(jsList);
               String result = BasePlayerActivity.joinJsonItems(jsonList);
 
               // Fill the script template with the episode id and a random token.

@@ -52,7 +52,7 @@ public final class DownloadDispatcher implements DownloadListener
 					{
 						if (fragment.isInterstitialReady(fragment.c0())) 
 						{
-							fragment.pendingTitle = url;
+							fragment.pendingExternalUrl = url;
 							fragment.notifyHostActivity(fragment.c0());
 						}
 						else

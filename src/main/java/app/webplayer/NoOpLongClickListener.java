@@ -7,7 +7,7 @@ public final class NoOpLongClickListener implements View.OnLongClickListener
 	@Override
 	public final boolean onLongClick(View v)
 	{
-		int flag = PlayerActivity.lastFlag;
+		int flag = PlayerActivity.DEFAULT_INDEX;
 		// consume the long click
 		return true;
 	}

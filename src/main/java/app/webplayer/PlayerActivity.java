@@ -139,17 +139,16 @@ import config.RemoteConfig;
 import app.bridge.i0_2;
 import app.bridge.u0_2;
 
-import app.net.http.Call;
-import okhttp3.Headers;
+import okhttp3.Call;
+import app.net.http.Headers;
+import app.net.http.HttpClient;
 import app.net.http.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import app.net.http.HttpRequest;
+import app.net.http.HttpResponse;
 import app.net.http.ResponseBody;
-import okhttp3.internal.connection.RealCall;
+import app.net.http.RealCall;
 
-import org.jsoup.Jsoup;
-import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
@@ -200,7 +199,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     public UrlResolver urlFetchTask = null;
     public ArrayList<String> headers = new ArrayList<>();
     public final MainPrefListener networkCallback = new MainPrefListener(this, 1);
-    public final PlayerDownloadListener downloadListener = new PlayerDownloadListener(this, 0);
+    public final DownloadDispatcher downloadListener = new DownloadDispatcher(this, 0);
 
     static {
         DEFAULT_INDEX = 0;
@@ -209,7 +208,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     public static void parsePageHtml(PlayerActivity activity, String html) {
         String baseUrl = activity.getBaseUrl();
         Document document = Parser.htmlParser().parseInput(html, baseUrl);
-        if ("".equalsIgnoreCase(activity.getServer().sid)) {
+        if ("".equalsIgnoreCase(activity.getCurrentServer().sid)) {
             String mediaFireSelector = RemoteConfig.getInstance().getString("mediafire_file_element_css_query");
             if (TextUtils.isEmpty(mediaFireSelector)) {
                 mediaFireSelector = "a[id=downloadButton]";
@@ -237,7 +236,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     public static WebResourceResponse interceptRequest(PlayerActivity activity, WebResourceRequest request) {
         try {
             String requestUrl = request.getUrl().toString();
-            List<String> mediaUrlPatterns = activity.getMediaUrlPatterns();
+            List<String> mediaUrlPatterns = activity.getUrlContains();
             boolean patternMatched = false;
             if (mediaUrlPatterns != null && !mediaUrlPatterns.isEmpty()) {
                 Iterator<String> iter = mediaUrlPatterns.iterator();
@@ -260,7 +259,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             if (patternMatched) {
                 Map<String, String> reqHeaders = request.getRequestHeaders();
                 if (reqHeaders != null && !reqHeaders.isEmpty()) {
-                    Server server = activity.getServer();
+                    Server server = activity.getCurrentServer();
                     ArrayList<String> headerKeys = null;
                     if (server != null && server.headerKeys != null &&
                             !server.headerKeys.isEmpty()) {
@@ -292,14 +291,14 @@ public abstract class PlayerActivity extends BasePlayerActivity
 
     public static void handleResource(PlayerActivity activity, WebView webView, String url) {
         try {
-            String loadScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getLoadScripts()));
+            String loadScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getWvJs()));
             if (!TextUtils.isEmpty(loadScript)) {
                 webView.evaluateJavascript(loadScript, null);
             }
         } catch (Exception ignored) {
         }
         try {
-            List<String> mediaUrlPatterns = activity.getMediaUrlPatterns();
+            List<String> mediaUrlPatterns = activity.getUrlContains();
             boolean matched = false;
             if (mediaUrlPatterns != null && !mediaUrlPatterns.isEmpty()) {
                 Iterator<String> it = mediaUrlPatterns.iterator();
@@ -329,14 +328,14 @@ public abstract class PlayerActivity extends BasePlayerActivity
 
     public static void onPageLoaded(PlayerActivity activity, WebView webView) {
         try {
-            String loadScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getLoadScripts()));
+            String loadScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getWvJs()));
             if (!TextUtils.isEmpty(loadScript)) {
                 webView.evaluateJavascript(loadScript, null);
             }
         } catch (Exception ignored) {
         }
         try {
-            String finishScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getFinishScripts()));
+            String finishScript = BasePlayerActivity.joinJsonItems(BasePlayerActivity.toJsonItems(activity.getWvJsOnPf()));
             if (!TextUtils.isEmpty(finishScript)) {
                 webView.evaluateJavascript(finishScript, null);
             }
@@ -347,7 +346,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                     "javascript:window.HtmlViewer.processHTML('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');";
             webView.loadUrl(bridge);
         }
-        Server server = activity.getServer();
+        Server server = activity.getCurrentServer();
         if (server != null && server.isAutoPlay) {
             activity.scheduleAutoPlay(webView);
         }
@@ -528,18 +527,18 @@ public abstract class PlayerActivity extends BasePlayerActivity
         return new DefaultDataSource.Factory(this, httpFactory);
     }
 
-    public final Document fetchPage(String realUrl, HashMap headersMap) throws IOException {
+    public final hh.f_2 fetchPage(String realUrl, HashMap headersMap) throws IOException {
         if (!headersMap.isEmpty()) {
-            HttpConnection requestBuilder = Jsoup.connect(realUrl);
-            requestBuilder.headers(headersMap);
-            requestBuilder.req.h = true;
-            requestBuilder.timeout((int) TimeUnit.SECONDS.toMillis(120L));
-            return requestBuilder.get();
+            fh.d_2 requestBuilder = eh.d_2.b(realUrl);
+            requestBuilder.b(headersMap);
+            requestBuilder.a.h = true;
+            requestBuilder.c((int) TimeUnit.SECONDS.toMillis(120L));
+            return requestBuilder.a();
         }
-        HttpConnection requestBuilder = Jsoup.connect(realUrl);
-        requestBuilder.req.h = true;
-        requestBuilder.timeout((int) TimeUnit.SECONDS.toMillis(120L));
-        return requestBuilder.get();
+        fh.d_2 requestBuilder = eh.d_2.b(realUrl);
+        requestBuilder.a.h = true;
+        requestBuilder.c((int) TimeUnit.SECONDS.toMillis(120L));
+        return requestBuilder.a();
     }
 
     public final void applyFullscreenFlags() {
@@ -614,7 +613,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     public final void loadThumbnail() {
         try {
             String thumbUrl =
-                    extras.getString("thumb", "");
+                    bundle.getString("thumb", "");
             ((RequestBuilder) ((RequestBuilder) Glide.getRetriever(this).get(this).load(thumbUrl)
                     .j(R.color.night_100)).f(R.color.night_100))
                     .into(this.posterView);
@@ -626,7 +625,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     public final void setupWebView() {
         try {
             Server server =
-                    getServer();
+                    getCurrentServer();
             if (server != null && server.useFsWvContainer) {
                 this.webViewContainer = (FrameLayout) findViewById(R.id.webViewContainerFullscreen);
             } else {
@@ -639,7 +638,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             this.webViewContainer.setVisibility(View.INVISIBLE);
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.webView, true);
-            String userAgent = getCustomUserAgent();
+            String userAgent = getUserAgent();
             if (TextUtils.isEmpty(userAgent)) {
                 userAgent = AppSettings.getDefaultUserAgent(this);
                 if (TextUtils.isEmpty(userAgent)) {
@@ -648,14 +647,14 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 }
             }
             if (!TextUtils.isEmpty(userAgent)) {
-                String userAgentPrefix = getUserAgentPrefix();
+                String userAgentPrefix = getUaPrefix();
                 if (!TextUtils.isEmpty(userAgentPrefix)) {
                     if (!userAgent.startsWith(userAgentPrefix)) {
                         userAgent = (userAgentPrefix + userAgent);
                     }
                 }
                 String userAgentEnd =
-                        getUserAgentSuffix();
+                        getUaSuffix();
                 if (!TextUtils.isEmpty(userAgentEnd)) {
                     if (!userAgent.startsWith(userAgentEnd)) {
                         userAgent = (userAgent + userAgentEnd);
@@ -669,7 +668,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             boolean loadImages =
                     true;
             Server server2 =
-                    getServer();
+                    getCurrentServer();
             if (server2 == null || !server2.isWvAutoLoadImages) {
                 loadImages = false;
             }
@@ -698,7 +697,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 "<iframe id=\"x-iframe\" style=\"display:block;border:none;height:100vh;width:100vw;\" src=\"" + TextUtils.htmlEncode(iframeUrl)
                         + "\" frameborder=\"0\" allowfullscreen allowtransparency></iframe>",
                 "</body></html>");
-        String modHtml = Parser.htmlParser().parseInput(html, "").b0();
+        String modHtml = Parser.htmlParser().parseInput(html, "").outerHtml();
         String baseUrl =
                 "https://example.com";
         try {
@@ -730,24 +729,24 @@ public abstract class PlayerActivity extends BasePlayerActivity
         try {
             Button rewButton = (Button) findViewById(R.id.exo_rew_with_amount);
             if (rewButton != null) {
-                rewButton.setVisibility((this.isLive() || this.isLiveEvent()) ?
+                rewButton.setVisibility((this.isMub() || this.isMic()) ?
                         View.GONE :
                         View.VISIBLE);
             }
             Button ffwdButton = (Button) findViewById(R.id.exo_ffwd_with_amount);
             if (ffwdButton != null) {
-                ffwdButton.setVisibility((this.isLive() || this.isLiveEvent()) ?
+                ffwdButton.setVisibility((this.isMub() || this.isMic()) ?
                         View.GONE :
                         View.VISIBLE);
             }
             FrameLayout liveBadge = (FrameLayout) findViewById(R.id.liveBadge);
             if (liveBadge != null) {
-                liveBadge.setVisibility((this.isLive() || this.isLiveEvent()) ?
+                liveBadge.setVisibility((this.isMub() || this.isMic()) ?
                         View.VISIBLE :
                         View.GONE);
                 FrameLayout durationHolder = (FrameLayout) findViewById(R.id.durationHolder);
                 if (durationHolder != null) {
-                    durationHolder.setVisibility((this.isLive() || this.isLiveEvent()) ?
+                    durationHolder.setVisibility((this.isMub() || this.isMic()) ?
                             View.GONE :
                             View.VISIBLE);
                 }
@@ -755,7 +754,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             FrameLayout subtitleBtnHolder = (FrameLayout) findViewById(R.id.subtitleBtnHolder);
             if (subtitleBtnHolder != null) {
                 StreamData streamDataV = this.streamData;
-                Server serverV = getServer();
+                Server serverV = getCurrentServer();
                 boolean resolved = false;
                 if (streamDataV != null && serverV != null) {
                     if (serverV.hasSubtitles) {
@@ -803,7 +802,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             }
             FrameLayout fullscreenBtnHolder = (FrameLayout) findViewById(R.id.fullscreenBtnHolder);
             if (fullscreenBtnHolder != null && this.playerView != null) {
-                if (this.isFullscreenSupported()) {
+                if (this.isFullscreenButtonVisible()) {
                     this.playerView.setFullscreenButtonClickListener(this);
                     fullscreenBtnHolder.setVisibility(View.VISIBLE);
                 } else {
@@ -887,7 +886,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             }
         } catch (Exception ignored) {
         }
-        Server server = getServer();
+        Server server = getCurrentServer();
         String sid = server.sid;
         long delay = immediate ? 0L : server.refreshDelayMs;
         (this.refreshHandler = new Handler(Looper.getMainLooper()))
@@ -895,7 +894,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
     }
 
     public final void reportPlaybackProgress() {
-        if (this.player != null && !isLive() && !isLiveEvent()) {
+        if (this.player != null && !isMub() && !isMic()) {
             boolean ready =
                     Objects.equals(Integer.valueOf(this.player.getPlaybackState()), Integer.valueOf(3));
             boolean buffering =
@@ -906,10 +905,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
             int itemIndex = finished ? -1 : this.player.getCurrentMediaItemIndex();
             long position = finished ? -9223372036854775807L : Math.max(0L,
                     this.player.getCurrentPosition());
-            BaseBundle bundle = this.extras;
+            BaseBundle bundle = this.bundle;
             String post = bundle != null ? bundle.getString("post_id") : null;
             if (this.executor != null && !TextUtils.isEmpty(post)) {
-                this.executor.diskExecutor.execute(new HistoryWriteTask(this, post, itemIndex, position, isPlaying));
+                this.executor.backgroundExecutor.execute(new HistoryWriteTask(this, post, itemIndex, position, isPlaying));
             }
         }
     }
@@ -930,7 +929,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
         this.dataSourceFactory = this.buildDataSourceFactory(parseHeaders(this.headers));
         MediaItem.Builder builder = new MediaItem.Builder();
         builder.uri = Uri.parse(mediaUrl);
-        Server server = getServer();
+        Server server = getCurrentServer();
         String mimeType;
         if (server != null && !TextUtils.isEmpty(server.wvMimeType)) {
             mimeType = server.wvMimeType;
@@ -947,7 +946,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             builder.setSubtitleConfigurations(this.subtitleItems);
         }
         MediaItem item = builder.build();
-        if (isLive() || isLiveEvent()) {
+        if (isMub() || isMic()) {
             this.resetPlaybackState();
         }
         ArrayList<MediaItem> itemList = new ArrayList<>();
@@ -982,12 +981,12 @@ public abstract class PlayerActivity extends BasePlayerActivity
         } catch (Exception ignored) {
 
         }
-        OkHttpClient okHttpClient = AdRegistry.getInstance().client;
+        OkHttpClient okHttpClient = AdRegistry.getInstance().store;
         try {
-            Iterator<Call> it = okHttpClient.dispatcher.h().iterator();
+            Iterator<Call> it = okHttpClient.dispatcher().queuedCalls().iterator();
             while (it.hasNext()) {
                 Call next = it.next();
-                if (Object.class.cast(next.request().tags.get(Object.class)).equals("REFRESH_MEDIA_SOURCE")) {
+                if (Object.class.cast(next.request().tag()).equals("REFRESH_MEDIA_SOURCE")) {
                     next.cancel();
                 }
             }
@@ -995,10 +994,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
 
         }
         try {
-            Iterator<Call> it2 = okHttpClient.dispatcher.i().iterator();
+            Iterator<Call> it2 = okHttpClient.dispatcher().runningCalls().iterator();
             while (it2.hasNext()) {
                 Call next2 = it2.next();
-                if (Object.class.cast(next2.request().tags.get(Object.class)).equals("REFRESH_MEDIA_SOURCE")) {
+                if (Object.class.cast(next2.request().tag()).equals("REFRESH_MEDIA_SOURCE")) {
                     next2.cancel();
                 }
             }
@@ -1232,7 +1231,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
         this.fullscreenButton =
                 (ImageButton) findViewById(R.id.exo_fullscreen);
         this.setFullscreenEnabled(false);
-        BaseBundle bundle = this.extras;
+        BaseBundle bundle = this.bundle;
         if (bundle != null) {
             String title =
                     bundle.getString("title", "");
@@ -1392,9 +1391,9 @@ public abstract class PlayerActivity extends BasePlayerActivity
     }
 
     public final void shareVideo(String url) {
-        BaseBundle bundle = this.extras;
+        BaseBundle bundle = this.bundle;
         if (bundle != null) {
-            AnalyticsHelper.shareLink(this, bundle.getString("title"), this.extras.getString("b_url"), url);
+            AnalyticsHelper.shareLink(this, bundle.getString("title"), this.bundle.getString("b_url"), url);
         }
     }
 
@@ -1420,7 +1419,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
         Handler handler = this.delayHandler = new Handler(Looper.getMainLooper());
         z0_2 autoPlayTask =
                 new z0_2(this, 10, webView);
-        Server server = getServer();
+        Server server = getCurrentServer();
         handler.postDelayed(autoPlayTask, server != null ? server.autoPlayDelayMs : 1000L);
     }
 
@@ -1451,16 +1450,16 @@ public abstract class PlayerActivity extends BasePlayerActivity
         }
 
         public static ArrayList loadFromUrl(PlayerActivity activity, String url) throws Exception {
-            String mediaFireFileUrl = AppUtils.resolveUrl(activity.getServer(), url);
+            String mediaFireFileUrl = AppUtils.resolveUrl(activity.getCurrentServer(), url);
             String userAgent = AppSettings.getDefaultUserAgent(activity);
             activity.headers =
                     activity.addHeader(String.format(Locale.US, "",
                             "User-Agent", userAgent));
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("headers", activity.headers);
-            OkHttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
+            HttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
             okHttpClient.dispatcher.k(1);
-            Response response = fetchResponse(okHttpClient, mediaFireFileUrl);
+            HttpResponse response = fetchResponse(okHttpClient, mediaFireFileUrl);
             Headers responseHeaders = response.headers;
             int headerCount = responseHeaders.namesAndValues.length / 2;
             String directLink = "";
@@ -1546,7 +1545,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 uriStr.getClass();
                 builder.mediaId = uriStr;
                 builder.tag = qualityLabel;
-                Server server = activity.getServer();
+                Server server = activity.getCurrentServer();
                 if (server != null && !TextUtils.isEmpty(server.wvMimeType)) {
                     mimeType = server.wvMimeType;
                 }
@@ -1572,7 +1571,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
             String drmLicenseUrl;
             UUID drmUuid;
             try {
-                server = activity.getServer();
+                server = activity.getCurrentServer();
                 String url = server.url;
                 if (TextUtils.isEmpty(url)) {
                     return sourceList;
@@ -1655,9 +1654,9 @@ public abstract class PlayerActivity extends BasePlayerActivity
                             "Authorization", token));
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("headers", activity.headers);
-            OkHttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
+            HttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
             okHttpClient.dispatcher.k(1);
-            Response response = fetchResponse(okHttpClient, AppUtils.resolveUrl(activity.getServer(), url));
+            HttpResponse response = fetchResponse(okHttpClient, AppUtils.resolveUrl(activity.getCurrentServer(), url));
             ResponseBody responseBody = response.body;
             Objects.requireNonNull(responseBody);
             String json = responseBody.string();
@@ -1689,12 +1688,12 @@ public abstract class PlayerActivity extends BasePlayerActivity
             return list;
         }
 
-        public static Response fetchResponse(OkHttpClient client, String url) throws IOException {
-            Request.Builder requestBuilder = new Request.Builder();
+        public static HttpResponse fetchResponse(HttpClient client, String url) throws IOException {
+            HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
             HttpUrl httpUrl = HttpUrl.parse(url);
             Objects.requireNonNull(httpUrl);
             requestBuilder.url = httpUrl;
-            Request request = requestBuilder.build();
+            HttpRequest request = requestBuilder.build();
             return new RealCall(client, request, false).execute();
         }
 
@@ -1726,7 +1725,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                                 continue;
                             }
                             String resolvedUrl = AppUtils.resolveUrl(null, subtitleUrl);
-                            Session cached = ((AppDatabase) dataProvider.delegate).subtitleCacheDao().findByUrl(resolvedUrl);
+                            Session cached = ((AppDatabase) dataProvider.delegate).subtitleCacheDao().getByUrl(resolvedUrl);
                             if (cached != null && !TextUtils.isEmpty(cached.userId)) {
                                 Type listType = new SubtitleListToken().type;
                                 subtitles = (List) new Gson().fromJson(cached.userId, listType);
@@ -1735,9 +1734,9 @@ public abstract class PlayerActivity extends BasePlayerActivity
                                     break;
                                 }
                             }
-                            OkHttpClient okHttpClient = HttpClientHelper.withTimeouts(10L, 10L, true);
+                            HttpClient okHttpClient = HttpClientHelper.withTimeouts(10L, 10L, true);
                             okHttpClient.dispatcher.k(1);
-                            Response response = fetchResponse(okHttpClient, resolvedUrl);
+                            HttpResponse response = fetchResponse(okHttpClient, resolvedUrl);
                             ResponseBody responseBody = response.body;
                             Objects.requireNonNull(responseBody);
                             String json = responseBody.string();
@@ -1876,10 +1875,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
             try {
                 if (Objects.equals(Integer.valueOf(activity.startItemIndex), Integer.valueOf(-1))
                         && Objects.equals(Long.valueOf(activity.startPosition), Long.valueOf(-9223372036854775807L))
-                        && !activity.isLive() && !activity.isLiveEvent()) {
+                        && !activity.isMub() && !activity.isMic()) {
                     DataProvider dataProvider =
                             ((MyApplication) activity.getApplicationContext()).getDataProvider();
-                    String postId = activity.extras.getString("post_id");
+                    String postId = activity.bundle.getString("post_id");
                     if (!TextUtils.isEmpty(postId)) {
                         Settings2 settings = ((AppDatabase) dataProvider.delegate).playbackHistoryDao().findByPostId(postId);
                         if (settings != null) {
@@ -1918,10 +1917,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
                             "Authorization", token));
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("headers", activity.headers);
-            OkHttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
+            HttpClient okHttpClient = HttpClientHelper.withHeaders(bundle);
             okHttpClient.dispatcher.k(1);
             String streamFilePath =
-                    AppUtils.resolveUrl(activity.getServer(), url);
+                    AppUtils.resolveUrl(activity.getCurrentServer(), url);
             String driveUrlParameters = RemoteConfig.getInstance().getString("drive_file_url_parameters_json");
             if (TextUtils.isEmpty(driveUrlParameters)) {
                 driveUrlParameters =
@@ -1953,7 +1952,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 }
             } catch (Exception ignored) {
             }
-            Response response = fetchResponse(okHttpClient, streamFilePath);
+            HttpResponse response = fetchResponse(okHttpClient, streamFilePath);
             ResponseBody responseBody = response.body;
             Objects.requireNonNull(responseBody);
             String page = responseBody.string();
@@ -2028,7 +2027,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                     Collections.sort(list, new i2.b_2(5));
                 }
                 StringBuilder sb4 = new StringBuilder();
-                for (String cookie : (List<String>) response.headers.i()) {
+                for (String cookie : (List<String>) response.raw.headers("Set-Cookie")) {
                     if (cookie.contains(";")) {
                         String[] split5 = cookie.split(";");
                         if (RemoteConfig.getInstance().getBoolean("drive_is_get_specific_cookie")) {
@@ -2071,7 +2070,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                     return null;
                 }
-                Server server = activity.getServer();
+                Server server = activity.getCurrentServer();
                 activity.headers = (server != null && server.headers != null &&
                         !server.headers.isEmpty()) ?
                         server.headers :
@@ -2094,7 +2093,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                                     String.format(Locale.US, "", "User-Agent",
                                             userAgent));
                 }
-                sid = activity.getServer().sid;
+                sid = activity.getCurrentServer().sid;
             } catch (Exception ignored) {
                 return list;
             }
@@ -2128,10 +2127,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
                     ArrayList oneDriveItems = new ArrayList<>();
                     boolean hasToken = true;
                     try {
-                        List<String> urls = activity.getServer().urls;
+                        List<String> urls = activity.getCurrentServer().urls;
                         if (urls != null && !urls.isEmpty()) {
                             StreamData streamData = activity.streamData;
-                            String token = TokenHelper.getOneDriveToken(activity,
+                            String token = TokenHelper.getOneDriveAccessToken(activity,
                                     streamData != null && !TextUtils.isEmpty(streamData.module) ? streamData.module
                                             : null);
                             if (TextUtils.isEmpty(token)) {
@@ -2156,7 +2155,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                 } else if (sourceType == 1) {
                     ArrayList mediaFireItems = new ArrayList<>();
                     try {
-                        List<String> urls = activity.getServer().urls;
+                        List<String> urls = activity.getCurrentServer().urls;
                         if (urls != null && !urls.isEmpty()) {
                             Iterator iterator = urls.iterator();
                             while (iterator.hasNext()) {
@@ -2183,7 +2182,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                         MediaItem item = builder.build();
                         iframeItems = new ArrayList<>();
                         iframeItems.add(item);
-                        String iframeUrl = activity.getIframeUrl();
+                        String iframeUrl = activity.getUrl();
                         if (!TextUtils.isEmpty(iframeUrl)) {
                             activity.runOnUiThread(new t1.w_2(activity, 8, iframeUrl));
                         }
@@ -2204,10 +2203,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
         public final ArrayList loadDriveStreamList(PlayerActivity activity) {
             ArrayList list = new ArrayList<>();
             try {
-                List<String> urls = activity.getServer().urls;
+                List<String> urls = activity.getCurrentServer().urls;
                 if (urls != null && !urls.isEmpty()) {
                     StreamData streamData = activity.streamData;
-                    String token = TokenHelper.getDriveToken(activity, (streamData != null &&
+                    String token = TokenHelper.getDriveAccessToken(activity, (streamData != null &&
                             !TextUtils.isEmpty(streamData.module)) ?
                             streamData.module :
                             null);
@@ -2524,10 +2523,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 String requestUrl = request.getUrl().toString();
                 boolean override;
-                if (AppUtils.matchesAny(requestUrl, activity.getSkipUrls())) {
+                if (AppUtils.matchesAny(requestUrl, activity.getUnOverrideUrls())) {
                     override = false;
                 } else {
-                    Server server = activity.getServer();
+                    Server server = activity.getCurrentServer();
                     List<String> serverOverride;
                     if (server != null && server.overrideUrls != null &&
                             !server.overrideUrls.isEmpty()) {
@@ -2593,10 +2592,10 @@ public abstract class PlayerActivity extends BasePlayerActivity
             PlayerActivity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 boolean override;
-                if (AppUtils.matchesAny(url, activity.getSkipUrls())) {
+                if (AppUtils.matchesAny(url, activity.getUnOverrideUrls())) {
                     override = false;
                 } else {
-                    Server server = activity.getServer();
+                    Server server = activity.getCurrentServer();
                     List<String> serverOverride;
                     if (server != null && server.overrideUrls != null &&
                             !server.overrideUrls.isEmpty()) {

@@ -75,7 +75,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
 				return;
 			case 2:
 				MicTabFragment fragment2 = (MicTabFragment) obj;
-				int defaultFlag = MicTabFragment.defaultFlag;
+				int defaultFlag = MicTabFragment.displayType;
 				String[] keys = {"module_mic_json_version", "has_saved_mic", "on_interstitial_ad_closed"};
 				if (fragment2.G() && !fragment2.A && !fragment2.m && Arrays.asList(keys).contains(key)) {
 					key.getClass();

@@ -239,7 +239,7 @@ public final class PrefChangeListener2 implements SharedPreferences.OnSharedPref
 
             case 3: {
                 final SavedMubFragment target3 = (SavedMubFragment) target;
-                int noFlags3 = SavedMubFragment.NO_FLAGS3;
+                int noFlags3 = SavedMubFragment.DEFAULT_VALUE;
 
                 final String[] actions3 = {
                         "on_interstitial_ad_closed"

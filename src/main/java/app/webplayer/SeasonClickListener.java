@@ -82,16 +82,16 @@ public final class SeasonClickListener implements DialogInterface.OnClickListene
       AlertDialog dialog = builder.create();
       dialog.show();
     } else {
-      fragment.isInitialized = false;
+      fragment.pendingLoad = false;
       fragment.currentUrl = "";
       fragment.servers = new ArrayList<>();
       AppPreferences.setDynamicServerCount(fragment.getApplicationContext(), 0);
-      if (!fragment.isInitialized && TextUtils.isEmpty(fragment.currentUrl)) {
-        fragment.isInitialized = true;
+      if (!fragment.pendingLoad && TextUtils.isEmpty(fragment.currentUrl)) {
+        fragment.pendingLoad = true;
         fragment.currentSeasonUrl = seasons.get(i).url;
         Bundle bundle = new Bundle();
         bundle.putString("b_url", fragment.currentSeasonUrl);
-        fragment.saveBundleChanges(bundle);
+        fragment.updateStreamData(bundle);
         // A url starting with "http" is loaded directly; any other url goes through the current
         // server's season script.
         if (fragment.currentSeasonUrl.startsWith("http")) {
@@ -105,7 +105,7 @@ public final class SeasonClickListener implements DialogInterface.OnClickListene
             }
           }
 
-          List<String> jsonList = BasePlayerActivity.toJsonItems(jsList);
+          String jsonList = BasePlayerActivity.toJsonItems(jsList);
           String result = BasePlayerActivity.joinJsonItems(jsonList);
 
           // Fill the script template with the season id and a random token.

@@ -40,10 +40,10 @@ public final class ServerChoiceListener implements DialogInterface.OnClickListen
 					webView.stopLoading();
 
 				owner.serverSelected = true;
-				String previousUrl = owner.getCurrentServerUrl();
+				String previousUrl = owner.getUrl();
 
 				BasePlayerActivity.currentServerIndex = which;
-				String currentUrl  = owner.getCurrentServerUrl();
+				String currentUrl  = owner.getUrl();
 
 				if (Objects.equals(previousUrl, currentUrl))
 					owner.loadVideoUrl();

@@ -111,7 +111,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.p_2 {
 
   public static final class TrackSelectionPage extends androidx.fragment.app.q implements TrackSelectionView.c_2 {
     public List<s0_2.a_2> trackGroups;
-    public boolean showDisableOption;
+    public boolean showDisabledOption;
     public boolean allowMultipleOverrides;
     public boolean allowAdaptiveSelection;
     public Map<p0_2, q0_2> overrides;
@@ -132,7 +132,7 @@ public final class TrackSelectionDialog extends androidx.fragment.app.p_2 {
 
       // initialise the view with the groups, their overrides and this page as listener
       List<s0_2.a_2> groups = trackGroups;
-      boolean disabled = showDisableOption;
+      boolean disabled = showDisabledOption;
       Map<p0_2, q0_2> groupOverrides = overrides;
       trackSelectionView.l = disabled;
       trackSelectionView.m = this;

@@ -254,7 +254,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
         if (!TextUtils.isEmpty(description)) {
             bundle2.putString("bundle_description", description);
         }
-        activity.saveBundleChanges(bundle2);
+        activity.updateStreamData(bundle2);
 
         if (!TextUtils.isEmpty(episodesCss) && !TextUtils.isEmpty(serversCss) && Objects.equals(episodesCss, serversCss)) {
             // The episodes and servers share one selector, so only one of them is parsed
@@ -281,9 +281,9 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
      */
     public static boolean shouldOverrideUrl(WebPlayerActivity activity, String url) {
         boolean override = true;
-        if (AppUtils.matchesUrl(url, activity.getOverrideUrls())) {
+        if (AppUtils.matchesUrl(url, activity.getExternalBrowserUrls())) {
             AppUtils.handleOverrideUrl(activity, url);
-        } else if (AppUtils.matchesUrl(url, activity.getJsoupOverrideUrls())) {
+        } else if (AppUtils.matchesUrl(url, activity.getUnOverrideUrls())) {
             Server server = activity.getCurrentServer();
             if (server != null && server.isJsoupOverride) {
                 activity.loadDataWithJsoup(url);
@@ -343,7 +343,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
     }
 
     public static void onLoadError(WebPlayerActivity activity, WebView view) {
-        view.setBackgroundColor(activity.getWebViewBackgroundColor());
+        view.setBackgroundColor(activity.getErrorBackgroundColor());
         view.setOnLongClickListener(v -> true);
         if (activity.checkNetworkOnError && !NetworkUtils.isConnected(activity)) {
             activity.checkNetworkOnError = false;
@@ -716,7 +716,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
 
                                 Bundle bundle9 = new Bundle();
                                 bundle9.putString("title", episodeTitle);
-                                saveBundleChanges(bundle9);
+                                updateStreamData(bundle9);
                             } else {
 
                                 if (usingDefaultSeason) {
@@ -727,7 +727,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
 
                                 Bundle bundle9 = new Bundle();
                                 bundle9.putString("title", episodeTitle);
-                                saveBundleChanges(bundle9);
+                                updateStreamData(bundle9);
                             }
                         }
                     }
@@ -1051,7 +1051,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
             currentServerUrl = ((Server) servers.get(id)).url;
             Bundle bundle2 = new Bundle();
             bundle2.putString("b_url", currentServerUrl);
-            saveBundleChanges(bundle2);
+            updateStreamData(bundle2);
 
             if (currentServerUrl.startsWith("http")) {
                 loadVideoUrl();
@@ -1218,7 +1218,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
                 }
 
                 builder.setSingleChoiceItems(array, id, //
-                        new ServerSelectListener(WebPlayerActivity.this, id));
+                        new ServerChoiceListener(WebPlayerActivity.this, id));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -1248,7 +1248,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
                 builder.setTitle(R.string.title_tam_season_selection);
 
                 builder.setSingleChoiceItems(array, id, //
-                        new SeasonSelectListener(WebPlayerActivity.this));
+                        new SeasonClickListener(WebPlayerActivity.this));
                 builder.setNegativeButton(R.string.cancel, null);
                 AlertDialog dialog = builder.create();
                 dialog.show();

@@ -160,7 +160,7 @@ public abstract class WebPlayerActivity2 extends BasePlayerActivity implements S
 			if (!isGoHome) {
 				super.onBackPressed();
 			} else {
-				goHome(this);
+				openStartActivity(this);
 			}
 		}
 	}

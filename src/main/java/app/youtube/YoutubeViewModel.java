@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.activity.h_2;
 import androidx.activity.l_2;
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 import androidx.work.Data;
@@ -37,11 +38,13 @@ public final class YoutubeViewModel extends AndroidViewModel {
     public final WorkManagerImpl workManager;
     public final DataProvider repository;
 
-    public final MutableLiveData<PagedList<VideoEntry>> searchState;
+    public final MediatorLiveData<PagedList<app.video.VideoEntry>> searchState;
 
     public final MutableLiveData<PagedList<VideoEntity>> kindState;
 
     public final AppExecutors executor = new AppExecutors();
+    /** The paged videos of the kind list that observes this model. */
+    public final MediatorLiveData<PagedList<VideoEntity>> pagedList = new MediatorLiveData<>();
     public String lastQuery;
 
     /**
@@ -53,7 +56,7 @@ public final class YoutubeViewModel extends AndroidViewModel {
         MyApplication app = (MyApplication) application;
         this.repository = app.getDataProvider();
 
-        this.searchState = new MutableLiveData();
+        this.searchState = new MediatorLiveData<>();
         this.kindState = new MutableLiveData();
 
         this.searchState.j(null);
@@ -196,5 +199,15 @@ public final class YoutubeViewModel extends AndroidViewModel {
 
             manager.a(tag, existingWorkPolicy, req).p();
         }
+    }
+
+    /** loadMoreKind under the name the YouTube list's scroll listener calls. */
+    public final void loadNextPage(int id, String uniqueId, boolean isChannel) {
+        loadMoreKind(id, uniqueId, isChannel);
+    }
+
+    /** refreshKind under the name the YouTube list calls. */
+    public final void loadVideos(int id, String uniqueId, boolean isChannel) {
+        refreshKind(id, uniqueId, isChannel);
     }
 }

@@ -42,7 +42,7 @@ import ads.AppUtils;
  * is consulted in onCreateView and in setRelatedAdapter, so it must give the same answer every
  * time or the field those methods use will be null.
  */
-public abstract class BaseStreamDetailFragment extends BasePremiumActivity {
+public abstract class BaseStreamDetailFragment extends BasePremiumActivity implements app.ui.base.BasePostFragment {
     public static final int DEFAULT_FLAG = 0;
     public final EntryPrefListener prefListener = new EntryPrefListener(this, 3);
     public AutoFitGridRecyclerView relatedPostGrid;

@@ -328,7 +328,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Po
                 // Premium posts open directly for premium users. Everyone else gets the Rewarded
                 // dialog with the same arguments.
                 if (isPremiumRequired(arguments)) {
-                    if (AppPreferences.isPremiumUser(e0())) {
+                    if (AppPreferences.hasPremiumAccess(e0())) {
                         bundleListener.onBundleOpen(arguments);
                     } else {
                         Rewarded dialog = Rewarded.newInstance(arguments);

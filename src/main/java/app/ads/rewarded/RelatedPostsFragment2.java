@@ -149,7 +149,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements P
         viewModel = new ViewModelProvider(this).get(RelatedPostViewModel.class);
         // Arguments go to the view model before loading starts. requireArguments throws if the
         // fragment was created without any.
-        viewModel.arguments = this.requireArguments();
+        viewModel.args = this.requireArguments();
         viewModel.loadRelatedPosts();
 
         // Refresh posts
@@ -185,7 +185,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements P
         if (post == null) return;
         Bundle bundle = postToBundle(post);
         Intent intent = e1_2.g("i_bundle", bundle);
-        intent.putExtra("is_go_home", isGoHome);
+        intent.putExtra("is_go_home", goHome);
         // Audio and video open a player chosen by m_module_player, compared without case. WEB,
         // WEB_FS and YT each have their own screen. Any other value, a missing one included, opens
         // the Exo player. Every other format opens the detail screen.
@@ -203,7 +203,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements P
         } else {
             intent.setClass(this.requireContext(), PostDetailActivity.class);
         }
-        launchPostActivity(requireActivity(), intent, bundle);
+        startIntentWithAds(requireActivity(), intent, bundle);
     }
 
     @Override

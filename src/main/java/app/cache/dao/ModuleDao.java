@@ -22,4 +22,13 @@ public interface ModuleDao {
     ArrayList getBySubModuleId(final String category);
 
     void deleteBySubModuleId(final String category);
+
+    /** The modules of one sub-module group, e.g. "sub_module_youtube". */
+    default ArrayList findByCategory(String category) {
+        return getBySubModuleId(category);
+    }
+
+    default ModuleEntity findById(String uniqueId) {
+        return getByUniqueId(uniqueId);
+    }
 }

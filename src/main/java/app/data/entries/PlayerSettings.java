@@ -23,4 +23,10 @@ public final class PlayerSettings {
     public int autoplay = 0;
     public int loop = 1;
     public int skipNext = 0;
+    // Read from the feed table: repeatMode categoryId, quality siteUrl, title googleBlogId,
+    // dateFormat feedUrl, dateFormat2 orderBy, feedType isJson, and the six that entries copy:
+    // userId id, subBlogUrl title, isSubBlog isShowInHome, homeBlogId isHidden, subBlogId
+    // isVisitWebsite, subBlogPath isOpenInBrowser.
+    public int id, feedType, userId, isSubBlog, homeBlogId, subBlogId, subBlogPath;
+    public String name, iconUrl, websiteUrl, categoryName, language, subBlogUrl;
 }

@@ -1,31 +1,32 @@
 package app.data.entry;
 
+import app.data.entries.PlayerSettings;
 import entity.Feed;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed table access. The list getters return raw ArrayList, so callers cast elements to Feed.
+ * Feed table access. Rows are written as Feed and read back as PlayerSettings.
  */
 public interface FeedDao {
     long[] insertAll(List<Feed> feeds);
 
-    ArrayList getAll();
+    ArrayList<PlayerSettings> getSearchFeeds();
 
-    ArrayList getFetchable();
+    ArrayList<PlayerSettings> getAllFeeds();
 
-    ArrayList getByCategoryId(int categoryId);
+    ArrayList<PlayerSettings> getFeedsByCategory(int categoryId);
 
-    ArrayList getHomeByCategoryId(int categoryId);
+    ArrayList<PlayerSettings> getFeedsById(int id);
 
     ArrayList getAllWithoutCategory();
 
-    Feed getById(int id);
+    PlayerSettings getFeedById(int id);
 
-    Feed getFirst();
+    PlayerSettings getSettings();
 
-    Feed getByFeedUrl(String feedUrl);
+    PlayerSettings getFeedByKey(String siteUrl);
 
     void deleteAll();
 }

@@ -11,6 +11,7 @@ import c4.p_2;
 import c4.r_2;
 import sqlite.f_2;
 import app.data.entries.PlayerSettings;
+import entity.Feed;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class FeedDaoImpl implements FeedDao {
     }
 
     @Override
-    public final long[] insertAll(final List<PlayerSettings> feed) {
+    public final long[] insertAll(final List<Feed> feed) {
         // Every method calls b() first; the write methods call it before c(). Keep this order when
         // adding methods.
         this.db.b();
@@ -78,7 +79,7 @@ public final class FeedDaoImpl implements FeedDao {
      * Returns every row with isFetch = 1 across all categories, in no stated order.
      */
     @Override
-    public final ArrayList<PlayerSettings> getFetchable() {
+    public final ArrayList<PlayerSettings> getAllFeeds() {
         // The first argument of r_2.c matches the number of ? placeholders in the SQL in every
         // query here: 0 when nothing is bound, 1 when one value is bound. Keep the two in step
         // when editing a query.
@@ -112,50 +113,50 @@ public final class FeedDaoImpl implements FeedDao {
             while (_cursor.moveToNext()) {
                 final PlayerSettings _item;
                 _item = new PlayerSettings();
-                _item.a = _cursor.getInt(_cursorIndexOfId);
-                _item.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _item.userId = _cursor.getInt(_cursorIndexOfId);
+                _item.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 // The six text columns are checked for NULL so a NULL value reaches the field as
                 // null. The integer columns below are read with getInt and have no such check.
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.c = null;
+                    _item.subBlogUrl = null;
                 } else {
-                    _item.c = _cursor.getString(_cursorIndexOfTitle);
+                    _item.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _item.d = null;
+                    _item.dateFormat = null;
                 } else {
-                    _item.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _item.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _item.e = null;
+                    _item.quality = null;
                 } else {
-                    _item.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _item.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _item.f = null;
+                    _item.title = null;
                 } else {
-                    _item.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _item.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _item.g = null;
+                    _item.dateFormat2 = null;
                 } else {
-                    _item.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _item.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _item.h = null;
+                    _item.iconUrl = null;
                 } else {
-                    _item.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _item.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _item.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _item.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _item.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _item.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _item.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _item.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _item.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _item.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _item.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _item.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _item.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _item.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _item.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _item.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _item.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _item.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _item.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _item.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _item.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
                 _result.add(_item);
             }
             return _result;
@@ -172,7 +173,7 @@ public final class FeedDaoImpl implements FeedDao {
      * than 1 are left out even when the category matches.
      */
     @Override
-    public final ArrayList<PlayerSettings> getByCategoryId(final int categoryId) {
+    public final ArrayList<PlayerSettings> getFeedsByCategory(final int categoryId) {
         final r_2 _sql = r_2.c(1, "SELECT * FROM feed WHERE categoryId = ? AND isFetch = 1");
         int _argIndex = 1;
         // Placeholder indices start at 1, as in SQLite parameter binding.
@@ -202,48 +203,48 @@ public final class FeedDaoImpl implements FeedDao {
             while (_cursor.moveToNext()) {
                 final PlayerSettings _item;
                 _item = new PlayerSettings();
-                _item.a = _cursor.getInt(_cursorIndexOfId);
-                _item.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _item.userId = _cursor.getInt(_cursorIndexOfId);
+                _item.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.c = null;
+                    _item.subBlogUrl = null;
                 } else {
-                    _item.c = _cursor.getString(_cursorIndexOfTitle);
+                    _item.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _item.d = null;
+                    _item.dateFormat = null;
                 } else {
-                    _item.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _item.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _item.e = null;
+                    _item.quality = null;
                 } else {
-                    _item.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _item.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _item.f = null;
+                    _item.title = null;
                 } else {
-                    _item.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _item.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _item.g = null;
+                    _item.dateFormat2 = null;
                 } else {
-                    _item.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _item.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _item.h = null;
+                    _item.iconUrl = null;
                 } else {
-                    _item.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _item.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _item.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _item.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _item.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _item.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _item.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _item.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _item.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _item.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _item.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _item.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _item.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _item.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _item.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _item.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _item.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _item.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _item.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _item.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _item.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
                 _result.add(_item);
             }
             return _result;
@@ -258,7 +259,7 @@ public final class FeedDaoImpl implements FeedDao {
      * rows come back in ascending id order.
      */
     @Override
-    public final ArrayList<PlayerSettings> getAll() {
+    public final ArrayList<PlayerSettings> getSearchFeeds() {
         final r_2 _sql = r_2.c(0, "SELECT * FROM feed WHERE isSearch = 1 ORDER BY id");
         this.db.b();
         final Cursor _cursor = d3_2.H(this.db, _sql, false);
@@ -285,48 +286,48 @@ public final class FeedDaoImpl implements FeedDao {
             while (_cursor.moveToNext()) {
                 final PlayerSettings _item;
                 _item = new PlayerSettings();
-                _item.a = _cursor.getInt(_cursorIndexOfId);
-                _item.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _item.userId = _cursor.getInt(_cursorIndexOfId);
+                _item.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.c = null;
+                    _item.subBlogUrl = null;
                 } else {
-                    _item.c = _cursor.getString(_cursorIndexOfTitle);
+                    _item.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _item.d = null;
+                    _item.dateFormat = null;
                 } else {
-                    _item.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _item.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _item.e = null;
+                    _item.quality = null;
                 } else {
-                    _item.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _item.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _item.f = null;
+                    _item.title = null;
                 } else {
-                    _item.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _item.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _item.g = null;
+                    _item.dateFormat2 = null;
                 } else {
-                    _item.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _item.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _item.h = null;
+                    _item.iconUrl = null;
                 } else {
-                    _item.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _item.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _item.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _item.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _item.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _item.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _item.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _item.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _item.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _item.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _item.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _item.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _item.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _item.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _item.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _item.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _item.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _item.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _item.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _item.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _item.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
                 _result.add(_item);
             }
             return _result;
@@ -340,7 +341,7 @@ public final class FeedDaoImpl implements FeedDao {
      * LIMIT 1 with moveToFirst reads at most one row. The result is null when no row has this id.
      */
     @Override
-    public final PlayerSettings getById(final int id) {
+    public final PlayerSettings getFeedById(final int id) {
         final r_2 _sql = r_2.c(1, "SELECT * FROM feed WHERE id = ? LIMIT 1");
         int _argIndex = 1;
         _sql.A(_argIndex, id);
@@ -369,48 +370,48 @@ public final class FeedDaoImpl implements FeedDao {
             // moveToFirst is false on an empty result, which leads to the null return below.
             if (_cursor.moveToFirst()) {
                 _result = new PlayerSettings();
-                _result.a = _cursor.getInt(_cursorIndexOfId);
-                _result.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _result.userId = _cursor.getInt(_cursorIndexOfId);
+                _result.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _result.c = null;
+                    _result.subBlogUrl = null;
                 } else {
-                    _result.c = _cursor.getString(_cursorIndexOfTitle);
+                    _result.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _result.d = null;
+                    _result.dateFormat = null;
                 } else {
-                    _result.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _result.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _result.e = null;
+                    _result.quality = null;
                 } else {
-                    _result.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _result.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _result.f = null;
+                    _result.title = null;
                 } else {
-                    _result.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _result.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _result.g = null;
+                    _result.dateFormat2 = null;
                 } else {
-                    _result.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _result.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _result.h = null;
+                    _result.iconUrl = null;
                 } else {
-                    _result.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _result.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _result.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _result.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _result.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _result.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _result.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _result.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _result.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _result.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _result.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _result.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _result.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _result.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _result.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _result.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _result.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _result.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _result.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _result.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _result.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _result.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
             } else {
                 _result = null;
             }
@@ -426,7 +427,7 @@ public final class FeedDaoImpl implements FeedDao {
      * list, never null, when nothing matches.
      */
     @Override
-    public final ArrayList<PlayerSettings> getHomeByCategoryId(final int id) {
+    public final ArrayList<PlayerSettings> getFeedsById(final int id) {
         final r_2 _sql = r_2.c(1, "SELECT * FROM feed WHERE id = ? AND isFetch = 1");
         int _argIndex = 1;
         _sql.A(_argIndex, id);
@@ -455,48 +456,48 @@ public final class FeedDaoImpl implements FeedDao {
             while (_cursor.moveToNext()) {
                 final PlayerSettings _item;
                 _item = new PlayerSettings();
-                _item.a = _cursor.getInt(_cursorIndexOfId);
-                _item.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _item.userId = _cursor.getInt(_cursorIndexOfId);
+                _item.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.c = null;
+                    _item.subBlogUrl = null;
                 } else {
-                    _item.c = _cursor.getString(_cursorIndexOfTitle);
+                    _item.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _item.d = null;
+                    _item.dateFormat = null;
                 } else {
-                    _item.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _item.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _item.e = null;
+                    _item.quality = null;
                 } else {
-                    _item.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _item.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _item.f = null;
+                    _item.title = null;
                 } else {
-                    _item.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _item.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _item.g = null;
+                    _item.dateFormat2 = null;
                 } else {
-                    _item.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _item.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _item.h = null;
+                    _item.iconUrl = null;
                 } else {
-                    _item.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _item.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _item.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _item.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _item.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _item.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _item.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _item.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _item.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _item.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _item.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _item.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _item.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _item.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _item.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _item.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _item.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _item.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _item.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _item.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _item.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
                 _result.add(_item);
             }
             return _result;
@@ -511,7 +512,7 @@ public final class FeedDaoImpl implements FeedDao {
      * it.
      */
     @Override
-    public final PlayerSettings getFirst() {
+    public final PlayerSettings getSettings() {
         final r_2 _sql = r_2.c(1, "SELECT * FROM feed WHERE feedUrl = ? LIMIT 1");
         int _argIndex = 1;
         // The bound value is a fixed literal, so this query takes no caller input and always looks
@@ -541,48 +542,48 @@ public final class FeedDaoImpl implements FeedDao {
             final PlayerSettings _result;
             if (_cursor.moveToFirst()) {
                 _result = new PlayerSettings();
-                _result.a = _cursor.getInt(_cursorIndexOfId);
-                _result.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _result.userId = _cursor.getInt(_cursorIndexOfId);
+                _result.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _result.c = null;
+                    _result.subBlogUrl = null;
                 } else {
-                    _result.c = _cursor.getString(_cursorIndexOfTitle);
+                    _result.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _result.d = null;
+                    _result.dateFormat = null;
                 } else {
-                    _result.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _result.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _result.e = null;
+                    _result.quality = null;
                 } else {
-                    _result.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _result.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _result.f = null;
+                    _result.title = null;
                 } else {
-                    _result.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _result.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _result.g = null;
+                    _result.dateFormat2 = null;
                 } else {
-                    _result.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _result.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _result.h = null;
+                    _result.iconUrl = null;
                 } else {
-                    _result.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _result.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _result.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _result.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _result.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _result.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _result.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _result.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _result.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _result.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _result.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _result.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _result.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _result.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _result.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _result.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _result.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _result.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _result.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _result.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _result.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _result.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
             } else {
                 _result = null;
             }
@@ -624,48 +625,48 @@ public final class FeedDaoImpl implements FeedDao {
             while (_cursor.moveToNext()) {
                 final PlayerSettings _item;
                 _item = new PlayerSettings();
-                _item.a = _cursor.getInt(_cursorIndexOfId);
-                _item.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _item.userId = _cursor.getInt(_cursorIndexOfId);
+                _item.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _item.c = null;
+                    _item.subBlogUrl = null;
                 } else {
-                    _item.c = _cursor.getString(_cursorIndexOfTitle);
+                    _item.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _item.d = null;
+                    _item.dateFormat = null;
                 } else {
-                    _item.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _item.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _item.e = null;
+                    _item.quality = null;
                 } else {
-                    _item.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _item.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _item.f = null;
+                    _item.title = null;
                 } else {
-                    _item.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _item.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _item.g = null;
+                    _item.dateFormat2 = null;
                 } else {
-                    _item.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _item.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _item.h = null;
+                    _item.iconUrl = null;
                 } else {
-                    _item.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _item.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _item.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _item.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _item.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _item.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _item.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _item.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _item.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _item.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _item.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _item.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _item.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _item.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _item.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _item.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _item.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _item.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _item.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _item.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _item.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _item.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
                 _result.add(_item);
             }
             return _result;
@@ -680,7 +681,7 @@ public final class FeedDaoImpl implements FeedDao {
      * null when no row matches.
      */
     @Override
-    public final PlayerSettings getByFeedUrl(final String siteUrl) {
+    public final PlayerSettings getFeedByKey(final String siteUrl) {
         final r_2 _sql = r_2.c(1, "SELECT * FROM feed WHERE siteUrl = ? AND isSearch = 1 LIMIT 1");
         int _argIndex = 1;
         // Null is handled on its own branch, so o() is only ever handed a non-null string.
@@ -713,48 +714,48 @@ public final class FeedDaoImpl implements FeedDao {
             final PlayerSettings _result;
             if (_cursor.moveToFirst()) {
                 _result = new PlayerSettings();
-                _result.a = _cursor.getInt(_cursorIndexOfId);
-                _result.b = _cursor.getInt(_cursorIndexOfCategoryId);
+                _result.userId = _cursor.getInt(_cursorIndexOfId);
+                _result.repeatMode = _cursor.getInt(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
-                    _result.c = null;
+                    _result.subBlogUrl = null;
                 } else {
-                    _result.c = _cursor.getString(_cursorIndexOfTitle);
+                    _result.subBlogUrl = _cursor.getString(_cursorIndexOfTitle);
                 }
                 if (_cursor.isNull(_cursorIndexOfFeedUrl)) {
-                    _result.d = null;
+                    _result.dateFormat = null;
                 } else {
-                    _result.d = _cursor.getString(_cursorIndexOfFeedUrl);
+                    _result.dateFormat = _cursor.getString(_cursorIndexOfFeedUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfSiteUrl)) {
-                    _result.e = null;
+                    _result.quality = null;
                 } else {
-                    _result.e = _cursor.getString(_cursorIndexOfSiteUrl);
+                    _result.quality = _cursor.getString(_cursorIndexOfSiteUrl);
                 }
                 if (_cursor.isNull(_cursorIndexOfGoogleBlogId)) {
-                    _result.f = null;
+                    _result.title = null;
                 } else {
-                    _result.f = _cursor.getString(_cursorIndexOfGoogleBlogId);
+                    _result.title = _cursor.getString(_cursorIndexOfGoogleBlogId);
                 }
                 if (_cursor.isNull(_cursorIndexOfOrderBy)) {
-                    _result.g = null;
+                    _result.dateFormat2 = null;
                 } else {
-                    _result.g = _cursor.getString(_cursorIndexOfOrderBy);
+                    _result.dateFormat2 = _cursor.getString(_cursorIndexOfOrderBy);
                 }
                 if (_cursor.isNull(_cursorIndexOfIconUrl)) {
-                    _result.h = null;
+                    _result.iconUrl = null;
                 } else {
-                    _result.h = _cursor.getString(_cursorIndexOfIconUrl);
+                    _result.iconUrl = _cursor.getString(_cursorIndexOfIconUrl);
                 }
-                _result.i = _cursor.getInt(_cursorIndexOfMaxResults);
-                _result.j = _cursor.getInt(_cursorIndexOfHasIcon);
-                _result.k = _cursor.getInt(_cursorIndexOfIsJson);
-                _result.l = _cursor.getInt(_cursorIndexOfIsFetch);
-                _result.m = _cursor.getInt(_cursorIndexOfIsNotify);
-                _result.n = _cursor.getInt(_cursorIndexOfIsSearch);
-                _result.o = _cursor.getInt(_cursorIndexOfIsShowInHome);
-                _result.p = _cursor.getInt(_cursorIndexOfIsHidden);
-                _result.q = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
-                _result.r = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
+                _result.limit = _cursor.getInt(_cursorIndexOfMaxResults);
+                _result.position = _cursor.getInt(_cursorIndexOfHasIcon);
+                _result.feedType = _cursor.getInt(_cursorIndexOfIsJson);
+                _result.mode = _cursor.getInt(_cursorIndexOfIsFetch);
+                _result.enabled = _cursor.getInt(_cursorIndexOfIsNotify);
+                _result.align = _cursor.getInt(_cursorIndexOfIsSearch);
+                _result.isSubBlog = _cursor.getInt(_cursorIndexOfIsShowInHome);
+                _result.homeBlogId = _cursor.getInt(_cursorIndexOfIsHidden);
+                _result.subBlogId = _cursor.getInt(_cursorIndexOfIsVisitWebsite);
+                _result.subBlogPath = _cursor.getInt(_cursorIndexOfIsOpenInBrowser);
             } else {
                 _result = null;
             }

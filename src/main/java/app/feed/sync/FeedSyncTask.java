@@ -44,7 +44,7 @@ public final class FeedSyncTask implements ResponseListener {
                 final ResponseBody body = response.body;
 
                 try {
-                    final ArrayList<BaseEntry> itemsList = new ArrayList<>();
+                    final ArrayList<ExtendedRecord> itemsList = new ArrayList<>();
                     // The fetched page URL becomes the entry's link and is passed along when
                     // picking the image from the matched elements.
                     final String pageUrl = response.request.url.toUrl().toString();
@@ -92,7 +92,7 @@ public final class FeedSyncTask implements ResponseListener {
                                 // A new record is filled rather than reusing config. Source fields
                                 // come from options, entry metadata from config, and link from the
                                 // fetched page.
-                                final BaseEntry item = new ExtendedRecord();
+                                final ExtendedRecord item = new ExtendedRecord();
                                 item.sourceId = options.id;
                                 item.feedId = config.feedId;
                                 item.sourceName = options.name;

@@ -68,6 +68,11 @@ public final class MavPostAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.listener = listener;
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, R.layout.list_item_mav_post, parent, false);
@@ -179,21 +184,21 @@ public final class MavPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MubPostListFragment fragment = (MubPostListFragment) listener;
                 PostEntity post = null;
                 try {
-                    MavPostAdapter adapter = fragment.adapter;
+                    MavPostAdapter adapter = fragment.postAdapter;
                     // The holder position is converted by the fragment before lookup, and the post
                     // is read from fragment.adapter rather than from this adapter.
-                    int itemPosition = fragment.toItemPosition(position);
+                    int itemPosition = fragment.adjustAdPosition(position);
                     post = adapter.differ.a(itemPosition);
                 } catch (Exception e) {
                 }
                 // A failed lookup leaves post null, so the tap is silently ignored.
                 if (post != null) {
-                    fragment.selectedPost = fragment.mapPost(post);
+                    fragment.pendingPlayBundle = fragment.createPostBundle(post);
                     // fragment.c0() must be a MyMainActivity, or this cast throws.
-                    if (((MyMainActivity) fragment.c0()).shouldInterceptOpen()) {
-                        ((MyMainActivity) fragment.c0()).handleInterceptedOpen(fragment.c0());
+                    if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
+                        ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());
                     } else {
-                        fragment.openPost(fragment.selectedPost);
+                        fragment.openPost(fragment.pendingPlayBundle);
                     }
                 }
             }
@@ -206,15 +211,15 @@ public final class MavPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 MubPostListFragment fragment = (MubPostListFragment) listener;
                 PostEntity post = null;
                 try {
-                    MavPostAdapter adapter = fragment.adapter;
-                    int itemPosition = fragment.toItemPosition(position);
+                    MavPostAdapter adapter = fragment.postAdapter;
+                    int itemPosition = fragment.adjustAdPosition(position);
                     post = adapter.differ.a(itemPosition);
                 } catch (Exception e) {
                 }
                 if (post != null) {
                     // No items are added to menu; the long press instead builds a
                     // RelatedFragmentBase from the mapped post.
-                    RelatedFragmentBase dialog = RelatedFragmentBase.newInstance(fragment.mapPost(post));
+                    RelatedFragmentBase dialog = RelatedFragmentBase.newInstance(fragment.createPostBundle(post));
                     dialog.t0(fragment.u(), dialog.y);
                 }
             }

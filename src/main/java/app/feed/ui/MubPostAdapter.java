@@ -169,12 +169,12 @@ public final class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                     post = null;
                 }
                 if (post != null) {
-                    fragment.selectedPost = RecentMubFragment.mapPost(post);
+                    fragment.pendingBundle = RecentMubFragment.toBundle(post);
                     // fragment.c0() must be a MyMainActivity, or this cast throws.
-                    if (((MyMainActivity) fragment.c0()).shouldInterceptOpen()) {
-                        ((MyMainActivity) fragment.c0()).handleInterceptedOpen(fragment.c0());
+                    if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
+                        ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());
                     } else {
-                        fragment.openPost(fragment.selectedPost);
+                        fragment.openPost(fragment.pendingBundle);
                     }
                 }
             }
@@ -195,7 +195,7 @@ public final class MubPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (post != null) {
                     // No items are added to menu; the long press instead builds a
                     // RelatedFragmentBase from the mapped post.
-                    RelatedFragmentBase dialog = RelatedFragmentBase.newInstance(RecentMubFragment.mapPost(post));
+                    RelatedFragmentBase dialog = RelatedFragmentBase.newInstance(RecentMubFragment.toBundle(post));
                     dialog.t0(fragment.u(), dialog.y);
                 }
             }

@@ -22,14 +22,14 @@ import s3.v_2
 import u4.a0_2
 
 class LatestPostsViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedResult: MediatorLiveData<f0_2<LatestPost>>
-    val fetchHelper: AppExecutors = AppExecutors()
-    val workManager: a0_2 = a0_2.h(application.applicationContext)
+    @JvmField val pagedResult: MediatorLiveData<f0_2<LatestPost>>
+    @JvmField val fetchHelper: AppExecutors = AppExecutors()
+    @JvmField val workManager: a0_2 = a0_2.h(application.applicationContext)
     /**
      * The application must be a MyApplication; any other Application subclass makes this cast
      * throw when the view model is created.
      */
-    val repository = (application as MyApplication).getRepository()
+    @JvmField val repository = (application as MyApplication).getRepository()
 
     init {
         this.pagedResult = MediatorLiveData<f0_2<LatestPost>>().also { it.j(null) }
@@ -42,7 +42,7 @@ class LatestPostsViewModel(application: Application) : AndroidViewModel(applicat
         val source = (this.repository.database as AppDatabase).latestPostDao().getPagedPosts()
         // Result unused; the fetch dispatcher below is used instead
         d3_2.n(o.c_2.e)
-        val fetchDispatcher = d3_2.n(this.fetchHelper.ioExecutor)
+        val fetchDispatcher = d3_2.n(this.fetchHelper.backgroundExecutor)
         val result = v_2(r0_2.a, config, null, t0_2(fetchDispatcher, s3.g(fetchDispatcher, source)), d3_2.n(o.c_2.d), fetchDispatcher)
         pagedResult.addSource(result, LiveDataObserver(pagedResult, 2))
     }

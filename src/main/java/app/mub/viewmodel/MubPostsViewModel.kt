@@ -34,14 +34,18 @@ import app.work.i_2
 import u4.a0_2
 
 class MubPostsViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedResult: MediatorLiveData<f0_2<MubPost>>
-    val fetchHelper: AppExecutors = AppExecutors()
-    val workManager: a0_2 = a0_2.h(application.applicationContext)
-    val repository = (application as MyApplication).getRepository()
+    @JvmField val pagedResult: MediatorLiveData<f0_2<MubPost>>
+    @JvmField val fetchHelper: AppExecutors = AppExecutors()
+    @JvmField val workManager: a0_2 = a0_2.h(application.applicationContext)
+    @JvmField val repository = (application as MyApplication).getRepository()
 
     init {
         this.pagedResult = MediatorLiveData<f0_2<MubPost>>().also { it.j(null) }
     }
+
+    // The pages call these two names.
+    fun init(arguments: Bundle) { loadMubPosts(arguments); refreshMubPosts(arguments) }
+    fun loadMore(arguments: Bundle) = enqueueMubLoadMore(arguments)
 
     fun enqueueMubLoadMore(arguments: Bundle) {
         val applicationContext = getApplication<Application>().applicationContext
@@ -75,7 +79,7 @@ class MubPostsViewModel(application: Application) : AndroidViewModel(application
         val source = (this.repository.database as AppDatabase).mubPostDao().getPagedByModuleId(arguments.getInt("module_id"))
         // Result unused; the fetch dispatcher below is used instead
         d3_2.n(o.c_2.e)
-        val fetchDispatcher = d3_2.n(this.fetchHelper.ioExecutor)
+        val fetchDispatcher = d3_2.n(this.fetchHelper.backgroundExecutor)
         // The callback gets this view model and the same arguments, so it can use the module id
         // when it queues more work.
         val boundaryCallback = SearchFlowCallback(this, arguments)

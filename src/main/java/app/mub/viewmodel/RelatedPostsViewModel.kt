@@ -30,12 +30,12 @@ import app.work.i_2
 
 import u4.a0_2
 
-class RelatedPostsViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedResult: MediatorLiveData<f0_2<RelatedMubPost>>
-    var arguments: Bundle? = null
-    val fetchHelper: AppExecutors = AppExecutors()
-    val workManager: a0_2 = a0_2.h(application.applicationContext)
-    val repository = (application as MyApplication).getRepository()
+open class RelatedPostsViewModel(application: Application) : AndroidViewModel(application) {
+    @JvmField val pagedResult: MediatorLiveData<f0_2<RelatedMubPost>>
+    @JvmField var arguments: Bundle? = null
+    @JvmField val fetchHelper: AppExecutors = AppExecutors()
+    @JvmField val workManager: a0_2 = a0_2.h(application.applicationContext)
+    @JvmField val repository = (application as MyApplication).getRepository()
 
     init {
         this.pagedResult = MediatorLiveData<f0_2<RelatedMubPost>>().also { it.j(null) }
@@ -50,7 +50,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
         val context = getApplication<Application>().applicationContext
         Prefs.setRelatedNextPageToken(context, "")
         Prefs.setRelatedCurrentPage(context, 1)
-        this.fetchHelper.ioExecutor.execute(androidx.fragment.app.g(this.repository, 26))
+        this.fetchHelper.backgroundExecutor.execute(androidx.fragment.app.g(this.repository, 26))
     }
 
     fun loadRelatedPosts() {
@@ -69,7 +69,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
         val source = (this.repository.database as AppDatabase).relatedMubPostDao().getPagedByPostId(this.arguments!!.getString("post_id"))
         // Result unused; the fetch dispatcher below is used instead
         d3_2.n(o.c_2.e)
-        val fetchDispatcher = d3_2.n(this.fetchHelper.ioExecutor)
+        val fetchDispatcher = d3_2.n(this.fetchHelper.backgroundExecutor)
         val boundaryCallback = RelatedPostsBoundaryCallback()
         val result = v_2(r0_2.a, config, boundaryCallback, t0_2(fetchDispatcher, s3.g(fetchDispatcher, source)), d3_2.n(o.c_2.d), fetchDispatcher)
         pagedResult.addSource(result, MediatorObserver(pagedResult, 2))

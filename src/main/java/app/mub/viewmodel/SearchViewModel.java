@@ -31,7 +31,7 @@ import scheduler.WorkScheduler;
 /**
  * Holds search results and queues background search work for the next page.
  */
-public final class SearchViewModel extends AndroidViewModel {
+public class SearchViewModel extends AndroidViewModel {
     public final AppExecutors executors;
     public final WorkScheduler workManager;
     public final DataProvider repository;

@@ -22,10 +22,10 @@ import s3.v_2
 import u4.a0_2
 
 class TrendingPostsViewModel(application: Application) : AndroidViewModel(application) {
-    val pagedResult: MediatorLiveData<f0_2<TrendingPost>>
-    val fetchHelper: AppExecutors = AppExecutors()
-    val workManager: a0_2 = a0_2.h(application.applicationContext)
-    val repository = (application as MyApplication).getRepository()
+    @JvmField val pagedResult: MediatorLiveData<f0_2<TrendingPost>>
+    @JvmField val fetchHelper: AppExecutors = AppExecutors()
+    @JvmField val workManager: a0_2 = a0_2.h(application.applicationContext)
+    @JvmField val repository = (application as MyApplication).getRepository()
 
     init {
         this.pagedResult = MediatorLiveData<f0_2<TrendingPost>>().also { it.j(null) }
@@ -36,7 +36,7 @@ class TrendingPostsViewModel(application: Application) : AndroidViewModel(applic
         val source = (this.repository.database as AppDatabase).trendingPostDao().getPagedPosts()
         // Result unused; the fetch dispatcher below is used instead
         d3_2.n(o.c_2.e)
-        val fetchDispatcher = d3_2.n(this.fetchHelper.ioExecutor)
+        val fetchDispatcher = d3_2.n(this.fetchHelper.backgroundExecutor)
         val result = v_2(r0_2.a, config, null, t0_2(fetchDispatcher, s3.g(fetchDispatcher, source)), d3_2.n(o.c_2.d), fetchDispatcher)
         pagedResult.addSource(result, MediatorObserver(pagedResult, 3))
     }

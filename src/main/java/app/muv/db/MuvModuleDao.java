@@ -1,6 +1,6 @@
 package app.muv.db;
 
-import app.model.MuvPost2;
+import entity.MuvPost2;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,14 @@ public interface MuvModuleDao {
 
     ArrayList getModules();
 
-    ServerSelectListener getPagedModules();
+    PostRecentDataSourceFactory getPagedModules();
 
     void insertModules(final ArrayList modules);
 
     int updateModule(final MuvPost2 modules);
+
+    // The names the callers use.
+    default ArrayList getAll() { return getAllModules(); }
+    default MuvPost2 getById(String postId) { return getModuleByName(postId); }
+    default int update(MuvPost2 post) { return updateModule(post); }
 }

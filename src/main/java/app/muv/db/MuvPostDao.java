@@ -22,4 +22,8 @@ public interface MuvPostDao {
     int updatePosts(List<MuvPost> muvPosts);
 
     void deletePostsByModule(int i);
+
+    // The names the callers use.
+    default ArrayList getAll() { return getAllPosts(); }
+    default a_2 insertAll(List list) { return mapPosts(new ArrayList(list)); }
 }

@@ -2,12 +2,12 @@ package app.muv.db;
 
 import android.database.Cursor;
 
-import app.model.MuvPost;
+import entity.MuvPost;
 import app.room.CursorUtil;
 import app.room.Database;
 import app.room.DbUtil;
 import app.room.RoomSqlQuery;
-import app.util.IdList;
+import tf.a_2;
 import com.valtatec.app.db.AppDatabase;
 import sqlite.SqlStatement;
 
@@ -40,11 +40,11 @@ public final class MuvPostDao2 implements MuvPostDao {
     }
 
     @Override
-    public final IdList mapPosts(final ArrayList posts) {
+    public final a_2 mapPosts(final ArrayList posts) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            final IdList ids = this.insertAdapter.insertAndReturnIdsList(posts);
+            final a_2 ids = this.insertAdapter.j(posts);
             // Marked successful only after the insert returns. If the insert throws,
             // endTransaction in finally rolls the batch back.
             db.setTransactionSuccessful();

@@ -50,7 +50,7 @@ public final class MuvPostLoader extends a_2<MuvPost> {
     ArrayList arrayList = new ArrayList(cursor.getCount());
     // Reads from the cursor's current position to the end.
     while (cursor.moveToNext()) {
-      MuvPost muvPost = new MuvPost();
+      MuvPost muvPost = new app.model.MuvPost();
       // id is read with getInt and has no null check.
       muvPost.id = cursor.getInt(x);
       if (cursor.isNull(x2)) {

@@ -23,4 +23,8 @@ public interface MuvPostSearchDao {
     int updateSearch(MuvPostSearch muvPostSearch);
 
     void clearSearch();
+
+    // The names the callers use.
+    default ArrayList getAll() { return getAllSearchResults(); }
+    default long insert(MuvPostSearch post) { return insertSearch(post); }
 }

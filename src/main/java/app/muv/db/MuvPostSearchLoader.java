@@ -48,7 +48,7 @@ public final class MuvPostSearchLoader extends a_2<MuvPostSearch> {
     // Reads from the cursor's current position to the end, so a cursor that has already moved
     // skips earlier rows.
     while (cursor.moveToNext()) {
-      MuvPostSearch muvPostSearch = new MuvPostSearch();
+      MuvPostSearch muvPostSearch = new app.model.MuvPostSearch();
       // Each text column is checked with isNull first, so a SQL NULL becomes a Java null field.
       if (cursor.isNull(x)) {
         muvPostSearch.postId = null;

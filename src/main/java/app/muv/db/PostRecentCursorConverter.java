@@ -162,6 +162,7 @@ public final class PostRecentCursorConverter extends a_2<MuvPost2> {
             }
 
             post.timestamp = cursor.getLong(timestampIndex);
+            post.toShortNames();
             list.add(post);
         }
     }

@@ -18,4 +18,7 @@ public interface RelatedPostDao {
 
     void clearRelatedPosts();
 
+    // The names the callers use.
+    default void deleteAll() { clearRelatedPosts(); }
+    default a_2 insertAll(java.util.List<MuvRelatedPost> relatedPosts) { return insertRelatedPosts(new ArrayList<>(relatedPosts)); }
 }

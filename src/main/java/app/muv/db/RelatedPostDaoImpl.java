@@ -94,7 +94,7 @@ public final class RelatedPostDaoImpl implements RelatedPostDao {
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                MuvRelatedPost muvRelatedPost = new MuvRelatedPost();
+                MuvRelatedPost muvRelatedPost = new posts.MuvRelatedPost();
                 if (cursor.isNull(postIdIndex)) {
                     muvRelatedPost.postId = null;
                 } else {

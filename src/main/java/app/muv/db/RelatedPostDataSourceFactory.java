@@ -5,10 +5,10 @@ import entity.MuvRelatedPost;
 import c4.r_2;
 
 public final class RelatedPostDataSourceFactory extends f_2.b_2<Integer, MuvRelatedPost> {
-    public final ClickBlocker database;
+    public final RelatedPostDaoImpl database;
     public final r_2 query;
 
-    public RelatedPostDataSourceFactory(ClickBlocker database, r_2 query) {
+    public RelatedPostDataSourceFactory(RelatedPostDaoImpl database, r_2 query) {
         super();
         this.database = database;
         this.query = query;

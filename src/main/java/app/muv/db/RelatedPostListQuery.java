@@ -45,7 +45,7 @@ public final class RelatedPostListQuery extends a_2<MuvRelatedPost> {
         int timestamp = q.x(cursor, "timestamp");
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-            MuvRelatedPost post = new MuvRelatedPost();
+            MuvRelatedPost post = new posts.MuvRelatedPost();
             if (cursor.isNull(postId)) {
                 post.postId = null;
             } else {

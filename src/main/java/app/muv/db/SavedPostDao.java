@@ -19,4 +19,7 @@ public interface SavedPostDao {
 	long insert(SavedPost post);
 
 	int update(SavedPost post);
+
+	// The names the callers use.
+	default SavedPostDataSourceFactory savedPostsFactory() { return getDataSourceFactory(); }
 }

@@ -6,7 +6,7 @@ import androidx.activity.q;
 import c4.p_2;
 import c4.r_2;
 import com.valtatec.app.db.AppDatabase;
-import com.valtatec.app.muv.model.SavedPost;
+import dd.SavedPost;
 import com.onesignal.d3_2;
 import sqlite.f_2;
 
@@ -139,7 +139,7 @@ public final class SavedPostDaoImpl2 implements SavedPostDao {
       final SavedPost _result;
       // Only the first row is mapped; any further rows are ignored.
       if (_cursor.moveToFirst()) {
-        _result = new SavedPost();
+        _result = new posts.SavedPost();
         if (_cursor.isNull(_cursorIndexOfPostId)) {
           _result.postId = null;
         } else {
@@ -282,7 +282,7 @@ public final class SavedPostDaoImpl2 implements SavedPostDao {
       // moveToNext from the starting position visits every row once, beginning with the first.
       while (_cursor.moveToNext()) {
         final SavedPost _item;
-        _item = new SavedPost();
+        _item = new posts.SavedPost();
         if (_cursor.isNull(_cursorIndexOfPostId)) {
           _item.postId = null;
         } else {

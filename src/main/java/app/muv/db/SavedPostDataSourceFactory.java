@@ -6,10 +6,10 @@ import dd.SavedPost;
  * Builds a fresh page source from the same DAO database and statement on each call to a().
  */
 public final class SavedPostDataSourceFactory extends s3.f_2.b_2<Integer, SavedPost> {
-    public final SavedPostDaoImpl dao;
+    public final SavedPostDaoImpl2 dao;
     public final c4.r_2 statement;
 
-    public SavedPostDataSourceFactory(SavedPostDaoImpl dao, c4.r_2 statement) {
+    public SavedPostDataSourceFactory(SavedPostDaoImpl2 dao, c4.r_2 statement) {
         this.dao = dao;
         this.statement = statement;
     }

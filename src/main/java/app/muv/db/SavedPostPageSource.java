@@ -47,7 +47,7 @@ public final class SavedPostPageSource extends e4.a_2<SavedPost> {
         // are not returned. This method leaves the cursor open; whoever supplied it closes it.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
-            SavedPost savedPost = new SavedPost();
+            SavedPost savedPost = new posts.SavedPost();
             // Each text column maps SQL NULL to a null field. Only dateMillis and timestamp are
             // read directly as longs.
             if (cursor.isNull(postIdIndex)) {
@@ -142,6 +142,7 @@ public final class SavedPostPageSource extends e4.a_2<SavedPost> {
                 savedPost.badge3 = cursor.getString(badge3Index);
             }
             savedPost.timestamp = cursor.getLong(timestampIndex);
+            ((posts.SavedPost) savedPost).toShortNames();
             arrayList.add(savedPost);
         }
         return arrayList;

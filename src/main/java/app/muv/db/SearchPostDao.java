@@ -2,12 +2,12 @@ package app.muv.db;
 
 import android.database.Cursor;
 
-import app.model.MuvPostSearch;
+import entity.MuvPostSearch;
 import app.room.CursorUtil;
 import app.room.Database;
 import app.room.DbUtil;
 import app.room.RoomSqlQuery;
-import app.util.IdList;
+import tf.a_2;
 import com.valtatec.app.db.AppDatabase;
 import sqlite.SqlStatement;
 
@@ -384,11 +384,11 @@ public final class SearchPostDao implements MuvPostSearchDao {
     }
 
     @Override
-    public final IdList mapSearchResults(final ArrayList posts) {
+    public final a_2 mapSearchResults(final ArrayList posts) {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            final IdList ids = this.insertAdapter.insertAndReturnIdsList(posts);
+            final a_2 ids = this.insertAdapter.j(posts);
             db.setTransactionSuccessful();
             return ids;
         } finally {

@@ -53,7 +53,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 2:
                 MavPlayerExoActivity mavPlayerExoActivity = (MavPlayerExoActivity) obj;
                 Bundle bundle = mavPlayerExoActivity.bundle;
-                AppExecutors appExecutors = mavPlayerExoActivity.appExecutors;
+                AppExecutors appExecutors = mavPlayerExoActivity.executor;
                 // The work runs on the background executor; with no executors the click does
                 // nothing.
                 if (appExecutors != null) {
@@ -64,7 +64,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 3:
                 MubPlayerExoActivity mubPlayerExoActivity = (MubPlayerExoActivity) obj;
                 Bundle mubBundle = mubPlayerExoActivity.bundle;
-                AppExecutors mubAppExecutors = mubPlayerExoActivity.appExecutors;
+                AppExecutors mubAppExecutors = mubPlayerExoActivity.executor;
                 if (mubAppExecutors != null) {
                     mubAppExecutors.backgroundExecutor.execute(new t1.w_2(mubPlayerExoActivity, 10, mubBundle));
                     return;
@@ -74,9 +74,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ShareBottomSheet shareBottomSheet = (ShareBottomSheet) obj;
                 // requireNonNull fails fast on a null target before sharing starts.
                 Objects.requireNonNull(shareBottomSheet);
-                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.arguments, SharePlatform.valueOf(SharePlatform.COPY.name()));
+                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.g_2, SharePlatform.valueOf(SharePlatform.COPY.name()));
                 // The dialog is dismissed after the share call, and only if it exists.
-                Dialog dialog = shareBottomSheet.dialog;
+                Dialog dialog = shareBottomSheet.j0_3;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

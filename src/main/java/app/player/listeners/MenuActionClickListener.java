@@ -64,8 +64,8 @@ public final class MenuActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(shareBottomSheet);
                 // Same share-then-dismiss flow as the other listeners, with REPORT as the
                 // platform.
-                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.arguments, SharePlatform.valueOf(SharePlatform.REPORT.name()));
-                Dialog dialog = shareBottomSheet.dialog;
+                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.g_2, SharePlatform.valueOf(SharePlatform.REPORT.name()));
+                Dialog dialog = shareBottomSheet.j0_3;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -111,8 +111,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 3:
                 ShareBottomSheet shareBottomSheet = (ShareBottomSheet) obj;
                 Objects.requireNonNull(shareBottomSheet);
-                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.arguments, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
-                Dialog dialog = shareBottomSheet.dialog;
+                shareBottomSheet.shareViaDynamicLink(shareBottomSheet.c0(), shareBottomSheet.g_2, SharePlatform.valueOf(SharePlatform.FACEBOOK.name()));
+                Dialog dialog = shareBottomSheet.j0_3;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -170,10 +170,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 FacebookRewardedInterstitialListener facebookRewardedInterstitialListener = new FacebookRewardedInterstitialListener(premiumDialogFragment);
                                 premiumDialogFragment.facebookRewardedInterstitialAd.loadAd(newInterstitialAd.buildLoadAdConfig().withAdListener(facebookRewardedInterstitialListener).withFailOnCacheFailureEnabled(true).build_2());
                             } else {
-                                RewardedVideoAd rewardedVideoAd = premiumDialogFragment.facebookRewardedVideoAd;
+                                RewardedVideoAd rewardedVideoAd = premiumDialogFragment.rewardedVideoAd;
                                 if (rewardedVideoAd != null) {
                                     rewardedVideoAd.destroy();
-                                    premiumDialogFragment.facebookRewardedVideoAd = null;
+                                    premiumDialogFragment.rewardedVideoAd = null;
                                 }
                                 premiumDialogFragment.adLoading = true;
                                 premiumDialogFragment.adLoadingBar.setVisibility(0);
@@ -182,9 +182,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     adUnitId = "";
                                 }
                                 RewardedVideoAd newVideoAd = new RewardedVideoAd(premiumDialogFragment.e0(), adUnitId);
-                                premiumDialogFragment.facebookRewardedVideoAd = newVideoAd;
+                                premiumDialogFragment.rewardedVideoAd = newVideoAd;
                                 FacebookRewardedVideoListener facebookRewardedVideoListener = new FacebookRewardedVideoListener(premiumDialogFragment);
-                                premiumDialogFragment.facebookRewardedVideoAd.loadAd(newVideoAd.buildLoadAdConfig().withAdListener(facebookRewardedVideoListener).withFailOnCacheFailureEnabled(true).build_2());
+                                premiumDialogFragment.rewardedVideoAd.loadAd(newVideoAd.buildLoadAdConfig().withAdListener(facebookRewardedVideoListener).withFailOnCacheFailureEnabled(true).build_2());
                             }
                         } else if (RemoteConfig.getInstance().getString("default_rewarded_ad_type").equals("rewarded_interstitial")) {
                             // AdMob loads only when no ad is held. If one already exists, nothing
@@ -236,7 +236,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((MicSearchFragment) obj).reloadResults();
                 return;
             case 7:
-                RelatedPostsViewModel relatedPostsViewModel = ((app.ui.mub.RelatedPostsFragment) obj).viewModel;
+                app.mub.viewmodel.RelatedPostsViewModel relatedPostsViewModel = ((app.ui.mub.RelatedPostsFragment) obj).viewModel;
                 // In the load-more branches, a null view model makes the tap a no-op.
                 if (relatedPostsViewModel != null) {
                     relatedPostsViewModel.enqueueLoadMoreWork();
@@ -244,7 +244,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                app.related.viewmodel.RelatedPostsViewModel muvViewModel = ((RelatedMuvFragment) obj).viewModel;
+                RelatedPostsViewModel muvViewModel = ((RelatedMuvFragment) obj).viewModel;
                 if (muvViewModel != null) {
                     muvViewModel.enqueueLoadMore();
                     return;
@@ -252,7 +252,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             // Every actionId of 9 or more lands here and is cast to RelatedPostsFragment.
             default:
-                app.related.viewmodel.RelatedPostsViewModel postsViewModel = ((RelatedPostsFragment) obj).viewModel;
+                RelatedPostsViewModel postsViewModel = ((RelatedPostsFragment) obj).viewModel;
                 if (postsViewModel != null) {
                     postsViewModel.enqueueLoadMore();
                     return;

@@ -33,7 +33,8 @@ class RelatedPostViewModel(
     /**
      * post related work manager
      * **/
-    private val workManager = a0_2.h(application.applicationContext)
+    @JvmField
+    val workManager = a0_2.h(application.applicationContext)
 
     /**
      * Application thread executor
@@ -41,11 +42,13 @@ class RelatedPostViewModel(
     private val executors: AppExecutors = AppExecutors()
 
     // holds the instance of container
-    private val container: DataProvider = (application as MyApplication).getDataProvider()
+    @JvmField
+    val container: DataProvider = (application as MyApplication).getDataProvider()
 
     /**
      * pagedList holder for search result/state
      * **/
+    @JvmField
     val pagedList = MediatorLiveData<f0_2<PostRelated>>()
 
     /**
@@ -65,8 +68,8 @@ class RelatedPostViewModel(
         val applicationContext = this.getApplication<Application>().applicationContext
         // The preferences are reset on the calling thread before the clear is queued, so they are
         // already reset when this returns.
-        AppPreferences.setModuleCacheKey(applicationContext, "")
-        AppPreferences.setModulePage(applicationContext, 1)
+        AppPreferences.saveBloggerRelatedPageToken(applicationContext, "")
+        AppPreferences.setWordpressPageNumberRelated(applicationContext, 1)
 
         executors.backgroundExecutor.execute(
             ClearCacheRunnable(
@@ -128,7 +131,7 @@ class RelatedPostViewModel(
 
         // db for related posts fetch from relatedPostsDao
         val relatedPostsDao: PostRelatedDataSourceFactory =
-            (container.delegate as AppDatabase).relatedPostDao().getRelatedPosts(args.getString("post_id"))
+            (container.delegate as AppDatabase).postRelatedDao().createFactory(args.getString("post_id"))
 
         val config = configBuilder.a()
 

@@ -48,6 +48,11 @@ public final class PostListAdapter extends RecyclerView.e_2<RecyclerView.c0>
         this.listener = listener;
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     @Override
     public void o(@NonNull RecyclerView.c0 holder, int position)
     {
@@ -244,7 +249,7 @@ public final class PostListAdapter extends RecyclerView.e_2<RecyclerView.c0>
                 // Uses the same lookup as onClick; when it misses, no dialog is shown.
                 if (null != post) {
                     final TelraLixFragment dialog = TelraLixFragment.newInstance(listener.bundleFromPost(post));
-                    dialog.t0(listener.u(), dialog.dialogTag);
+                    dialog.t0(listener.u(), dialog.y);
                 }
             }
         }

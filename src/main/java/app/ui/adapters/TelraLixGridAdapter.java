@@ -238,7 +238,7 @@ public final class TelraLixGridAdapter extends RecyclerView.e_2<RecyclerView.c0>
 
                 if (null != showRecord) {
                     final TelraLixFragment dialog = TelraLixFragment.newInstance(RecentMicFragment.toBundle(showRecord));
-                    dialog.t0(listener.u(), dialog.dialogTag);
+                    dialog.t0(listener.u(), dialog.y);
                 }
             }
         }

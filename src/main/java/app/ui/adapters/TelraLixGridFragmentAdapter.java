@@ -64,6 +64,11 @@ public final class TelraLixGridFragmentAdapter extends RecyclerView.Adapter<Recy
 
     public final s3.c_2<TagRecord> differ = new s3.c_2<>(this, diffCallback);
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void setup() {
+        setHasStableIds(false);
+    }
+
     public final class TelraLixGridFragmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
         public final TextView title;
         public final ImageView thumb;

@@ -346,21 +346,21 @@ public class ArtistFragment extends BaseStreamDetailFragment implements SimplePo
         // bundle data
         Bundle bundle = toBundle(relatedPost);
         Intent intent = e1_2.g("i_bundle", bundle);
-        intent.putExtra("is_go_home", Z);
+        intent.putExtra("is_go_home", goHome);
         // Video posts route by player type, compared ignoring case. Every other format opens
         // PostDetailActivity.
         if (relatedPost.format.equalsIgnoreCase("video")) {// get player type
             String playerType = bundle.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(playerType)) {
                 intent.setClass(e0(), MubPlayerWebActivity.class);
-                launchActivity(c0(), intent, bundle);
+                startIntentWithAds(c0(), intent, bundle);
             } else if ("WEB_FS".equalsIgnoreCase(playerType)) {
                 intent.setClass(e0(), ModuleWebViewActivity.class);
-                launchActivity(c0(), intent, bundle);
+                startIntentWithAds(c0(), intent, bundle);
             } else if ("YT".equalsIgnoreCase(playerType)) {
                 intent.setClass(e0(), MubPlayerYoutubeWebActivity.class);
-                launchActivity(c0(), intent, bundle);
-            } else if (requiresPremium(bundle)) {
+                startIntentWithAds(c0(), intent, bundle);
+            } else if (isPremiumRequired(bundle)) {
                 if (AppPreferences.hasPremiumAccess(e0())) {
                     // open player
                     host.openPlayer(bundle);
@@ -375,7 +375,7 @@ public class ArtistFragment extends BaseStreamDetailFragment implements SimplePo
             }
         } else {
             intent.setClass(e0(), PostDetailActivity.class);
-            launchActivity(c0(), intent, bundle);
+            startIntentWithAds(c0(), intent, bundle);
         }
     }
 

@@ -39,7 +39,7 @@ import app.player.listeners.DialogClickAction;
 import app.ixvenix.Dispatcher;
 import app.dispatch2.ActionDispatcher;
 import mic.CacheLoadTask;
-import data.PostEntity;
+import entity.PostEntity;
 import util.WorkNameBuilder;
 import u4.a0_2;
 
@@ -234,7 +234,7 @@ public class MubPostListFragment extends BasePremiumActivity implements SwipeRef
                 // positions then include ads; see adjustAdPosition.
                 builder.b(adapter);
 
-                builder.this$0.h = new AdPlaceholderListener();
+                builder.this$0.h = new RectangleBannerAdapter();
                 adsManager = builder.a();
                 setupList(adsManager);
             } catch (Exception e) {
@@ -383,7 +383,7 @@ public class MubPostListFragment extends BasePremiumActivity implements SwipeRef
             AppPreferences.setWpMubPageNumber(e0(),
                     modId, 1);
 
-            viewModel.fetchHelper.executor.execute(new CacheLoadTask(viewModel, modId, 1));
+            viewModel.fetchHelper.backgroundExecutor.execute(new CacheLoadTask(viewModel, modId, 1));
             viewModel.refreshMubPosts(moduleArgs);
         }
     }

@@ -47,9 +47,9 @@ public final class MubScrollLoadListener extends RecyclerView.OnScrollListener {
                             ? mMub.postPerPage : 15;
 
                     if (itemCount >= minPostPerPage) {
-                        if (fragment.viewModel != null && fragment.errorView != null) {
+                        if (fragment.viewModel != null && fragment.moduleArgs != null) {
                             if (HttpClientHelper.isNetworkAvailable(fragment.e0())) {
-                                fragment.viewModel.loadMore(fragment.errorView);
+                                fragment.viewModel.loadMore(fragment.moduleArgs);
                             } else {
                                 // No Connection
                                 String errLoadMoreMsg = fragment.B(R.string.error_msg_not_network_connection);

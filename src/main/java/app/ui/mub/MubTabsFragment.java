@@ -85,7 +85,7 @@ public class MubTabsFragment extends Fragment
             if (df != null && df.G() && !df.m) {
                 final Context appContext = df.c0().getApplicationContext();
                 final List savedPosts = ((AppDatabase) ((MyApplication) appContext)
-                        .provider().db).savedMubDao().loadAll();
+                        .getDataProvider().database).savedMubDao().loadAll();
                 if (savedPosts != null && !savedPosts.isEmpty()) return true;
             }
         } catch (Exception e) {

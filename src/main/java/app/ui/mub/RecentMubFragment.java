@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ads.PrefsChangeListener;
 import app.callbacks.TaskActionWrapper;
-import app.data.db.RecentPostEntity;
+import entity.RecentPostEntity;
 import app.dispatch2.CallbackAdapter;
 import app.feed.ui.MubPostAdapter;
 import app.inflate.ViewInflater;

@@ -12,7 +12,7 @@ import androidx.preference.e_2;
 import app.ads.rewarded.VideoDetailSheet;
 import app.data.DataProvider;
 import app.player.listeners.DialogClickAction;
-import app.posts.PostDao;
+import model.PostDao;
 
 import com.valtatec.app.MyApplication;
 import com.valtatec.app.db.AppDatabase;
@@ -122,7 +122,7 @@ public class RelatedFragmentBase extends VideoDetailSheet {
                 bundle = args;
                 // The same post_id string keys the lookup, the delete and the inserted row.
                 md5 = bundle.getString("post_id");
-                existingMub = dataProvider.findByCode(md5);
+                existingMub = (PostDao) dataProvider.findByCode(md5);
             } catch (Exception _ex) {
                 return;
             }

@@ -311,7 +311,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Si
 
         Bundle bundle = buildArguments(currentPost);
         Intent intent = e1_2.g("i_bundle", bundle);
-        intent.putExtra("is_go_home", isGoHome);
+        intent.putExtra("is_go_home", goHome);
 
         // Video posts route on "m_module_player", compared case-insensitively: "WEB", "WEB_FS" or
         // "YT". Anything else uses MubPlayerExoActivity. Non-video posts open PostDetailActivity.
@@ -330,7 +330,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Si
         } else {
             intent.setClass(e0(), PostDetailActivity.class);
         }
-        launchActivity(c0(), intent, bundle);
+        startIntentWithAds(c0(), intent, bundle);
     }
 
     /**

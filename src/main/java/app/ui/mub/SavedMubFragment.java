@@ -114,7 +114,7 @@ public class SavedMubFragment extends BasePremiumActivity implements FeedPostAda
         // Observe work state
         viewModel.workManager.l();
         // The work state is watched by the tag set on the request above.
-        viewModel.workManager.i("saved_mub_post_refresh_work")
+        viewModel.workManager.<androidx.work.WorkInfo>i("saved_mub_post_refresh_work")
                 .d(D(), new WorkInfoObserver(this,
                         viewModel));
     }

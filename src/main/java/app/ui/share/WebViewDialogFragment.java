@@ -345,7 +345,7 @@ public class WebViewDialogFragment extends BottomSheetDialogFragment {
         }
         if (overrideUrls != null && !overrideUrls.isEmpty()) {
             GsonBuilder builder = new GsonBuilder();
-            builder.j = true;
+            builder.serializeNulls();
             Gson gson = builder.create();
             MyItems items = new MyItems();
             items.items = new ArrayList<>();
@@ -370,7 +370,7 @@ public class WebViewDialogFragment extends BottomSheetDialogFragment {
             }
             if (overrideUrls != null && !overrideUrls.isEmpty()) {
                 GsonBuilder builder = new GsonBuilder();
-                builder.j = true;
+                builder.serializeNulls();
                 Gson gson = builder.create();
                 MyItems items = new MyItems();
                 items.items = new ArrayList<>();

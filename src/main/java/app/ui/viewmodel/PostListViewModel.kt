@@ -8,7 +8,7 @@ import com.valtatec.app.MyApplication
 import com.valtatec.app.db.AppDatabase
 import com.onesignal.d3_2
 import lg.r0_2
-import models.MuvPost
+import posts.MuvPost2 as MuvPost
 import s3.f0_2
 import s3.t0_2
 import s3.v_2
@@ -20,13 +20,16 @@ import u4.a0_2
  */
 class PostListViewModel(application: Application) : AndroidViewModel(application) {
 
-    val executors = AppExecutors()
+    @JvmField val executors = AppExecutors()
 
-    val workManager = a0_2.h(application.applicationContext)
+    @JvmField val workManager = a0_2.h(application.applicationContext)
 
-    val container = (application as MyApplication).dataProvider
+    @JvmField val container = (application as MyApplication).dataProvider
 
-    val pagedPosts = MediatorLiveData<f0_2<MuvPost>>()
+    @JvmField val pagedPosts = MediatorLiveData<f0_2<MuvPost>>()
+
+    // The names the fragments use.
+    @JvmField val postLive = pagedPosts
 
     fun loadPagedList() {
         //trying to load all posts in db
@@ -37,7 +40,7 @@ class PostListViewModel(application: Application) : AndroidViewModel(application
         // than read from a module.
         pagedListConfigBuilder.b(30)
         //source
-        val sourceDbDataSourceFactory = (container.delegate as AppDatabase).postDao().recentPostsFactory()
+        val sourceDbDataSourceFactory = (container.delegate as AppDatabase).muvPost2Dao().getPagedModules()
         d3_2.n(o.c_2.e)
         val fetchDispatcher = d3_2.n(executors.backgroundExecutor)
         val listBuilder = t0_2(
@@ -54,7 +57,7 @@ class PostListViewModel(application: Application) : AndroidViewModel(application
                         listBuilder,
                         d3_2.n(o.c_2.d),
                         fetchDispatcher
-                ), pagedPosts::j
+                ), app.feeds.MediatorObserver(pagedPosts, 0)
         )
     }
 

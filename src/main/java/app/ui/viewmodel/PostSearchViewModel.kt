@@ -8,7 +8,7 @@ import com.valtatec.app.MyApplication
 import com.valtatec.app.db.AppDatabase
 import com.onesignal.d3_2
 import lg.r0_2
-import models.SavedPost
+import posts.SavedPost
 import s3.f0_2
 import s3.t0_2
 import s3.v_2
@@ -16,10 +16,13 @@ import u4.a0_2
 
 class PostSearchViewModel(application: Application) : AndroidViewModel(application) {
 
-    val executors = AppExecutors()
-    val workManager = a0_2.h(application.applicationContext)
-    val container = (application as MyApplication).dataProvider
-    val pagedPosts = MediatorLiveData<f0_2<SavedPost>>()
+    @JvmField val executors = AppExecutors()
+    @JvmField val workManager = a0_2.h(application.applicationContext)
+    @JvmField val container = (application as MyApplication).dataProvider
+    @JvmField val pagedPosts = MediatorLiveData<f0_2<SavedPost>>()
+
+    // The names the fragments use.
+    @JvmField val postLive = pagedPosts
 
     /**
      * Each call to loadPagedList builds a new source and adds it alongside any earlier one, so
@@ -49,7 +52,7 @@ class PostSearchViewModel(application: Application) : AndroidViewModel(applicati
                         listBuilder,
                         d3_2.n(o.c_2.d),
                         fetchDispatcher
-                ), pagedPosts::j
+                ), app.feeds.MediatorObserver(pagedPosts, 0)
         )
     }
 

@@ -12,7 +12,7 @@ import com.valtatec.app.db.AppDatabase
 import com.valtatec.app.service.modules.muv.MuvPostRelatedWorker
 import com.onesignal.d3_2
 import lg.r0_2
-import models.MuvRelatedPost
+import posts.MuvRelatedPost
 import s3.f0_2
 import s3.t0_2
 import s3.v_2
@@ -21,13 +21,16 @@ import u4.a0_2
 
 class RelatedPostsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val workManager = a0_2.h(application.applicationContext)
+    @JvmField val workManager = a0_2.h(application.applicationContext)
 
-    val executors = AppExecutors()
+    @JvmField val executors = AppExecutors()
 
-    val container = (application as MyApplication).dataProvider
+    @JvmField val container = (application as MyApplication).dataProvider
 
-    val pagedPosts = MediatorLiveData<f0_2<MuvRelatedPost>>()
+    @JvmField val pagedPosts = MediatorLiveData<f0_2<MuvRelatedPost>>()
+
+    // The name RelatedMuvFragment uses.
+    @JvmField val relatedPosts = pagedPosts
     /**
      * Must be set before any enqueue or load call, or the lateinit access throws.
      */
@@ -40,12 +43,12 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
     @Synchronized
     fun clearCache() {
 
-        val context = c().applicationContext
+        val context = c<Application>().applicationContext
 
         // Reset the load-more state first so no later load-more resumes from the cleared list.
-        AppPreferences.setRelatedPostNextLoadMoreUrl(context, "")
+        AppPreferences.saveBloggerRelatedPageToken(context, "")
 
-        AppPreferences.setRelatedPostHasMoreData(context, 1)
+        AppPreferences.setWordpressPageNumberRelated(context, 1)
 
         //execute on bg
         executors.backgroundExecutor.execute {
@@ -58,7 +61,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
 
     fun enqueueRefresh() {
 
-        val context = c().applicationContext
+        val context = c<Application>().applicationContext
 
         //pass post id, categories and tags
         val map = HashMap<String, Any?>()
@@ -83,7 +86,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
 
     fun enqueueLoadMore() {
 
-        val context = c().applicationContext
+        val context = c<Application>().applicationContext
 
         //pass post id, categories and tags
         val map = HashMap<String, Any?>()
@@ -104,7 +107,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun loadRelatedPosts() {
-        val context = c().applicationContext
+        val context = c<Application>().applicationContext
 
         //get module
         var perPage = 10
@@ -128,7 +131,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
         val postId = arguments.getString("post_id")
 
         //source
-        val sourceDbDataSourceFactory = (container.delegate as AppDatabase).relatedPostDao().relatedPostsFactory(postId)
+        val sourceDbDataSourceFactory = (container.delegate as AppDatabase).muvRelatedPostDao().pagedRelatedPostsFor(postId)
 
         d3_2.n(o.c_2.e)
         val fetchDispatcher = d3_2.n(executors.backgroundExecutor)
@@ -149,7 +152,7 @@ class RelatedPostsViewModel(application: Application) : AndroidViewModel(applica
                         listBuilder,
                         d3_2.n(o.c_2.d),
                         fetchDispatcher
-                ), pagedPosts::j
+                ), app.feeds.MediatorObserver(pagedPosts, 0)
         )
     }
 

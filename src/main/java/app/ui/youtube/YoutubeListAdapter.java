@@ -189,6 +189,11 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
         return this.differ.b();
     }
 
+    /** Rows keep their ids (g returns the video's id). */
+    public final void prepare() {
+        setHasStableIds(true);
+    }
+
     public YoutubeListAdapter(final Context context, final OnVideoClickListener clickListener) {
         this.differ = new s3.c_2<VideoEntity>(this, YoutubeListAdapter.DIFF_CALLBACK);
         this.hideChannel = true;
@@ -262,7 +267,7 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
                     // activity must be a MyMainActivity for the check that follows.
                     executor.execute(new TaskRunner(fragment, 23, video));
                     // The activity may take over first; otherwise the video opens right away
-                    if (((MyMainActivity) fragment.c0()).shouldShowInterstitial()) {
+                    if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
                         ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());
                     }
                     else {

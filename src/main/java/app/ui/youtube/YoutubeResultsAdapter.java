@@ -67,6 +67,11 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         this.listener = resultsListener;
     }
 
+    /** Rows have no stable ids; the differ tells them apart by content. */
+    public final void initialize() {
+        setHasStableIds(false);
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Metadata text, falling back to the date and view count.

@@ -80,7 +80,7 @@ public class NotificationWorker extends Worker {
                     : ("MIC".equalsIgnoreCase(m_module)) ? RemoteConfig.getInstance().getBoolean("is_enable_mic_module")
                     : ("MUB".equalsIgnoreCase(m_module)) ? RemoteConfig.getInstance().getBoolean("is_enable_mub_module")
                     : ("MUV".equalsIgnoreCase(m_module)) ? RemoteConfig.getInstance().getBoolean("is_enable_muv_module") : false;
-            if (AppPreferences.isNotificationsEnabled(context)
+            if (AppPreferences.isAppNotificationsEnabled(context)
                     && PrefsHelper.getBoolean(context, 0, "new_module_post_notifications", true)
                     && isModuleEnabled) {
                 // The push id is written into the bundle before it is handed to the notification
@@ -143,13 +143,13 @@ public class NotificationWorker extends Worker {
      * the feed-entry preference (default true).
      */
     public final void showFeedNotification(Data inputData) {
-        if (AppPreferences.isNotificationsEnabled(context)
+        if (AppPreferences.isAppNotificationsEnabled(context)
                 && PrefsHelper.getBoolean(context, 0, "new_feed_entry_notifications", true)) {
 
             NotificationHelper notificationHelper = new NotificationHelper(context);
             String channelIdDefault = notificationHelper.getString(R.string.notification_channel_fcm_default);
-            o_2 notificationBuilder = new o_2(notificationHelper.context, channelIdDefault);
-            notificationHelper.prepareBuilder(notificationBuilder);
+            notification.NotificationBuilder notificationBuilder = new notification.NotificationBuilder(notificationHelper.appContext, channelIdDefault);
+            notificationHelper.applyDefaults(notificationBuilder);
 
             //Get Data
             String String_Title = inputData.getString("title");
@@ -272,7 +272,7 @@ public class NotificationWorker extends Worker {
                     AppPreferences.setModuleApiBaseUrl(context, baseApiUrl);
 
                     //Get Response
-                    Response apiResponseGetPost = BloggerRestClient.getBloggerInterface().getPostByPath(apiBlogID, postPath, apiKey).execute();
+                    Response apiResponseGetPost = new Response<>(BloggerRestClient.getBloggerInterface().getPostByPath(apiBlogID, postPath, apiKey).execute());
                     // A non-successful response or a null body leaves bundle null, so nothing is
                     // shown and no feed notification is used instead.
                     try {
@@ -356,7 +356,7 @@ public class NotificationWorker extends Worker {
                         // this order.
                         WPRestClient.reset();
 
-                        Response apiResponseGetPost = WPRestClient.getWpInterface(context).getPostById(postId).execute();
+                        Response apiResponseGetPost = new Response<>(WPRestClient.getWpInterface(context).getPostById(postId).execute());
                         try {
                             if (apiResponseGetPost.a()) {
                                 Post post = (Post) apiResponseGetPost.b;

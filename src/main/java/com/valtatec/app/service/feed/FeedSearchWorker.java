@@ -274,7 +274,7 @@ public class FeedSearchWorker extends Worker {
                             streamData = new Gson().fromJson(streamJson, StreamData.class);
                     } catch (Exception ignored) {
                     }
-                    isBlocked = StreamHelper.isBlockedStream(context, streamData);
+                    isBlocked = StreamHelper.isCountryBlocked(context, streamData);
                 } catch (Exception ignored) {
                 }
 
@@ -294,7 +294,7 @@ public class FeedSearchWorker extends Worker {
                     // from the original content.
                     entry.streamInfo = q5_2.s(entry.content);
                     entry.content = StreamHelper.resolveContent(streamData, entry.content);
-                    entry.imageUrl = StreamHelper.resolveImage(streamData, entry.imageUrl);
+                    entry.imageUrl = StreamHelper.resolveThumb(streamData, entry.imageUrl);
                 } catch (Exception ignored) {
                 }
 

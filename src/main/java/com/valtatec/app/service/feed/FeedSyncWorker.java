@@ -348,7 +348,7 @@ public class FeedSyncWorker extends Worker {
                             blockedStream = new Gson().fromJson(streamJson, StreamData.class);
                     } catch (Exception ignored) {
                     }
-                    isBlocked = StreamHelper.isBlockedStream(context, blockedStream);
+                    isBlocked = StreamHelper.isCountryBlocked(context, blockedStream);
                 } catch (Exception ignored) {
                 }
 
@@ -364,7 +364,7 @@ public class FeedSyncWorker extends Worker {
                     extendedRecord.title = StreamHelper.resolveTitle(blockedStream, extendedRecord.title);
                     extendedRecord.streamInfo = q5_2.s(extendedRecord.content);
                     extendedRecord.content = StreamHelper.resolveContent(blockedStream, extendedRecord.content);
-                    extendedRecord.imageUrl = StreamHelper.resolveImage(blockedStream, extendedRecord.imageUrl);
+                    extendedRecord.imageUrl = StreamHelper.resolveThumb(blockedStream, extendedRecord.imageUrl);
                 } catch (Exception ignored) {
                 }
 

@@ -130,7 +130,7 @@ public class PostRelatedWorker extends Worker {
                     // With no stored token, a load-more fails without making a request, so the
                     // first page must have stored one.
                     if (!TextUtils.isEmpty(nextPageToken)) {
-                        ApiCall<BloggerPost> bloggerPost = BloggerRestClient.getBloggerInterface().getPostsByCategories(blogId, categoryId, "published", nextPageToken, postPerPage, apiKey);
+                        ApiCall<BloggerPost> bloggerPost = new ApiCall<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(blogId, categoryId, "published", nextPageToken, postPerPage, apiKey));
                         final ApiResponse<BloggerPost> response = bloggerPost.execute();
                         if (response != null && response.isSuccessful() && response.body != null && response.body.items != null && !response.body.items.isEmpty()) {
                             nextPageToken = response.body.nextPageToken;
@@ -159,7 +159,7 @@ public class PostRelatedWorker extends Worker {
 
                     // The table was emptied just before this request, so a failed or empty
                     // response leaves no related posts cached.
-                    ApiCall<BloggerPost> bloggerPost = BloggerRestClient.getBloggerInterface().getPostsByCategories(blogId, categoryId, "published", postPerPage, apiKey);
+                    ApiCall<BloggerPost> bloggerPost = new ApiCall<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(blogId, categoryId, "published", postPerPage, apiKey));
                     final ApiResponse<BloggerPost> response = bloggerPost.execute();
                     if (response != null && response.isSuccessful() && response.body != null && response.body.items != null && !response.body.items.isEmpty()) {
                         String nextPageToken = response.body.nextPageToken;
@@ -190,10 +190,10 @@ public class PostRelatedWorker extends Worker {
                 // A non-empty tag selects the tag-based endpoint; otherwise posts are matched by
                 // post id and category only.
                 if (!TextUtils.isEmpty(tagName)) {
-                    ApiCall<List<Post>> posts = WPRestClient.getWpInterface(context).getRelatedWpPostsByTags(tagName, postId, categoryId, "date", pageNumber_, postPerPage);
+                    ApiCall<List<Post>> posts = new ApiCall<>(WPRestClient.getWpInterface(context).getRelatedWpPostsByTags(tagName, postId, categoryId, "date", pageNumber_, postPerPage));
                     response = posts.execute();
                 } else {
-                    ApiCall<List<Post>> posts = WPRestClient.getWpInterface(context).getRelatedWpPosts(postId, categoryId, "date", pageNumber_, postPerPage);
+                    ApiCall<List<Post>> posts = new ApiCall<>(WPRestClient.getWpInterface(context).getRelatedWpPosts(postId, categoryId, "date", pageNumber_, postPerPage));
                     response = posts.execute();
                 }
                 if (response.isSuccessful()) {
@@ -255,7 +255,7 @@ public class PostRelatedWorker extends Worker {
             } catch (Exception e) {}
         }
         // Nothing is inserted when every item was filtered out or failed.
-        if (!pl.isEmpty()) ((AppDatabase) dataProvider.delegate).postRelatedDao().insertAll(pl);
+        if (!pl.isEmpty()) ((AppDatabase) dataProvider.delegate).postRelatedDao().observeByIds(new ArrayList<>(pl));
     }
 
     /**
@@ -295,6 +295,6 @@ public class PostRelatedWorker extends Worker {
             } catch (Exception e) {}
         }
 
-        if (!pl.isEmpty()) ((AppDatabase) dataProvider.delegate).postRelatedDao().insertAll(pl);
+        if (!pl.isEmpty()) ((AppDatabase) dataProvider.delegate).postRelatedDao().observeByIds(new ArrayList<>(pl));
     }
 }

@@ -49,11 +49,11 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import app.net.http.HttpUrl;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.net.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -61,6 +61,8 @@ import org.jsoup.nodes.Element;
 
 public class DeepLinkActivity extends BaseActivity {
     public static boolean sHandled = false;
+    // Whether the app was already open when the link came in; read once by DispatchTask
+    public static boolean isAppOpen;
     public ProgressBar progressBar;
 
     /**
@@ -328,9 +330,9 @@ public class DeepLinkActivity extends BaseActivity {
                         AppDatabase database = (AppDatabase) dataProvider.database;
                         List<ExtendedRecord> list;
                         if (isBlogger) {
-                            list = FeedParser.parseBloggerStream(context, playerSettings, responseBody.charStream());
+                            list = FeedParser.parseBloggerStream(context, playerSettings, responseBody.byteStream());
                         } else {
-                            list = FeedParser.parseWordpressStream(context, playerSettings, responseBody.charStream());
+                            list = FeedParser.parseWordpressStream(context, playerSettings, responseBody.byteStream());
                         }
                         if (!list.isEmpty()) {
                             String entryUrl = list.get(0).url;
@@ -353,7 +355,7 @@ public class DeepLinkActivity extends BaseActivity {
                     } catch (Exception ignored) {
                     } finally {
                         try {
-                            responseBody.charStream().close();
+                            responseBody.byteStream().close();
                         } catch (Exception ignored) {
                         }
                     }

@@ -160,7 +160,7 @@ public class MyMainActivity extends BaseActivity
             if (fragment == null) {
                 fragment = new TabHostFragment();
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = true;
         } else if (id == R.id.navigation_bookmarks) {
             if (fragment == null) {
@@ -171,31 +171,31 @@ public class MyMainActivity extends BaseActivity
                 fragment = new BookmarksFragment();
                 fragment.i0(arguments);
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = false;
         } else if (id == R.id.navigation_mav) {
             if (fragment == null) {
                 fragment = new MavTabsFragment();
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = false;
         } else if (id == R.id.navigation_mic) {
             if (fragment == null) {
                 fragment = new MicTabFragment();
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = false;
         } else if (id == R.id.navigation_mub) {
             if (fragment == null) {
                 fragment = new MubTabsFragment();
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = false;
         } else if (id == R.id.navigation_muv) {
             if (fragment == null) {
                 fragment = new RelatedTabsFragment();
             }
-            AppPreferences.setSelectedNavigationItem(this,id);
+            AppPreferences.setNavigationSelectedItem(this,id);
             isHomeSelected = false;
         } else if (id == R.id.navigation_theme) {
             ThemeDialogFragment themeFragment = new ThemeDialogFragment();
@@ -382,13 +382,13 @@ public class MyMainActivity extends BaseActivity
                                     admobInterstitial = null;
                                     // The given context, not this activity, is used to record the
                                     // load result.
-                                    AppPreferences.onInterstitialLoadFailed(context);
+                                    AppPreferences.markInterstitialAdFailed(context);
                                 }
 
                                 @Override
                                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                     admobInterstitial = interstitialAd;
-                                    AppPreferences.onInterstitialLoaded(context);
+                                    AppPreferences.markInterstitialAdLoaded(context);
                                 }
                             });
                     break;
@@ -478,7 +478,7 @@ public class MyMainActivity extends BaseActivity
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(
                                         @NonNull AdError adError) {
-                                    AppPreferences.onInterstitialClosed(context);
+                                    AppPreferences.markInterstitialAdClosed(context);
                                 }
 
                                 @Override
@@ -487,12 +487,12 @@ public class MyMainActivity extends BaseActivity
                                     // isInterstitialReady() false, so the next loadInterstitial
                                     // call is not skipped.
                                     admobInterstitial = null;
-                                    AppPreferences.onInterstitialShown(context);
+                                    AppPreferences.markInterstitialAdOpened(context);
                                 }
 
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    AppPreferences.onInterstitialClosed(context);
+                                    AppPreferences.markInterstitialAdClosed(context);
                                 }
                             });
                     admobInterstitial.show(context);
@@ -723,7 +723,7 @@ public class MyMainActivity extends BaseActivity
                 prefs.getInt("navigation_selected_item",
                         R.id.navigation_home);
         selectNavigationItem(selectedItemId);
-        AppPreferences.setSelectedNavigationItem(this,R.id.navigation_home);
+        AppPreferences.setNavigationSelectedItem(this,R.id.navigation_home);
         loadTopBanner();
         loadBottomBanner();
         // The interstitial is preloaded at creation only when the remote flag enables it.
@@ -742,7 +742,7 @@ public class MyMainActivity extends BaseActivity
     public void onDestroy() {
         // Unregisters the listener that onResume registers, so every resume/destroy pair stays
         // balanced.
-        AppPreferences.unregisterListener(this, appStateListener);
+        AppPreferences.unregisterPreferenceListener(this, appStateListener);
         destroyTopBanners();
         destroyBottomBanners();
         // The facebook interstitial is destroyed and released along with the banners.
@@ -839,7 +839,7 @@ public class MyMainActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        AppPreferences.registerListener(this, appStateListener);
+        AppPreferences.registerPreferenceListener(this, appStateListener);
         if (admobTopBanner != null) {
             admobTopBanner.resume();
         }

@@ -124,7 +124,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
     public ProgressBar progressBar;
     public boolean exitRequested = false;
     public Handler delayHandler;
-    public String pendingExtra;
+    public String pendingStreamUrl;
     public String pendingUrl;
     public final PrefsChangeListener connectivityListener = new PrefsChangeListener(this, 0);
     public final DownloadStartListener downloadListener = new DownloadStartListener(this);

@@ -74,7 +74,7 @@ public class SettingsActivity extends BaseActivity {
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            PreferenceScreen screen = preferenceManager.e(e0());
+            PreferenceScreen screen = preferenceManager.e(e0(), R.xml.root_preferences);
             if (s != null) {
                 // When s is given, the entry found for s must be a PreferenceScreen. Otherwise an
                 // IllegalArgumentException naming the key is thrown.

@@ -25,7 +25,7 @@ import ads.StreamHelper;
 import http.ApiCall;
 import http.ApiCallback;
 import http.ApiResponse;
-import recentdb.RecentPost;
+import app.model.PostRecordB;
 import app.dispatch2.PostUpdateTask;
 
 import java.util.ArrayList;
@@ -65,11 +65,11 @@ public class MavPostRecentWorker extends Worker {
                 postPerPage = subModuleMav.postPerPage >= postPerPage ? subModuleMav.postPerPage : postPerPage;
             }
 
-            List<RecentPost> recentPosts = ((AppDatabase) dataProvider.delegate).recentPostDao().getAll();
+            List<PostRecordB> recentPosts = ((AppDatabase) dataProvider.delegate).recentPostsDao().getAllRecentPosts();
             String postIds = "";
             if (recentPosts != null && !recentPosts.isEmpty()) {
                 List<String> uPostIds = new ArrayList<>();
-                for (RecentPost recentPost : recentPosts) uPostIds.add(recentPost.postId);
+                for (PostRecordB recentPost : recentPosts) uPostIds.add(recentPost.postId);
                 if (!uPostIds.isEmpty()) postIds = TextUtils.join(",", uPostIds);
             }
 
@@ -85,7 +85,7 @@ public class MavPostRecentWorker extends Worker {
                 String[] pIds = TextUtils.split(postIds, ",");
                 for (final String postId : pIds) {
                     if (firstRun) {
-                        final ApiCall<Item> bloggerPost = BloggerRestClient.getBloggerInterface().getPostById(blogId, postId, apiKey);
+                        final ApiCall<Item> bloggerPost = new ApiCall<>(BloggerRestClient.getBloggerInterface().getPostById(blogId, postId, apiKey));
                         final ApiResponse<Item> response = bloggerPost.execute();
                         // Only the synchronous first fetch sets the refreshed flag on the Blogger
                         // path. An unsuccessful first fetch is skipped without failing the work.
@@ -95,7 +95,7 @@ public class MavPostRecentWorker extends Worker {
                         }
                         firstRun = false;
                     } else {
-                        final ApiCall<Item> bloggerPost = BloggerRestClient.getBloggerInterface().getPostById(blogId, postId, apiKey);
+                        final ApiCall<Item> bloggerPost = new ApiCall<>(BloggerRestClient.getBloggerInterface().getPostById(blogId, postId, apiKey));
                         // Enqueued calls finish after doWork may already have returned Success,
                         // and their results never affect the Result.
                         bloggerPost.enqueue(new ApiCallback<Item>() {
@@ -106,7 +106,7 @@ public class MavPostRecentWorker extends Worker {
                                 new Handler(Looper.getMainLooper());
                                 // Each response gets its own new single-thread executor, which
                                 // runs the PostUpdateTask.
-                                executor.execute(new PostUpdateTask(this, dataProvider, response, 2));
+                                executor.execute(new PostUpdateTask(MavPostRecentWorker.this, dataProvider, response, 2));
                             }
 
                             // Failed enqueued fetches are ignored, and those rows keep their old
@@ -118,7 +118,7 @@ public class MavPostRecentWorker extends Worker {
                 }
             } else {
                 // All recent ids go in one request, with postPerPage passed as the page size.
-                ApiCall<List<Post>> posts = WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage);
+                ApiCall<List<Post>> posts = new ApiCall<>(WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage));
                 ApiResponse<List<Post>> response = posts.execute();
                 if (response.isSuccessful()) {
                     List<Post> postList = response.body;
@@ -152,7 +152,7 @@ public class MavPostRecentWorker extends Worker {
                     BaseBundle b = StreamHelper.buildBloggerBundle(getApplicationContext(), item, false);
                     if (!b.isEmpty()) {
                         String postId = item.id;
-                        RecentPost recentPost = ((AppDatabase) dataProvider.delegate).recentPostDao().getById(postId);
+                        PostRecordB recentPost = ((AppDatabase) dataProvider.delegate).recentPostsDao().getRecentPostById(postId);
                         // If the row was removed since the ids were read, the update is skipped.
                         if (recentPost != null) {
                             recentPost.title = b.getString("title");
@@ -173,7 +173,7 @@ public class MavPostRecentWorker extends Worker {
                             recentPost.badge1 = b.getString("badge1");
                             recentPost.badge2 = b.getString("badge2");
                             recentPost.badge3 = b.getString("badge3");
-                            ((AppDatabase) dataProvider.delegate).recentPostDao().update(recentPost);
+                            ((AppDatabase) dataProvider.delegate).recentPostsDao().updateRecentPost(recentPost);
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public class MavPostRecentWorker extends Worker {
                 BaseBundle b = StreamHelper.buildWordpressBundle(getApplicationContext(), post, false);
                 if (!b.isEmpty()) {
                     String postId = String.valueOf(post.id);
-                    RecentPost recentPost = ((AppDatabase) dataProvider.delegate).recentPostDao().getById(postId);
+                    PostRecordB recentPost = ((AppDatabase) dataProvider.delegate).recentPostsDao().getRecentPostById(postId);
                     if (recentPost != null) {
                         recentPost.module = b.getString("m_module", "");
                         recentPost.modulePlayer = b.getString("m_module_player", "");
@@ -211,7 +211,7 @@ public class MavPostRecentWorker extends Worker {
                         recentPost.badge1 = b.getString("badge1");
                         recentPost.badge2 = b.getString("badge2");
                         recentPost.badge3 = b.getString("badge3");
-                        ((AppDatabase) dataProvider.delegate).recentPostDao().update(recentPost);
+                        ((AppDatabase) dataProvider.delegate).recentPostsDao().updateRecentPost(recentPost);
                     }
                 }
             } catch (Exception e) {}

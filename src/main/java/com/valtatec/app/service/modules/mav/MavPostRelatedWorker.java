@@ -123,15 +123,15 @@ public class MavPostRelatedWorker extends Worker {
                     String nextMavRelatedPageToken = PreferenceManager.getDefaultSharedPreferences(context)
                             .getString("blogger_mav_next_page_token_related", "");
                     if (!TextUtils.isEmpty(nextMavRelatedPageToken)) {
-                        response = BloggerRestClient.getBloggerInterface()
+                        response = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .getPostsByCategories(blogId, categories, orderBy, nextMavRelatedPageToken, postPerPage, blogApiKey)
-                                .execute();
+                                .execute());
                     }
                 } else {
                     ((AppDatabase) dataProvider.database).relatedPostDao().deleteAll();
-                    response = BloggerRestClient.getBloggerInterface()
+                    response = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                             .getPostsByCategories(blogId, categories, orderBy, postPerPage, blogApiKey)
-                            .execute();
+                            .execute());
                 }
                 if (response == null || !response.isSuccessful()) {
                     return Result.failure(dataOutputFailed);
@@ -167,23 +167,23 @@ public class MavPostRelatedWorker extends Worker {
                 ApiResponse<List<Post>> response;
                 if (!TextUtils.isEmpty(tags)) {
                     if (!TextUtils.isEmpty(excludeCats)) {
-                        response = WPMavRestClient.getWpInterface(context)
+                        response = new ApiResponse<>(WPMavRestClient.getWpInterface(context)
                                 .getRelatedWpPostsByTagsAndCategoryExclude(tags, postId, categories, excludeCats, orderBy, page, postPerPage)
-                                .execute();
+                                .execute());
                     } else {
-                        response = WPMavRestClient.getWpInterface(context)
+                        response = new ApiResponse<>(WPMavRestClient.getWpInterface(context)
                                 .getRelatedWpPostsByTags(tags, postId, categories, orderBy, page, postPerPage)
-                                .execute();
+                                .execute());
                     }
                 } else {
                     if (!TextUtils.isEmpty(excludeCats)) {
-                        response = WPMavRestClient.getWpInterface(context)
+                        response = new ApiResponse<>(WPMavRestClient.getWpInterface(context)
                                 .getRelatedWpPostsCategoryExclude(postId, categories, excludeCats, orderBy, page, postPerPage)
-                                .execute();
+                                .execute());
                     } else {
-                        response = WPMavRestClient.getWpInterface(context)
+                        response = new ApiResponse<>(WPMavRestClient.getWpInterface(context)
                                 .getRelatedWpPosts(postId, categories, orderBy, page, postPerPage)
-                                .execute();
+                                .execute());
                     }
                 }
 

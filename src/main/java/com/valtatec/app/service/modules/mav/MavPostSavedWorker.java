@@ -66,7 +66,7 @@ public class MavPostSavedWorker extends Worker {
             }
 
             String postIds = "";
-            List<SavedPost> list = ((AppDatabase) dataProvider.database).savedPostDao().getAll();
+            List<SavedPost> list = ((AppDatabase) dataProvider.database).savedMavDao().getAll();
             if (list != null && !list.isEmpty()) {
                 List<String> idList = new ArrayList<>();
                 for (SavedPost savedPost : list) {
@@ -94,16 +94,16 @@ public class MavPostSavedWorker extends Worker {
                     // doWork has returned.
                     if (isFirst) {
                         isFirst = false;
-                        ApiResponse<Item> response = BloggerRestClient.getBloggerInterface()
+                        ApiResponse<Item> response = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .getPostById(blogId, blogPostId, blogApiKey)
-                                .execute();
+                                .execute());
                         if (response.isSuccessful()) {
                             AppPreferences.setSavedMavRefreshed(context, true);
                             updateBloggerPost(dataProvider, response);
                         }
                     } else {
-                        BloggerRestClient.getBloggerInterface()
-                                .getPostById(blogId, blogPostId, blogApiKey)
+                        new ApiCall<>(BloggerRestClient.getBloggerInterface()
+                                .getPostById(blogId, blogPostId, blogApiKey))
                                 .enqueue(new ApiCallback<Item>() {
                                     @Override
                                     public void onResponse(@NonNull ApiCall<Item> call, @NonNull ApiResponse<Item> response) {
@@ -124,7 +124,7 @@ public class MavPostSavedWorker extends Worker {
             } else {
                 // A single request carries every saved id, joined with commas, and uses
                 // postPerPage as the page size.
-                ApiResponse<List<Post>> response = WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage).execute();
+                ApiResponse<List<Post>> response = new ApiResponse<>(WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage).execute());
                 if (!response.isSuccessful()) {
                     return Result.failure();
                 }
@@ -184,7 +184,7 @@ public class MavPostSavedWorker extends Worker {
                 savedPost.badge2 = bundle.getString("badge2");
                 savedPost.badge3 = bundle.getString("badge3");
 
-                ((AppDatabase) dataProvider.database).savedPostDao().update(savedPost);
+                ((AppDatabase) dataProvider.database).savedMavDao().updateSavedPost(savedPost);
             } catch (Exception ignored) {
             }
         }
@@ -235,7 +235,7 @@ public class MavPostSavedWorker extends Worker {
             savedPost.badge2 = bundle.getString("badge2");
             savedPost.badge3 = bundle.getString("badge3");
 
-            ((AppDatabase) dataProvider.database).savedPostDao().update(savedPost);
+            ((AppDatabase) dataProvider.database).savedMavDao().updateSavedPost(savedPost);
         } catch (Exception ignored) {
         }
     }

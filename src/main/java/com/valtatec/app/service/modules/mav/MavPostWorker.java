@@ -112,7 +112,7 @@ public class MavPostWorker extends Worker {
             String catId = getInputData().getString("cat_id");
             // The category's bloggerLabel is passed to both the Blogger and the WordPress request.
             // An exception from this lookup is reported as a failure.
-            String label = ((AppDatabase) dataProvider.database).categoryDao().findById(moduleId).bloggerLabel;
+            String label = ((AppDatabase) dataProvider.database).getModuleDao().getById(moduleId).title; // uniqueId column: the Blogger label
             boolean isLoadMore = getInputData().getBoolean("is_load_more", false);
 
             SubModuleMav subModuleMav = StreamHelper.getSubModuleMav(ctx);

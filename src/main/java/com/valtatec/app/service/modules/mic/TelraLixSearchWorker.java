@@ -155,10 +155,10 @@ public class TelraLixSearchWorker extends Worker {
                     // server is stored as "", so the next load-more makes no call and fails.
                     if (!TextUtils.isEmpty(newPageToken)) {
                         if (!oldPageToken.equalsIgnoreCase(newPageToken)) {
-                            AppPreferences.saveBloggerMicNextPageTokenSearch(applicationContext, newPageToken);
+                            AppPreferences.saveBloggerMicSearchPageToken(applicationContext, newPageToken);
                         }
                     } else {
-                        AppPreferences.saveBloggerMicNextPageTokenSearch(applicationContext, "");
+                        AppPreferences.saveBloggerMicSearchPageToken(applicationContext, "");
                     }
                     hasResults = saveSearchBloggerItems(dataProvider, bloggerPost.items);
                 }
@@ -257,7 +257,7 @@ public class TelraLixSearchWorker extends Worker {
             } catch (Exception ignored) {}
         }
         if (!dbSearchRecords.isEmpty()) {
-            ((AppDatabase) dataProvider.database).searchDao().insertAll(dbSearchRecords);
+            ((AppDatabase) dataProvider.database).micSearchDao().insertAll(dbSearchRecords);
             return true;
         }
         return false;
@@ -303,7 +303,7 @@ public class TelraLixSearchWorker extends Worker {
             } catch (Exception ignored) {}
         }
         if (!dbSearchRecords.isEmpty()) {
-            ((AppDatabase) dataProvider.database).searchDao().insertAll(dbSearchRecords);
+            ((AppDatabase) dataProvider.database).micSearchDao().insertAll(dbSearchRecords);
             return true;
         }
         return false;

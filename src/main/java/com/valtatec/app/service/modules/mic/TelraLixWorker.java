@@ -68,7 +68,7 @@ public class TelraLixWorker extends Worker {
             boolean isLoadMore   = getInputData().getBoolean("is_load_more", false);
             // The module's stored name is passed to both APIs. If the lookup throws, the catch
             // ends the work as a failure.
-            String listName = ((AppDatabase) dataProvider.database).moduleDao().findById(moduleId).name;
+            String listName = ((AppDatabase) dataProvider.database).moduleDao().getById(moduleId).title;
 
             ModuleMic moduleMic = StreamHelper.getModuleMic(applicationContext);
 
@@ -230,7 +230,7 @@ public class TelraLixWorker extends Worker {
         }
         // With every item filtered or failed, nothing is inserted.
         if (!dbMedias.isEmpty())
-            ((AppDatabase) dataProvider.database).micDao().insertAll(dbMedias);
+            ((AppDatabase) dataProvider.database).telraLixDao().insertAll(dbMedias);
     }
 
     // -------------------------------------------------------------------------
@@ -273,6 +273,6 @@ public class TelraLixWorker extends Worker {
             } catch (Exception ignored) {}
         }
         if (!dbMedias.isEmpty())
-            ((AppDatabase) dataProvider.database).micDao().insertAll(dbMedias);
+            ((AppDatabase) dataProvider.database).telraLixDao().insertAll(dbMedias);
     }
 }

@@ -20,7 +20,7 @@ import com.valtatec.app.model.modules.mub.ModuleMub;
 
 import app.data.DataProvider;
 
-import entities.RecentPostEntity;
+import entity.RecentPostEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class MubPostRecentWorker extends Worker {
             // WordPress gets every id in one request, with postPerPage as the page size.
             if (!isBloggerCall) {
                 // wordpress API
-                a0_2<List<Post>> w_res = WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute();
+                a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute());
                 if (w_res.a()) {
                     List<Post> wpMubPosts = w_res.b;
                     if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
@@ -137,7 +137,7 @@ public class MubPostRecentWorker extends Worker {
                         // Only the first id is fetched synchronously, so only that response can
                         // set the refreshed flag. The rest are enqueued and may complete after
                         // doWork has returned.
-                        a0_2<Item> res = BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).execute();
+                        a0_2<Item> res = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).execute());
                         if (res.a()) {
                             AppPreferences.setRecentMubRefreshed(context, true);
                             updateCachedBloggerPost(appDataProvider, res);
@@ -145,7 +145,7 @@ public class MubPostRecentWorker extends Worker {
                         isFirstRequest = false;
                     } else {
                         // Then make other requests asynchronously
-                        BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).b(new d_2<Item>() {
+                        new b_2<>(BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey)).b(new d_2<Item>() {
                             @Override
                             public void b(b_2<Item> call, a0_2<Item> res) {
                                 // The row update is handed to a background executor, so the

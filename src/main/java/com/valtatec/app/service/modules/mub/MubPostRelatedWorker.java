@@ -142,14 +142,14 @@ public class MubPostRelatedWorker extends Worker {
                     SharedPreferences appPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     String nextPageToken = appPreferences.getString("blogger_mub_next_page_token_related", "");
                     if (!TextUtils.isEmpty(nextPageToken)) {
-                        response = BloggerRestClient.getBloggerInterface().getPostsByCategories(bloggerGoogleBlogId, postCategories, relatedOrderBy, nextPageToken, relatedPerPage, bloggerMubApiKey).execute();
+                        response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(bloggerGoogleBlogId, postCategories, relatedOrderBy, nextPageToken, relatedPerPage, bloggerMubApiKey).execute());
                     }
                 } else {
                     // delete all on reload
-                    ((AppDatabase) appDataProvider.database).relatedPostDao().deleteAll();
+                    ((AppDatabase) appDataProvider.database).relatedMubPostDao().deleteAll();
                     // The table was just cleared, so a failed or empty first page leaves no
                     // related posts.
-                    response = BloggerRestClient.getBloggerInterface().getPostsByCategories(bloggerGoogleBlogId, postCategories, relatedOrderBy, relatedPerPage, bloggerMubApiKey).execute();
+                    response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(bloggerGoogleBlogId, postCategories, relatedOrderBy, relatedPerPage, bloggerMubApiKey).execute());
                 }
 
                 if (response == null || !response.a()) {
@@ -208,19 +208,19 @@ public class MubPostRelatedWorker extends Worker {
                     // if we have categories to exclude
                     if (!TextUtils.isEmpty(exclude)) {
                         // tags and categories and exclude
-                        wpResponse = WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsByTagsAndCategoryExclude(postTags, postId, postCategories, exclude, relatedOrderBy, pageNumber, relatedPerPage).execute();
+                        wpResponse = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsByTagsAndCategoryExclude(postTags, postId, postCategories, exclude, relatedOrderBy, pageNumber, relatedPerPage).execute());
                     } else {
                         // tags and categories
-                        wpResponse = WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsByTags(postTags, postId, postCategories, relatedOrderBy, pageNumber, relatedPerPage).execute();
+                        wpResponse = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsByTags(postTags, postId, postCategories, relatedOrderBy, pageNumber, relatedPerPage).execute());
                     }
                 } else {
                     // if we have categories to exclude
                     if (!TextUtils.isEmpty(exclude)) {
                         // categories and exclude
-                        wpResponse = WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsCategoryExclude(postId, postCategories, exclude, relatedOrderBy, pageNumber, relatedPerPage).execute();
+                        wpResponse = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getRelatedWpPostsCategoryExclude(postId, postCategories, exclude, relatedOrderBy, pageNumber, relatedPerPage).execute());
                     } else {
                         // just categories
-                        wpResponse = WPMubRestClient.getWpMubInterface(context).getRelatedWpPosts(postId, postCategories, relatedOrderBy, pageNumber, relatedPerPage).execute();
+                        wpResponse = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getRelatedWpPosts(postId, postCategories, relatedOrderBy, pageNumber, relatedPerPage).execute());
                     }
                 }
 
@@ -305,7 +305,7 @@ public class MubPostRelatedWorker extends Worker {
 
         // When every item was skipped nothing is inserted, and the caller still reports success.
         if (!relatedPostList.isEmpty()) {
-            ((AppDatabase) appDataProvider.database).relatedPostDao().insertAll(relatedPostList);
+            ((AppDatabase) appDataProvider.database).relatedMubPostDao().insertAll(relatedPostList);
         }
     }
 
@@ -357,7 +357,7 @@ public class MubPostRelatedWorker extends Worker {
         }
 
         if (!relatedPostList.isEmpty()) {
-            ((AppDatabase) appDataProvider.database).relatedPostDao().insertAll(relatedPostList);
+            ((AppDatabase) appDataProvider.database).relatedMubPostDao().insertAll(relatedPostList);
         }
     }
 }

@@ -83,7 +83,7 @@ public class MubPostSavedWorker extends Worker {
 
 
             // Now get the data from the db
-            List<PostDao> all = ((AppDatabase) appDataProvider.database).savedPostDao().getAll();
+            List<PostDao> all = ((AppDatabase) appDataProvider.database).savedMubDao().getAll();
             // Ids are joined with commas in database order, so saved rows "7" and "9" give "7,9".
             String item_ids = "";
 
@@ -114,7 +114,7 @@ public class MubPostSavedWorker extends Worker {
             // WordPress gets every id in one request, with postPerPage as the page size.
             if (!isBloggerCall) {
                 // wordpress API;
-                a0_2<List<Post>> w_res = WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute();
+                a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute());
                 if (w_res.a()) {
                     List<Post> wpMubPosts = w_res.b;
                     if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
@@ -137,7 +137,7 @@ public class MubPostSavedWorker extends Worker {
                     if (isFirstRequest) {
                         // Only the first id is fetched synchronously, so only it can set the flag.
                         // The other ids are enqueued and may finish after doWork returns.
-                        a0_2<Item> res = BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).execute();
+                        a0_2<Item> res = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).execute());
                         if (res.a()) {
                             AppPreferences.setSavedMubRefreshed(context, true);
                             updateSavedBloggerPost(appDataProvider, res);
@@ -145,7 +145,7 @@ public class MubPostSavedWorker extends Worker {
                         isFirstRequest = false;
                     } else {
                         // Then make other requests asynchronously
-                        BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey).b(new d_2<Item>() {
+                        new b_2<>(BloggerRestClient.getBloggerInterface().getPostById(bloggerGoogleBlogId, postId, bloggerMubApiKey)).b(new d_2<Item>() {
                             @Override
                             public void b(b_2<Item> call, a0_2<Item> res) {
                                 // The update runs on a background executor, keeping the database
@@ -198,7 +198,7 @@ public class MubPostSavedWorker extends Worker {
 
             // The lookup goes through the data provider, but the write goes through savedPostDao.
             // Only rows that already exist are updated.
-            PostDao rp = appDataProvider.getPostInSavedById(item.id);
+            PostDao rp = (PostDao) appDataProvider.findByCode(item.id);
             if (rp == null) {
                 return;
             }
@@ -224,7 +224,7 @@ public class MubPostSavedWorker extends Worker {
             rp.badge2 = bdl.getString("badge2");
             rp.badge3 = bdl.getString("badge3");
 
-            ((AppDatabase) appDataProvider.database).savedPostDao().update(rp);
+            ((AppDatabase) appDataProvider.database).savedMubDao().update(rp);
         } catch (Exception e) {
             // continue
         }
@@ -243,7 +243,7 @@ public class MubPostSavedWorker extends Worker {
                     continue;
                 }
 
-                PostDao rp = appDataProvider.getPostInSavedById(String.valueOf(post.id));
+                PostDao rp = (PostDao) appDataProvider.findByCode(String.valueOf(post.id));
                 if (rp == null) {
                     continue;
                 }
@@ -267,7 +267,7 @@ public class MubPostSavedWorker extends Worker {
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");
 
-                ((AppDatabase) appDataProvider.database).savedPostDao().update(rp);
+                ((AppDatabase) appDataProvider.database).savedMubDao().update(rp);
             } catch (Exception e) {
                 // continue
             }

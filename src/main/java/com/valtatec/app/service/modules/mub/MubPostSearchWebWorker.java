@@ -156,7 +156,7 @@ public class MubPostSearchWebWorker extends Worker {
         builder.a = url;
         y_2 request = builder.a();
         e_2 httpCall = new e_2(client, request, false);
-        return httpCall.f();
+        return (c0) httpCall.f();
     }
 
     /**
@@ -404,7 +404,7 @@ public class MubPostSearchWebWorker extends Worker {
 
                     streamData.servers = servers;
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.j = true;
+                    gsonBuilder.serializeNulls();
                     String streamDataStr = gsonBuilder.create().toJson(streamData);
                     String mPlayer = servers.get(0).player;
 
@@ -609,7 +609,7 @@ public class MubPostSearchWebWorker extends Worker {
                 streamData.thumb = thumb;
                 streamData.thumbAlt = thumb;
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
+                gsonBuilder.serializeNulls();
                 String streamDataStr = gsonBuilder.create().toJson(streamData);
                 String mPlayer = streamData.servers.get(0).player;
 

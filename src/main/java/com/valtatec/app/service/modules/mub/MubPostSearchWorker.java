@@ -101,14 +101,14 @@ public class MubPostSearchWorker extends Worker {
                 // response stays null, and the worker fails with is_has_failed true.
                 if (isLoadMore) {
                     if (!TextUtils.isEmpty(savedToken))
-                        bloggerPostResponse = BloggerRestClient.getBloggerInterface()
+                        bloggerPostResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .searchPost(blogId, searchQuery, include, orderBy, savedToken, postPerPage, apiKey)
-                                .execute();
+                                .execute());
                 } else {
                     if (TextUtils.isEmpty(savedToken))
-                        bloggerPostResponse = BloggerRestClient.getBloggerInterface()
+                        bloggerPostResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .searchPost(blogId, searchQuery, include, orderBy, postPerPage, apiKey)
-                                .execute();
+                                .execute());
                 }
 
                 if (bloggerPostResponse != null &&
@@ -192,9 +192,9 @@ public class MubPostSearchWorker extends Worker {
                     wpPageNumber = pageNumber + 1;
                 }
 
-                ApiResponse<List<Post>> wpPostResponse = WPMubRestClient.getWpMubInterface(context)
+                ApiResponse<List<Post>> wpPostResponse = new ApiResponse<>(WPMubRestClient.getWpMubInterface(context)
                         .searchPost(searchQuery, orderBy, include, wpPageNumber, postPerPage)
-                        .execute();
+                        .execute());
 
                 if (wpPostResponse.isSuccessful()) {
 

@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters;
 
 import app.data.DataProvider;
 
-import entity.PostEntity;
+import cd.PostEntity;
 
 import com.valtatec.app.MyApplication;
 import com.valtatec.app.api.blogger.BloggerRestClient;
@@ -70,7 +70,7 @@ public class MubPostWorker extends Worker {
 
             // The module row is dereferenced directly. If the lookup returns null, the resulting
             // exception ends in the catch as a failure.
-            String typeBlogger = ((AppDatabase) dataProvider.delegate).moduleDao().getModuleById(moduleId).type;
+            String typeBlogger = ((AppDatabase) dataProvider.delegate).mediaDao().getById(moduleId).title;
 
             ModuleMub moduleMub = StreamHelper.getModuleMub(context);
 
@@ -97,14 +97,14 @@ public class MubPostWorker extends Worker {
                 // request is made and the null response leads to failure.
                 if (isLoadMore) {
                     if (!TextUtils.isEmpty(savedToken))
-                        bloggerPostResponse = BloggerRestClient.getBloggerInterface()
+                        bloggerPostResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .getPostsByCategories(blogId, type, typeBlogger, savedToken, postPerPage, apiKey)
-                                .execute();
+                                .execute());
                 } else {
                     if (TextUtils.isEmpty(savedToken))
-                        bloggerPostResponse = BloggerRestClient.getBloggerInterface()
+                        bloggerPostResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
                                 .getPostsByCategories(blogId, type, typeBlogger, postPerPage, apiKey)
-                                .execute();
+                                .execute());
                 }
 
                 if (bloggerPostResponse != null && bloggerPostResponse.isSuccessful()) {
@@ -147,9 +147,9 @@ public class MubPostWorker extends Worker {
                     wpPageNumber = pageNumber + 1;
                 }
 
-                ApiResponse<List<Post>> wpPostResponse = WPMubRestClient.getWpMubInterface(context)
+                ApiResponse<List<Post>> wpPostResponse = new ApiResponse<>(WPMubRestClient.getWpMubInterface(context)
                         .getPostsByCategories(type, exclude, typeBlogger, wpPageNumber, postPerPage)
-                        .execute();
+                        .execute());
 
                 if (wpPostResponse.isSuccessful()) {
 

@@ -76,11 +76,11 @@ public class MuvPostRecentWorker extends Worker {
 
             // Ids are joined with commas, so rows "12" and "40" give "12,40". The Blogger path
             // later splits this string again on commas.
-            List<MuvPost2> muvPosts = ((AppDatabase) mDataProvider.database).muvPostDao().getAll();
+            List<MuvPost2> muvPosts = ((AppDatabase) mDataProvider.database).muvPost2Dao().getAll();
             String ids = "";
             if (muvPosts != null && !muvPosts.isEmpty()) {
                 List<String> idsList = new ArrayList<>();
-                for (MuvPost2 muvPost : muvPosts) idsList.add(muvPost.id);
+                for (MuvPost2 muvPost : muvPosts) idsList.add(muvPost.postId);
                 if (!idsList.isEmpty()) ids = TextUtils.join(",", idsList);
             }
             // An empty table means there is nothing to refresh, and this is reported as failure,
@@ -102,16 +102,16 @@ public class MuvPostRecentWorker extends Worker {
                 // after doWork has returned, so their errors never change the worker result.
                 for (String postId : TextUtils.split(ids, ",")) {
                     if (requested) {
-                        a0_2<Item> response = BloggerRestClient.getBloggerInterface().getPostById(googleBlogId,
-                                postId, bloggerApiKey).execute();
+                        a0_2<Item> response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostById(googleBlogId,
+                                postId, bloggerApiKey).execute());
                         if (response.a()) {
                             AppPreferences.setRecentMuvRefreshed(context, true);
                             updatePostFromBlogger(mDataProvider, response);
                         }
                         requested = false;
                     } else {
-                        BloggerRestClient.getBloggerInterface().getPostById(googleBlogId, postId,
-                                bloggerApiKey).b(new d_2<Item>() {
+                        new b_2<>(BloggerRestClient.getBloggerInterface().getPostById(googleBlogId, postId,
+                                bloggerApiKey)).b(new d_2<Item>() {
                             @Override
                             public final void b(b_2<Item> call, a0_2<Item> response) {
                                 // Each callback makes its own single-thread executor, so the
@@ -130,9 +130,9 @@ public class MuvPostRecentWorker extends Worker {
                     }
                 }
             } else {
-                a0_2<List<Post>> response = WPMuvRestClient.getWpMuvInterface(context)
+                a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                         .getPostsByIds(ids, postPerPage)
-                        .execute();
+                        .execute());
                 if (!response.a()) return ListenableWorker.Result.failure();
 
                 // A null or empty list still returns success, but the refreshed flag is left
@@ -164,7 +164,7 @@ public class MuvPostRecentWorker extends Worker {
             BaseBundle bundle = StreamHelper.buildBloggerBundle(getApplicationContext(), post, false);
             if (bundle.isEmpty()) return;
 
-            MuvPost2 muvPost = ((AppDatabase) mDataProvider.database).muvPostDao().getById(post.id);
+            MuvPost2 muvPost = ((AppDatabase) mDataProvider.database).muvPost2Dao().getById(post.id);
             if (muvPost == null) return;
 
             // Only the module fields fall back to "". Any other missing key overwrites the stored
@@ -187,7 +187,7 @@ public class MuvPostRecentWorker extends Worker {
             muvPost.badge1 = bundle.getString("badge1");
             muvPost.badge2 = bundle.getString("badge2");
             muvPost.badge3 = bundle.getString("badge3");
-            ((AppDatabase) mDataProvider.database).muvPostDao().update(muvPost);
+            ((AppDatabase) mDataProvider.database).muvPost2Dao().update(muvPost);
         } catch (Exception e) {
         }
     }
@@ -202,7 +202,7 @@ public class MuvPostRecentWorker extends Worker {
                 BaseBundle bundle = StreamHelper.buildWordpressBundle(getApplicationContext(), post, false);
                 if (bundle.isEmpty()) continue;
 
-                MuvPost2 muvPost = ((AppDatabase) mDataProvider.database).muvPostDao()
+                MuvPost2 muvPost = ((AppDatabase) mDataProvider.database).muvPost2Dao()
                         .getById(String.valueOf(post.id));
                 if (muvPost == null) continue;
 
@@ -224,7 +224,7 @@ public class MuvPostRecentWorker extends Worker {
                 muvPost.badge1 = bundle.getString("badge1");
                 muvPost.badge2 = bundle.getString("badge2");
                 muvPost.badge3 = bundle.getString("badge3");
-                ((AppDatabase) mDataProvider.database).muvPostDao().update(muvPost);
+                ((AppDatabase) mDataProvider.database).muvPost2Dao().update(muvPost);
             } catch (Exception e) {
             }
         }

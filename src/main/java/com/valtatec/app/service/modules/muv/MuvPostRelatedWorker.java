@@ -115,13 +115,13 @@ public class MuvPostRelatedWorker extends Worker {
                     String pageToken = PreferenceManager.getDefaultSharedPreferences(context)
                             .getString("blogger_muv_next_page_token_related", "");
                     if (!TextUtils.isEmpty(pageToken)) {
-                        response = BloggerRestClient.getBloggerInterface().getPostsByCategories(googleBlogId,
-                                postCategories, relatedOrderBy, pageToken, postPerPage, bloggerApiKey).execute();
+                        response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(googleBlogId,
+                                postCategories, relatedOrderBy, pageToken, postPerPage, bloggerApiKey).execute());
                     }
                 } else {
                     ((AppDatabase) mDataProvider.database).muvRelatedPostDao().deleteAll();
-                    response = BloggerRestClient.getBloggerInterface().getPostsByCategories(googleBlogId,
-                            postCategories, relatedOrderBy, postPerPage, bloggerApiKey).execute();
+                    response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostsByCategories(googleBlogId,
+                            postCategories, relatedOrderBy, postPerPage, bloggerApiKey).execute());
                 }
                 if (response == null || !response.a()) return ListenableWorker.Result.failure(dataFailed);
                 BloggerPost post = response.b;
@@ -156,23 +156,23 @@ public class MuvPostRelatedWorker extends Worker {
 
                 if (!TextUtils.isEmpty(postTags)) {
                     if (!TextUtils.isEmpty(relatedExclude)) {
-                        response = WPMuvRestClient.getWpMuvInterface(context)
+                        response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                                 .getRelatedWpPostsByTagsAndCategoryExclude(postTags, postId, postCategories,
-                                        relatedExclude, relatedOrderBy, page, postPerPage).execute();
+                                        relatedExclude, relatedOrderBy, page, postPerPage).execute());
                     } else {
-                        response = WPMuvRestClient.getWpMuvInterface(context)
+                        response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                                 .getRelatedWpPostsByTags(postTags, postId, postCategories, relatedOrderBy,
-                                        page, postPerPage).execute();
+                                        page, postPerPage).execute());
                     }
                 } else {
                     if (!TextUtils.isEmpty(relatedExclude)) {
-                        response = WPMuvRestClient.getWpMuvInterface(context)
+                        response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                                 .getRelatedWpPostsCategoryExclude(postId, postCategories, relatedExclude,
-                                        relatedOrderBy, page, postPerPage).execute();
+                                        relatedOrderBy, page, postPerPage).execute());
                     } else {
-                        response = WPMuvRestClient.getWpMuvInterface(context)
+                        response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                                 .getRelatedWpPosts(postId, postCategories, relatedOrderBy, page, postPerPage)
-                                .execute();
+                                .execute());
                     }
                 }
                 if (!response.a()) return ListenableWorker.Result.failure(dataFailed);

@@ -79,7 +79,7 @@ public class MuvPostSavedWorker extends Worker {
             String ids = "";
             if (savedPosts != null && !savedPosts.isEmpty()) {
                 List<String> idsList = new ArrayList<>();
-                for (SavedPost savedPost : savedPosts) idsList.add(savedPost.id);
+                for (SavedPost savedPost : savedPosts) idsList.add(savedPost.postId);
                 if (!idsList.isEmpty()) ids = TextUtils.join(",", idsList);
             }
             // No saved posts means there is nothing to refresh, and this is reported as failure.
@@ -100,16 +100,16 @@ public class MuvPostSavedWorker extends Worker {
                 // result.
                 for (String postId : TextUtils.split(ids, ",")) {
                     if (requested) {
-                        a0_2<Item> response = BloggerRestClient.getBloggerInterface().getPostById(googleBlogId,
-                                postId, bloggerApiKey).execute();
+                        a0_2<Item> response = new a0_2<>(BloggerRestClient.getBloggerInterface().getPostById(googleBlogId,
+                                postId, bloggerApiKey).execute());
                         if (response.a()) {
                             AppPreferences.setSavedMuvRefreshed(context, true);
                             updateBloggerSavedPost(mDataProvider, response);
                         }
                         requested = false;
                     } else {
-                        BloggerRestClient.getBloggerInterface().getPostById(googleBlogId, postId,
-                                bloggerApiKey).b(new d_2<Item>() {
+                        new b_2<>(BloggerRestClient.getBloggerInterface().getPostById(googleBlogId, postId,
+                                bloggerApiKey)).b(new d_2<Item>() {
                             @Override
                             public final void b(b_2<Item> call, a0_2<Item> response) {
                                 // Each callback makes its own single-thread executor, so the
@@ -128,9 +128,9 @@ public class MuvPostSavedWorker extends Worker {
                     }
                 }
             } else {
-                a0_2<List<Post>> response = WPMuvRestClient.getWpMuvInterface(context)
+                a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
                         .getPostsByIds(ids, postPerPage)
-                        .execute();
+                        .execute());
                 if (!response.a()) return ListenableWorker.Result.failure();
 
                 // A null or empty list still returns success, but the refreshed flag is left
@@ -161,7 +161,7 @@ public class MuvPostSavedWorker extends Worker {
             BaseBundle bundle = StreamHelper.buildBloggerBundle(getApplicationContext(), post, false);
             if (bundle.isEmpty()) return;
 
-            SavedPost savedPost = mDataProvider.getSavedPostById(post.id);
+            SavedPost savedPost = (SavedPost) mDataProvider.findByTitle(post.id);
             if (savedPost == null) return;
 
             // Only the module fields fall back to "". Any other missing key overwrites the stored
@@ -199,7 +199,7 @@ public class MuvPostSavedWorker extends Worker {
                 BaseBundle bundle = StreamHelper.buildWordpressBundle(getApplicationContext(), post, false);
                 if (bundle.isEmpty()) continue;
 
-                SavedPost savedPost = mDataProvider.getSavedPostById(String.valueOf(post.id));
+                SavedPost savedPost = (SavedPost) mDataProvider.findByTitle(String.valueOf(post.id));
                 if (savedPost == null) continue;
 
                 savedPost.module = bundle.getString("m_module", "");

@@ -538,7 +538,7 @@ public class MuvPostSearchWebWorker extends Worker {
                 }
 
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.j = true;
+                gsonBuilder.serializeNulls();
                 String json = gsonBuilder.create().toJson(data);
                 String player = data.servers.get(0).player;
                 MuvPostSearch item = new MuvPostSearch();
@@ -565,7 +565,7 @@ public class MuvPostSearchWebWorker extends Worker {
 
                 // Each row is inserted on its own as it is built, so rows stored before a later
                 // failure stay stored.
-                long inserted = ((AppDatabase) provider.database).muvPostDao().insert(item);
+                long inserted = ((AppDatabase) provider.database).muvPostSearchDao().insert(item);
                 insertResult.add(inserted);
             } catch (Exception ignored) {
             }
@@ -584,7 +584,7 @@ public class MuvPostSearchWebWorker extends Worker {
 
         for (Item item : items) {
             try {
-                BaseBundle bundle = StreamHelper.bloggerItemToBundle(getApplicationContext(), item, true);
+                BaseBundle bundle = StreamHelper.buildBloggerBundle(getApplicationContext(), item, true);
                 if (bundle.isEmpty()) {
                     continue;
                 }
@@ -641,7 +641,7 @@ public class MuvPostSearchWebWorker extends Worker {
 
         for (Post item : items) {
             try {
-                BaseBundle bundle = StreamHelper.wordPressPostToBundle(getApplicationContext(), item, true);
+                BaseBundle bundle = StreamHelper.buildWordpressBundle(getApplicationContext(), item, true);
 
                 if (bundle.isEmpty()) {
                     continue;

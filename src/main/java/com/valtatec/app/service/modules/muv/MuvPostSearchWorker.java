@@ -114,7 +114,7 @@ public class MuvPostSearchWorker extends Worker {
         // Writing nothing and returning false keeps an all-filtered page from counting as a
         // successful search.
         if (!listModel.isEmpty()) {
-            dataProvider.updateAll(listModel);
+            dataProvider.saveAll(listModel);
             return true;
         }
 
@@ -169,7 +169,7 @@ public class MuvPostSearchWorker extends Worker {
         }
 
         if (!listModel.isEmpty()) {
-            dataProvider.updateAll(listModel);
+            dataProvider.saveAll(listModel);
             return true;
         }
 
@@ -224,13 +224,13 @@ public class MuvPostSearchWorker extends Worker {
                 // check below returns "is_has_failed".
                 if (isLoadMore) {
                     if (!TextUtils.isEmpty(nextPageToken)) {
-                        bloggerResponse = BloggerRestClient.getBloggerInterface()
-                                .searchPost(mGoogleBlogId, keyWord, mInclude, mSearchOrderBy, nextPageToken, mPostPerPage, mApiKey).execute();
+                        bloggerResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
+                                .searchPost(mGoogleBlogId, keyWord, mInclude, mSearchOrderBy, nextPageToken, mPostPerPage, mApiKey).execute());
                     }
                 } else {
                     if (TextUtils.isEmpty(nextPageToken)) {
-                        bloggerResponse = BloggerRestClient.getBloggerInterface()
-                                .searchPost(mGoogleBlogId, keyWord, mInclude, mSearchOrderBy, mPostPerPage, mApiKey).execute();
+                        bloggerResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
+                                .searchPost(mGoogleBlogId, keyWord, mInclude, mSearchOrderBy, mPostPerPage, mApiKey).execute());
                     }
                 }
 
@@ -287,7 +287,7 @@ public class MuvPostSearchWorker extends Worker {
                     pageNumber = lastPageNumber + pageNumber;
                 }
 
-                ApiResponse wpResponse = WPMuvRestClient.getWpMuvInterface(context).searchPost(keyWord, mSearchOrderBy, mInclude, pageNumber, mPostPerPage).execute();
+                ApiResponse wpResponse = new ApiResponse<>(WPMuvRestClient.getWpMuvInterface(context).searchPost(keyWord, mSearchOrderBy, mInclude, pageNumber, mPostPerPage).execute());
 
                 if (wpResponse.isSuccessful()) {
 

@@ -172,7 +172,7 @@ public class MuvPostWorker extends Worker {
             String idCategory = getInputData().getString("cat_id");
             // The category row is looked up by the module id. If no row comes back, dereferencing
             // bloggerLabel throws and the catch returns failure.
-            String labelCatBlogger = ((AppDatabase) dataProvider.database).categoryDao().getById(moduleId).bloggerLabel;
+            String labelCatBlogger = ((AppDatabase) dataProvider.database).postsDao().getById(moduleId).title; // uniqueId column: the Blogger label
 
             boolean isLoadMore = getInputData().getBoolean("is_load_more", false);
 
@@ -202,13 +202,13 @@ public class MuvPostWorker extends Worker {
                 // is made, and the response check returns failure.
                 if (isLoadMore) {
                     if (!TextUtils.isEmpty(nextPageToken)) {
-                        bloggerResponse = BloggerRestClient.getBloggerInterface()
-                                .getPostsByCategories(mGoogleBlogId, idCategory, labelCatBlogger, nextPageToken, mPostPerPage, mApiKey).execute();
+                        bloggerResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
+                                .getPostsByCategories(mGoogleBlogId, idCategory, labelCatBlogger, nextPageToken, mPostPerPage, mApiKey).execute());
                     }
                 } else {
                     if (TextUtils.isEmpty(nextPageToken)) {
-                        bloggerResponse = BloggerRestClient.getBloggerInterface()
-                                .getPostsByCategories(mGoogleBlogId, idCategory, labelCatBlogger, mPostPerPage, mApiKey).execute();
+                        bloggerResponse = new ApiResponse<>(BloggerRestClient.getBloggerInterface()
+                                .getPostsByCategories(mGoogleBlogId, idCategory, labelCatBlogger, mPostPerPage, mApiKey).execute());
                     }
                 }
 
@@ -254,8 +254,8 @@ public class MuvPostWorker extends Worker {
                     pageNumber = lastPageNumber + pageNumber;
                 }
 
-                ApiResponse wpResponse = WPMuvRestClient.getWpMuvInterface(context)
-                        .getPostsByCategories(idCategory, mExclude, labelCatBlogger, pageNumber, mPostPerPage).execute();
+                ApiResponse wpResponse = new ApiResponse<>(WPMuvRestClient.getWpMuvInterface(context)
+                        .getPostsByCategories(idCategory, mExclude, labelCatBlogger, pageNumber, mPostPerPage).execute());
 
                 if (wpResponse.isSuccessful()) {
 

@@ -26,7 +26,7 @@ import com.valtatec.app.api.youtube.model.videos.Thumbnails;
 import com.valtatec.app.api.youtube.model.videos.Video;
 import com.valtatec.app.db.AppDatabase;
 
-import ed.VideoEntity;
+import app.video.VideoEntity;
 
 import app.feed.FeedListParser;
 

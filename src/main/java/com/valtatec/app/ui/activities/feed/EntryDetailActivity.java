@@ -256,7 +256,7 @@ public class EntryDetailActivity extends BaseBannerActivity {
     public final void onBackPressed() {
         EntryDetailFragment fragment = (EntryDetailFragment) getSupportFragmentManager().findFragmentByTag("frag_entry_detail");
         if (fragment != null) {
-            AdDisplayState displayState = fragment.displayState;
+            app.display.AdDisplayState displayState = fragment.chromeClient;
             // The fragment's display state gets the first chance to consume back.
             if (displayState != null && displayState.consumeBackPress()) return; // Consume event.
         }

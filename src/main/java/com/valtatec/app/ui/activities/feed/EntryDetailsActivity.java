@@ -524,7 +524,7 @@ public class EntryDetailsActivity extends BaseBannerActivity {
         }
 
         // The current page's video controller may consume the back press
-        VideoController videoController = entryDetailFragment != null ? entryDetailFragment.videoController : null;
+        app.display.AdDisplayState videoController = entryDetailFragment != null ? entryDetailFragment.chromeClient : null;
 
         // If the video controller consumes the press, nothing else happens.
         boolean videoViewIsShowing = videoController != null && videoController.handleBackPress();
@@ -591,7 +591,7 @@ public class EntryDetailsActivity extends BaseBannerActivity {
             // "More" opens the full bottom sheet instead of sharing directly. Unmatched view ids
             // do nothing.
             ShareBottomSheet shareBottomSheet = ShareBottomSheet.newInstance(bundle);
-            shareBottomSheet.t0(H(), shareBottomSheet.TAG);
+            shareBottomSheet.t0(H(), shareBottomSheet.y);
 
         }
     }

@@ -130,7 +130,7 @@ public class ModuleWebViewActivity extends BasePlayerActivity {
                 if (!TextUtils.isEmpty(loadUrl.trim()) && loadUrl.startsWith("http")) {
                     final Bundle bundle = new Bundle();
                     bundle.putString("b_url", loadUrl);
-                    saveBundleChanges(bundle);
+                    updateStreamData(bundle);
                 }
                 reloadPage(false);
                 return;
@@ -361,7 +361,7 @@ public class ModuleWebViewActivity extends BasePlayerActivity {
             final Bundle bundle01 = new Bundle();
             bundle01.putString("title", title);
             bundle01.putString("b_url", url);
-            activity.saveBundleChanges(bundle01);
+            activity.updateStreamData(bundle01);
             if (url.equals(currentUrl)) {
                 if (activity.clearHistoryPending) {
                     activity.clearHistoryPending = false;

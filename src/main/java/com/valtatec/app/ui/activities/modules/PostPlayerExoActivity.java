@@ -48,7 +48,7 @@ public class PostPlayerExoActivity extends PlayerActivity implements RelatedPost
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         scheduleRefresh(true);
         showPostDetailFragment();
         scheduleFrameRefresh();

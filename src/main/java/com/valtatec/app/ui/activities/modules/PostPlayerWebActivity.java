@@ -44,7 +44,7 @@ public class PostPlayerWebActivity extends WebPlayerActivity implements RelatedP
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadVideoUrl();
         showPostDetailFragment();
         scheduleRefresh();

@@ -42,7 +42,7 @@ public class PostPlayerYoutubeWebActivity extends WebPlayerActivity2 {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadContent();
         showYoutubeFragment();
         refreshAfterDelay();

@@ -332,7 +332,7 @@ public class YoutubePlayerFsActivity extends BaseActivity {
         try {
             // Notifications from both helpers are cleared on every resume. Any failure is
             // swallowed so it cannot interrupt onResume.
-            new NotificationHelper(this).getManager().notificationManager.cancelAll();
+            new NotificationHelper(this).getCompatManager().notificationManager.cancelAll();
             PostNotificationHelper postNotificationHelper = new PostNotificationHelper(this);
             if (postNotificationHelper.manager == null) {
                 // The post helper's manager is created on demand when it is missing.

@@ -58,7 +58,7 @@ public class MavPlayerExoActivity extends PlayerActivity implements RelatedPosts
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         scheduleRefresh(true);
         showMavPostDetailFragment();
         scheduleFrameRefresh();

@@ -45,7 +45,7 @@ public class MavPlayerWebActivity extends WebPlayerActivity implements RelatedPo
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadVideoUrl();
         showMavPostDetailFragment();
         scheduleRefresh();

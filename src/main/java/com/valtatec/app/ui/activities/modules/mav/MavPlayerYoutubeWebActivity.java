@@ -43,7 +43,7 @@ public class MavPlayerYoutubeWebActivity extends WebPlayerActivity2 {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadContent();
         showMavYoutubeFragment();
         refreshAfterDelay();

@@ -81,7 +81,7 @@ public class MicPlayerExoActivity extends PlayerActivity implements RelatedPosts
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         scheduleRefresh(true);
         showTelraLixDetail();
         scheduleFrameRefresh();

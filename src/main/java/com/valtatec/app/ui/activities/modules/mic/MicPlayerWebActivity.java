@@ -61,7 +61,7 @@ public class MicPlayerWebActivity extends WebPlayerActivity implements RelatedPo
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         loadVideoUrl();
         showTelraLixDetail();
         scheduleRefresh();

@@ -81,7 +81,7 @@ public class MubPlayerExoActivity extends PlayerActivity implements ArtistFragme
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         scheduleRefresh(true);
         showMubPostDetail();
         scheduleFrameRefresh();

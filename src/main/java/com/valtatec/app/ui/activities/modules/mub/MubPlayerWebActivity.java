@@ -61,7 +61,7 @@ public class MubPlayerWebActivity extends WebPlayerActivity implements ArtistFra
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         loadVideoUrl();
         showMubPostDetail();
         scheduleRefresh();

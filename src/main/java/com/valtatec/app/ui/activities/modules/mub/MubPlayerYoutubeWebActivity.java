@@ -53,7 +53,7 @@ public class MubPlayerYoutubeWebActivity extends WebPlayerActivity2 {
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         loadContent();
         showYoutubeIframe();
         refreshAfterDelay();

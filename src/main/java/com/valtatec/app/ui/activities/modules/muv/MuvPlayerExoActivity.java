@@ -49,7 +49,7 @@ public class MuvPlayerExoActivity extends PlayerActivity implements RelatedMuvFr
 
             cacheServersInBackground();
 
-            trackScreen(MuvPlayerExoActivity.class.getSimpleName());
+            shareVideo(MuvPlayerExoActivity.class.getSimpleName());
         }
 
         // Unlike the block above, this runs on every creation, including recreation. It does
@@ -97,7 +97,7 @@ public class MuvPlayerExoActivity extends PlayerActivity implements RelatedMuvFr
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         scheduleRefresh(true);
 
         // load detail
@@ -135,7 +135,7 @@ public class MuvPlayerExoActivity extends PlayerActivity implements RelatedMuvFr
 
         cacheServersInBackground();
 
-        trackScreen(MuvPlayerExoActivity.class.getSimpleName());
+        shareVideo(MuvPlayerExoActivity.class.getSimpleName());
 
         loadDetailFragment();
 

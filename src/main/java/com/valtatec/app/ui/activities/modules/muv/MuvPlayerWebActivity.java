@@ -75,7 +75,7 @@ public class MuvPlayerWebActivity extends WebPlayerActivity implements RelatedMu
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadVideoUrl();
 
         // load detail

@@ -77,7 +77,7 @@ public class MuvPlayerYoutubeWebActivity extends WebPlayerActivity2 {
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         loadContent();
 
         // load detail

@@ -1,0 +1,7 @@
+package adlisteners;
+
+/**
+ * nativeads.NativeAdListenerBase under the name NativeAdListener2 extends.
+ */
+public class NativeAdListenerBase extends nativeads.NativeAdListenerBase {
+}

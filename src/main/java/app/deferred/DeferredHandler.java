@@ -1,0 +1,8 @@
+package app.deferred;
+
+/**
+ * Told once the deferred value is available.
+ */
+public interface DeferredHandler {
+    void handle(Object value);
+}

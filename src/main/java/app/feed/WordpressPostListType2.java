@@ -1,0 +1,12 @@
+package app.feed;
+
+import com.google.gson.reflect.TypeToken;
+import com.valtatec.app.api.wordpress.model.Post;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/** The Gson type of a JSON array of WordPress posts, for FeedParser. */
+public final class WordpressPostListType2 extends TypeToken<List<Post>> {
+    public final Type b = getType();
+}

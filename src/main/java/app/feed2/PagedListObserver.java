@@ -1,0 +1,23 @@
+package app.feed2;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * Passes each paged list of a source on to the view model's list (MediatorLiveData.addSource).
+ * kind is the caller's number; every caller forwards.
+ */
+public final class PagedListObserver implements Observer {
+    public final MediatorLiveData target;
+    public final int kind;
+
+    public PagedListObserver(MediatorLiveData target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        target.setValue(value);
+    }
+}

@@ -1,0 +1,4 @@
+package app.measurement
+
+/** Parameters of a registration deletion (MeasurementApi.deleteRegistrations). */
+class DeletionRequestParams

@@ -1,0 +1,4 @@
+package app.measurement
+
+/** Parameters of a web trigger registration (MeasurementApi.registerWebTrigger). */
+class WebTriggerRequest

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * The utility provider of the YouTube list's banner manager; the list needs nothing from it.
+ */
+public final class ScriptUtils {
+}

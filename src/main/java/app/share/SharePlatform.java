@@ -1,0 +1,18 @@
+package app.share;
+
+/**
+ * The share targets under the name VideoDetailSheet use; see share.SharePlatform.
+ */
+public enum SharePlatform implements sharing.SharePlatform {
+    ANDROID(null),
+    WHATSAPP("com.whatsapp"),
+    FACEBOOK("com.facebook.katana"),
+    TELEGRAM("org.telegram.messenger"),
+    TWITTER("com.twitter.android");
+
+    public final String packageName;
+
+    SharePlatform(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,6 @@
+package app.support;
+
+/** Takes one value (media3 Consumer). */
+public interface Consumer {
+    void accept(Object value);
+}

@@ -1,0 +1,8 @@
+package app.work;
+
+/**
+ * What enqueueing unique work does when unfinished work already has the name.
+ */
+public enum ExistingWorkPolicy {
+    REPLACE, KEEP, APPEND, APPEND_OR_REPLACE
+}

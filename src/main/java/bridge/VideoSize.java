@@ -1,0 +1,12 @@
+package bridge;
+
+/** Size of the decoded video (media3 VideoSize). */
+public final class VideoSize {
+    public final int width;
+    public final int height;
+
+    public VideoSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

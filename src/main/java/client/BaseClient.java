@@ -1,0 +1,8 @@
+package client;
+
+import android.os.IInterface;
+
+/** A client of a bound service; service is the connected interface, null until connected. */
+public class BaseClient {
+    public IInterface service;
+}

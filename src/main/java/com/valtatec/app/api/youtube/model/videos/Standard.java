@@ -1,0 +1,8 @@
+package com.valtatec.app.api.youtube.model.videos;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Standard {
+    @SerializedName("url")
+    public String url;
+}

@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Gives the components that a factory depends on.
+ */
+public interface ComponentContainer extends ma.v_2 {
+}

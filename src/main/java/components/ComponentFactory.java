@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Makes a component's value from its container.
+ */
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

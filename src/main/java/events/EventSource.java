@@ -1,0 +1,12 @@
+package events;
+
+/**
+ * A source of playback events.
+ */
+public final class EventSource {
+    private EventSource() {
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Receives events.
+ */
+public interface Target {
+    void onEvent(Event event);
+}

@@ -1,0 +1,8 @@
+package extractor;
+
+/** Where a stream can be sought to (media3 SeekMap). */
+public interface AdEvents {
+    boolean isSeekable();
+
+    long getDurationUs();
+}

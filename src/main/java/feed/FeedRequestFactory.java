@@ -1,0 +1,14 @@
+package feed;
+
+import feedrequest.FeedRequestBuilder;
+
+/** Jsoup.connect: a request for the page at url. */
+public final class FeedRequestFactory {
+
+    private FeedRequestFactory() {
+    }
+
+    public static FeedRequestBuilder connect(String url) {
+        return new FeedRequestBuilder(url);
+    }
+}

@@ -1,0 +1,9 @@
+package helpers;
+
+/**
+ * Remote config under the name these callers use; see config.RemoteConfig.
+ */
+public class RemoteConfig extends config.RemoteConfig {
+    protected RemoteConfig() {
+    }
+}

@@ -1,0 +1,14 @@
+package htmlfetch;
+
+import htmlfetchconnection.FeedRequestBuilder;
+
+/** Jsoup.connect: a request for the page at url. */
+public final class FeedRequestFactory {
+
+    private FeedRequestFactory() {
+    }
+
+    public static FeedRequestBuilder create(String url) {
+        return new FeedRequestBuilder(url);
+    }
+}

@@ -1,0 +1,14 @@
+package metrics;
+
+/**
+ * A span of time in epoch milliseconds.
+ */
+public final class TimeWindow {
+    public final long startMs;
+    public final long endMs;
+
+    public TimeWindow(long startMs, long endMs) {
+        this.startMs = startMs;
+        this.endMs = endMs;
+    }
+}

@@ -1,0 +1,22 @@
+package model;
+
+import app.model2.BaseRecord;
+
+/**
+ * A related post row (tables mav_post_related and mub_post_related). The MAV DAO fills the long
+ * field names, the MUB DAO the short ones (a module, b modulePlayer, c title, d date, e dateMillis,
+ * f content, g format, h duration, i poster, j thumb, k thumbFull, l streamData, m url,
+ * n categories, o tags, p to r badges, s timestamp, t postId).
+ */
+public class RelatedPost extends entity.RelatedPost {
+
+    public String a, b, c, d, f, g, h, i, j, k, l, m, n, o, p, q, r, t;
+
+    public long e, s;
+
+    public String blogUrl;
+
+    public String blogCategories;
+
+    public String blogTags;
+}

@@ -1,0 +1,9 @@
+package naming;
+
+/**
+ * Work names under this package's name; see util.WorkNameBuilder.
+ */
+public class WorkNameBuilder extends util.WorkNameBuilder {
+    protected WorkNameBuilder() {
+    }
+}

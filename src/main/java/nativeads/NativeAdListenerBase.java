@@ -1,0 +1,26 @@
+package nativeads;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * The ad row binding of a list that mixes native ads in through AdGridAdapter. Renderers override
+ * one of the binding methods; bindAdView and populateNativeAdView are reached through
+ * onNativeAdLoaded. layoutRes and layoutResId are the names some lists set for the row layout.
+ */
+public class NativeAdListenerBase extends NativeAdLayoutProvider {
+    public int layoutRes;
+    public int layoutResId;
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd, NativeAdView nativeAdView) {
+        bindAdView(nativeAd, nativeAdView);
+        populateNativeAdView(nativeAd, nativeAdView);
+    }
+
+    public void bindAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+    }
+
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+    }
+}

@@ -1,0 +1,5 @@
+package parser;
+
+/** html.HtmlParser under the name parser.HtmlParser. */
+public class HtmlParser extends html.HtmlParser {
+}

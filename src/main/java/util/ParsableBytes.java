@@ -1,0 +1,17 @@
+package util;
+
+/** A byte array with a read position (media3 ParsableByteArray). */
+public final class ParsableBytes {
+    public byte[] data;
+    public int position;
+    public int limit;
+
+    public ParsableBytes(byte[] data) {
+        this.data = data;
+        this.limit = data.length;
+    }
+
+    public int bytesLeft() {
+        return limit - position;
+    }
+}

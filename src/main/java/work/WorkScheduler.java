@@ -1,0 +1,34 @@
+package work;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import java.util.List;
+
+/**
+ * The work manager under the names the mav list uses.
+ */
+public final class WorkScheduler {
+    private final WorkManager workManager;
+
+    public WorkScheduler(WorkManager workManager) {
+        this.workManager = workManager;
+    }
+
+    public static WorkScheduler getInstance(Context context) {
+        return new WorkScheduler(WorkManager.getInstance(context));
+    }
+
+    /** The work infos of the requests tagged tag. */
+    public LiveData<List<WorkInfo>> getWorkInfos(String tag) {
+        return workManager.getWorkInfosByTagLiveData(tag);
+    }
+
+    /** Forgets finished work, so only current work is reported. */
+    public void sync() {
+        workManager.pruneWork();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.lifecycle.AndroidViewModel (Lifecycle 2.6).
+package androidx.lifecycle;
+
+import android.app.Application;
+
+public class AndroidViewModel extends ViewModel {
+    private final Application application;
+
+    public AndroidViewModel(Application application) {
+        this.application = application;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Application> T getApplication() {
+        return (T) application;
+    }
+
+    /** getApplication(). */
+    public <T extends Application> T c() {
+        return getApplication();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.media3.common.MediaLibraryInfo (Media3 1.1).
+package androidx.media3.common;
+
+public final class MediaLibraryInfo {
+    public static final String VERSION_SLASHY = "AndroidXMedia3/1.1.0";
+    public static String registeredModulesString = "media3.common, media3.exoplayer, media3.ui";
+
+    private MediaLibraryInfo() {
+    }
+}

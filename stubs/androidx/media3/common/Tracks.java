@@ -1,0 +1,32 @@
+// Stand-in for androidx.media3.common.Tracks (Media3 1.1).
+package androidx.media3.common;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
+public class Tracks {
+    public static final Tracks EMPTY = new Tracks(ImmutableList.of());
+
+    public final ImmutableList<Group> groups;
+
+    public Tracks(List<Group> groups) {
+        this.groups = ImmutableList.copyOf(groups);
+    }
+
+    public boolean isEmpty() {
+        return groups.isEmpty();
+    }
+
+    public static class Group {
+        public final TrackGroup mediaTrackGroup;
+
+        public Group(TrackGroup mediaTrackGroup) {
+            this.mediaTrackGroup = mediaTrackGroup;
+        }
+
+        public int getType() {
+            return mediaTrackGroup.type;
+        }
+    }
+}

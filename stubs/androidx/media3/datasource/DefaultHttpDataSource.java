@@ -1,0 +1,25 @@
+// Stand-in for androidx.media3.datasource.DefaultHttpDataSource (Media3 1.1): holds its settings, reads nothing.
+package androidx.media3.datasource;
+
+public class DefaultHttpDataSource implements HttpDataSource {
+    public final Factory factory;
+
+    DefaultHttpDataSource(Factory factory) {
+        this.factory = factory;
+    }
+
+    public static final class Factory implements DataSource.Factory {
+        public final RequestProperties defaultRequestProperties = new RequestProperties();
+        public int connectTimeoutMs = 8000;
+        public int readTimeoutMs = 8000;
+        public boolean allowCrossProtocolRedirects;
+
+        public Factory() {
+        }
+
+        @Override
+        public DefaultHttpDataSource createDataSource() {
+            return new DefaultHttpDataSource(this);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (RecyclerView 1.3).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+
+    boolean reverseLayout;
+
+    public LinearLayoutManager(Context context) {
+        this(context, VERTICAL, false);
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        this.orientation = orientation;
+        this.reverseLayout = reverseLayout;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+        requestLayout();
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setReverseLayout(boolean reverseLayout) {
+        this.reverseLayout = reverseLayout;
+    }
+
+    public int findFirstVisibleItemPosition() {
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : anchor * span();
+    }
+
+    public int findLastVisibleItemPosition() {
+        return getChildCount() == 0 ? RecyclerView.NO_POSITION : rv.lastPosition;
+    }
+
+    public void scrollToPositionWithOffset(int position, int offset) {
+        anchor = Math.max(0, position) / span();
+        anchorOffset = offset;
+        requestLayout();
+    }
+}

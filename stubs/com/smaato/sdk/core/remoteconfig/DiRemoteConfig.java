@@ -1,0 +1,18 @@
+// Stand-in for com.smaato.sdk.core.remoteconfig.DiRemoteConfig (Smaato SDK).
+// Nothing in the app makes these SDK objects, so its steps on them do nothing here.
+package com.smaato.sdk.core.remoteconfig;
+
+import com.smaato.sdk.core.di.DiConstructor;
+import com.smaato.sdk.core.di.DiRegistry;
+
+public final class DiRemoteConfig {
+    private DiRemoteConfig() {
+    }
+
+    public static void a(DiRegistry registry) {
+    }
+
+    public static Object b(DiConstructor constructor) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for com.smaato.sdk.richmedia.widget.ResizeManager (Smaato SDK).
+package com.smaato.sdk.richmedia.widget;
+
+public class ResizeManager {
+    public Listener e;
+
+    public interface Listener {
+        void onResizeFailed(String reason);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for com.google.android.datatransport.runtime.AutoValue_TransportContext (obfuscated e7.j_2, transport-runtime 3).
+package e7;
+
+public final class j_2 extends s {
+    private final String backendName;
+    private final b7.d_2 priority;
+
+    public j_2(String backendName, b7.d_2 priority) {
+        this.backendName = backendName;
+        this.priority = priority;
+    }
+
+    @Override
+    public String a() {
+        return backendName;
+    }
+
+    @Override
+    public b7.d_2 b() {
+        return priority;
+    }
+
+    // withPriority
+    public j_2 e(b7.d_2 priority) {
+        return new j_2(backendName, priority);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.datatransport.runtime.TransportContext (obfuscated e7.s, transport-runtime 3).
+package e7;
+
+public abstract class s {
+    public abstract String a();   // backend name
+
+    public abstract b7.d_2 b();   // priority
+}

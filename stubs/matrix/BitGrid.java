@@ -1,0 +1,34 @@
+// Stand-in for a 2-D bit matrix (ZXing's BitMatrix): width x height bits, set by region.
+package matrix;
+
+public final class BitGrid {
+    private final int width;
+    private final int height;
+    private final boolean[] bits;
+
+    public BitGrid(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.bits = new boolean[width * height];
+    }
+
+    public void setRegion(int left, int top, int regionWidth, int regionHeight) {
+        for (int y = top; y < top + regionHeight; y++) {
+            for (int x = left; x < left + regionWidth; x++) {
+                bits[y * width + x] = true;
+            }
+        }
+    }
+
+    public boolean get(int x, int y) {
+        return bits[y * width + x];
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

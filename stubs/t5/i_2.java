@@ -1,0 +1,5 @@
+// Stand-in for Glide's CenterCrop transformation under its obfuscated name.
+package t5;
+
+public class i_2 {
+}
