@@ -45,7 +45,8 @@ public class WorkManager {
     }
 
     public static synchronized WorkManager getInstance(Context context) {
-        if (instance == null) {
+        // A new application (each Robolectric test has one) gets a manager whose workers see it.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new u4.WorkManagerImpl(context.getApplicationContext());
         }
         return instance;

@@ -749,6 +749,8 @@ public class AppUtils {
                 bundle.putInt("num_entries", c.optInt("num_entries", 10));
                 bundle.putInt("num_fetch_at_once", c.optInt("num_fetch_at_once", 3));
                 bundle.putString("url_protocol", c.optString("url_protocol", "https"));
+                bundle.putString("css_query", c.optString("css_query", ""));
+                bundle.putString("remove_css_query", c.optString("remove_css_query", ""));
                 ArrayList<String> remove = new ArrayList<>();
                 JSONArray r = c.optJSONArray("url_remove");
                 if (r != null) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pages are fragments: each page's fragment is added to the host's fragment manager under the tag
- * "f" + item id, in the page's container, once the container is in the pager; a recycled page
- * removes its fragment. createFragment and its obfuscated name A each call the other, so a
- * subclass overrides one of them.
+ * "f" + item id, with its view put in the page's container, once the container is in the pager;
+ * a recycled page removes its fragment. createFragment and its obfuscated name A each call the
+ * other, so a subclass overrides one of them.
  */
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentStateAdapter.FragmentViewHolder> {
     private final FragmentManager fragmentManager;
@@ -90,16 +90,17 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = createFragment(holder.position);
-            new a_2(fragmentManager).add(container.getId(), fragment, tag).commitNow();
-        } else {
-            View view = fragment.getView();
-            if (view != null && view.getParent() != container) {
-                if (view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                }
-                container.removeAllViews();
-                container.addView(view);
+            // Added without a container, as the library does, so that a fragment restored after
+            // the host is made again does not look for the page's generated container id.
+            new a_2(fragmentManager).add(fragment, tag).commitNow();
+        }
+        View view = fragment.getView();
+        if (view != null && view.getParent() != container) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
             }
+            container.removeAllViews();
+            container.addView(view);
         }
         holder.fragment = fragment;
     }
@@ -109,6 +110,7 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
             if (holder.fragment.isAdded()) {
                 new a_2(fragmentManager).k(holder.fragment).commitNow();
             }
+            ((FrameLayout) holder.itemView).removeAllViews();
             holder.fragment = null;
         }
     }

@@ -143,6 +143,7 @@ public class FeedListParser {
         rec.author = author;
         rec.date = date;
         rec.pubDate = date;
+        rec.publishedAt = date;
         rec.dateMillis = millis;
         rec.timestamp = System.currentTimeMillis();
         rec.link = link;

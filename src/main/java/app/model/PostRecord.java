@@ -31,7 +31,14 @@ public class PostRecord extends BaseRecord {
             record.tags = record.bTags;
         }
         if (record.timestamp == 0L) {
-            record.timestamp = record.createdAt;
+            record.timestamp = record.createdAt != 0L ? record.createdAt : record.savedAt;
+        }
+        // The MUB and MUV workers fill moduleId; their tables key the rows by mubModuleId and muvModuleId.
+        if (record instanceof entity.PostEntity && ((entity.PostEntity) record).mubModuleId == 0) {
+            ((entity.PostEntity) record).mubModuleId = record.moduleId;
+        }
+        if (record instanceof entity.MuvPost && ((entity.MuvPost) record).muvModuleId == 0) {
+            ((entity.MuvPost) record).muvModuleId = record.moduleId;
         }
         if (record instanceof PostRecordA) {
             PostRecordA post = (PostRecordA) record;

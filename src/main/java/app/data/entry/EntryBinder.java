@@ -56,8 +56,10 @@ final class EntryBinder {
         bindString(statement, index + 1, e.postId);
         bindString(statement, index + 2, e.title);
         bindString(statement, index + 3, e.author);
-        bindString(statement, index + 4, either(e.date, e.pubDate));
-        statement.A(index + 5, e.dateMillis);
+        // A scraped page's entry (FeedSyncTask) carries its feed item's date as publishedAt.
+        bindString(statement, index + 4, either(either(e.date, e.pubDate), e.publishedAt));
+        statement.A(index + 5, e.dateMillis != 0 || TextUtils.isEmpty(e.publishedAt) ? e.dateMillis
+                : ads.TimeUtils.parseDate(e.publishedAt, false));
         bindString(statement, index + 6, either(e.url, e.link));
         bindString(statement, index + 7, either(e.thumbUrl, e.imageUrl));
         bindString(statement, index + 8, either(e.content, e.fullContent));

@@ -40,13 +40,16 @@ public class AppDatabase extends room.Database {
     private static final String ID = "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, ";
 
     private final Map<Class<?>, Object> daos = new HashMap<>();
+    private Context appContext;
 
     /** Opens the single database of the process; the first call creates it. */
     public static AppDatabase buildDatabase(Context context, AppExecutors executors) {
         synchronized (AppDatabase.class) {
-            if (instance == null) {
+            // A new application (each Robolectric test has one) gets a database of its own.
+            if (instance == null || instance.appContext != context.getApplicationContext()) {
                 Context appContext = context.getApplicationContext();
                 AppDatabase database = new AppDatabase();
+                database.appContext = appContext;
                 database.addCallback(new TaskLauncher(appContext, executors));
                 database.open(appContext, DATABASE_NAME, DATABASE_VERSION);
                 instance = database;

@@ -507,6 +507,9 @@ public class DeepLinkActivity extends BaseActivity {
                     }
                 }
             }
+        } else {
+            // No dynamic link: the intent's own link (or none) is handled, as in CallbackAdapter.
+            handleIntent();
         }
     }
 

@@ -201,13 +201,13 @@ public class TelraLixWorker extends Worker {
                 if (bundle.getBoolean("is_country_blocked", false)) continue;
                 if (bundle.getBoolean("is_excluded", false)) continue;
                 MediaRecord telraLix     = new MediaRecord();
-                // title holds the Blogger item id, not the display title.
-                telraLix.title           = item.id;
+                // postId holds the Blogger item id, title the display title.
+                telraLix.postId          = item.id;
                 // sortOrder holds the module id, which ties the row to its module.
                 telraLix.sortOrder = moduleId;
                 telraLix.module          = bundle.getString("m_module",        "");
                 telraLix.modulePlayer    = bundle.getString("m_module_player", "");
-                telraLix.displayTitle            = bundle.getString("title");
+                telraLix.title           = bundle.getString("title");
                 telraLix.date            = bundle.getString("date");
                 telraLix.dateMillis      = bundle.getLong("date_millis");
                 telraLix.content         = bundle.getString("content");
@@ -230,7 +230,7 @@ public class TelraLixWorker extends Worker {
         }
         // With every item filtered or failed, nothing is inserted.
         if (!dbMedias.isEmpty())
-            ((AppDatabase) dataProvider.database).telraLixDao().insertAll(dbMedias);
+            ((AppDatabase) dataProvider.database).telraLixDao().insert(new ArrayList<>(dbMedias));
     }
 
     // -------------------------------------------------------------------------
@@ -247,12 +247,12 @@ public class TelraLixWorker extends Worker {
                 if (bundle.getBoolean("is_excluded", false)) continue;   // skip posts marked as excluded
                 MediaRecord telraLix     = new MediaRecord();
                 // The numeric post id is stored as text, so 42 becomes "42".
-                telraLix.title           = String.valueOf(item.id);
+                telraLix.postId          = String.valueOf(item.id);
                 telraLix.sortOrder = moduleId;
                 telraLix.module          = bundle.getString("m_module",        "");
                 telraLix.modulePlayer    = bundle.getString("m_module_player", "");
 
-                telraLix.displayTitle            = bundle.getString("title");
+                telraLix.title           = bundle.getString("title");
                 telraLix.date            = bundle.getString("date");
                 telraLix.dateMillis      = bundle.getLong("date_millis");
                 telraLix.content         = bundle.getString("content");
@@ -273,6 +273,6 @@ public class TelraLixWorker extends Worker {
             } catch (Exception ignored) {}
         }
         if (!dbMedias.isEmpty())
-            ((AppDatabase) dataProvider.database).telraLixDao().insertAll(dbMedias);
+            ((AppDatabase) dataProvider.database).telraLixDao().insert(new ArrayList<>(dbMedias));
     }
 }

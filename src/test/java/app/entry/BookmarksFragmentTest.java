@@ -1,0 +1,128 @@
+package app.entry;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.valtatec.app.MyApplication;
+import com.valtatec.app.R;
+import com.valtatec.app.db.AppDatabase;
+import com.valtatec.app.ui.activities.MyMainActivity;
+import com.valtatec.app.ui.activities.feed.EntryDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.data.entries.ExtendedRecord;
+
+/** J4: an entry bookmarked in the reader shows on the drawer's bookmarks page. */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksFragmentTest {
+    private AppDatabase db;
+
+    @Before
+    public void setUp() {
+        // A phone from the store, so the screens pass the device check as a user's would.
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
+        ShadowBuild.setHardware("oriole");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+        db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
+    }
+
+    private int storeEntry(String title, String url) {
+        ExtendedRecord entry = new ExtendedRecord();
+        entry.feedId = 3;
+        entry.feedTitle = "City News";
+        entry.title = title;
+        entry.url = url;
+        entry.content = "<p>Text</p>";
+        entry.dateMillis = 1_764_583_200_000L;
+        entry.isUnread = 1;
+        entry.isShowInHome = 1;
+        return (int) db.entryDao().insert(entry);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until text shows in view, for up to 5 s. */
+    private static TextView awaitText(View view, String text) throws Exception {
+        long end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView found = findText(view, text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void entryBookmarkedInTheReaderIsListedUnderBookmarks() throws Exception {
+        int entryId = storeEntry("Bridge reopens", "https://news.example/bridge");
+        storeEntry("Rain tomorrow", "https://news.example/rain");
+
+        Bundle args = new Bundle();
+        args.putInt("entry_id", entryId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailActivity.class)
+                .putExtra("i_bundle", args);
+        EntryDetailActivity reader = Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 5_000;
+        WebView webView = reader.findViewById(R.id.detailWebView);
+        while (shadowOf(webView).getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(reader).clickMenuItem(R.id.menu_toggle_bookmark));
+        end = System.currentTimeMillis() + 5_000;
+        while (db.entryDao().getBookmarkedUrls().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.findViewById(R.id.navigation_bookmarks).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment page = main.H().findFragmentById(R.id.content_frame);
+        assertTrue(page instanceof BookmarksFragment);
+        assertNotNull(awaitText(page.getView(), "Bridge reopens"));
+        assertNull(findText(page.getView(), "Rain tomorrow"));
+        assertFalse(main.isFinishing());
+    }
+}

@@ -1,0 +1,72 @@
+package com.valtatec.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.valtatec.app.receiver.ActionReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void pushWithCallToActionPostsNotificationWhoseActionOpensTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The user allowed notifications when the app asked (API 33+).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        OSNotification push = new OSNotification();
+        push.c = "n-1";
+        push.f = "Big match tonight";
+        push.g = "Kick-off at nine";
+        push.m = "https://example.org/promo";
+        push.s = Collections.singletonList(new OSNotification.ActionButton("Open"));
+
+        new MyNotificationServiceExtension().remoteNotificationReceived(app, new OSNotificationReceivedEvent(push));
+
+        ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification posted = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (posted == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            posted = manager.getNotification("n-1", 777);
+            if (posted == null) {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull("no notification posted", posted);
+        assertEquals("Big match tonight", shadowOf(posted).getContentTitle().toString());
+        assertEquals(1, posted.actions.length);
+        assertEquals("Open", posted.actions[0].title.toString());
+
+        // The action button broadcasts to ActionReceiver, which opens the link and removes the notification.
+        PendingIntent action = posted.actions[0].actionIntent;
+        Intent broadcast = shadowOf(action).getSavedIntent();
+        assertEquals(ActionReceiver.class.getName(), broadcast.getComponent().getClassName());
+        new ActionReceiver().onReceive(app, broadcast);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/promo", opened.getDataString());
+        assertNull(manager.getNotification("n-1", 777));
+    }
+}

@@ -1,0 +1,109 @@
+package com.valtatec.app.service.modules;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.valtatec.app.MyApplication;
+import com.valtatec.app.R;
+import com.valtatec.app.db.AppDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * What the module worker tests share: a local server that the app's settings point at, the app's
+ * database, and a wait for the work that a view model enqueued.
+ */
+public abstract class ModuleWorkerTestBase {
+    protected MockWebServer server;
+    protected MyApplication app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        server = new MockWebServer();
+        server.start();
+        // Remote config lives as long as the process: start each test from the app's own defaults.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    protected AppDatabase db() {
+        return (AppDatabase) app.getDataProvider().database;
+    }
+
+    /** The app's remote config defaults, with these keys changed. */
+    protected void setRemoteConfig(String... keyValues) {
+        Map<String, Object> defaults = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> e : FirebaseRemoteConfig.getInstance().getAll().entrySet()) {
+            defaults.put(e.getKey(), e.getValue().asString());
+        }
+        for (int i = 0; i < keyValues.length; i += 2) {
+            defaults.put(keyValues[i], keyValues[i + 1]);
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+    }
+
+    protected void setPref(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
+    }
+
+    /** Runs the main looper until the work with this tag has finished; returns its last state. */
+    protected WorkInfo awaitWork(String tag) {
+        LiveData<List<WorkInfo>> infos = WorkManager.getInstance(app).getWorkInfosByTagLiveData(tag);
+        WorkInfo[] last = new WorkInfo[1];
+        Observer<List<WorkInfo>> observer = list -> {
+            if (list != null && !list.isEmpty()) {
+                last[0] = list.get(list.size() - 1);
+            }
+        };
+        infos.observeForever(observer);
+        long end = System.currentTimeMillis() + 10_000;
+        try {
+            while (System.currentTimeMillis() < end && (last[0] == null || !last[0].getState().isFinished())) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            infos.removeObserver(observer);
+        }
+        assertTrue("work " + tag + " did not finish", last[0] != null && last[0].getState().isFinished());
+        return last[0];
+    }
+
+    /** One WordPress post as wp-json/wp/v2/posts gives it. */
+    protected static String wpPost(int id, String title) {
+        return "{\"id\":" + id + ",\"date\":\"2024-05-01T10:00:00\",\"link\":\"https://wp.test/p/" + id + "\","
+                + "\"title\":{\"rendered\":\"" + title + "\"},\"content\":{\"rendered\":\"<p>" + title + "</p>\"},"
+                + "\"format\":\"video\",\"categories\":[3],\"tags\":[]}";
+    }
+
+    /** One Blogger post item as blogs/{id}/posts gives it. */
+    protected static String bloggerItem(String id, String title) {
+        return "{\"id\":\"" + id + "\",\"published\":\"2024-05-01T10:00:00-07:00\",\"url\":\"https://b.test/p/" + id
+                + "\",\"title\":\"" + title + "\",\"content\":\"<p>" + title + "</p>\",\"labels\":[\"sport\"]}";
+    }
+}

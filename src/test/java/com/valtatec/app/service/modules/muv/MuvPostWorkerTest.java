@@ -1,0 +1,61 @@
+package com.valtatec.app.service.modules.muv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import androidx.work.WorkInfo;
+
+import com.valtatec.app.api.wordpress.muv.WPMuvRestClient;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model2.MuvModule;
+import app.related.NewReleaseViewModel;
+import entity.MuvPost;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+/** J12: a MUV (movies | TV shows) page fills muv_post from the module's WordPress site. */
+@RunWith(RobolectricTestRunner.class)
+public class MuvPostWorkerTest extends ModuleWorkerTestBase {
+
+    @Test
+    public void wordPressPageIsStoredForTheModule() throws Exception {
+        setPref("wp_muv_api_base_url", server.url("/films/").toString());
+        WPMuvRestClient.reset();
+        // A muv_module row: id, category id (uniqueId), title.
+        MuvModule row = new MuvModule();
+        row.score = 801;
+        row.title = "9";
+        row.subtitle = "Movies";
+        db().postsDao().insertAndReturnIds(Collections.singletonList(row));
+        server.enqueue(new MockResponse().setBody("[" + wpPost(41, "New film") + "]"));
+
+        Bundle args = new Bundle();
+        args.putInt("module_id", 801);
+        args.putString("cat_id", "9");
+        new NewReleaseViewModel(app).refresh(args);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("muv_post_refresh_work801").getState());
+
+        HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("/films/wp-json/wp/v2/posts", url.encodedPath());
+        assertEquals("9", url.queryParameter("categories"));
+        assertEquals("1", url.queryParameter("page"));
+        Map<String, MuvPost> rows = new HashMap<>();
+        for (Object o : db().muvPostDao().getAllPosts()) {
+            MuvPost post = (MuvPost) o;
+            if (post.muvModuleId == 801) rows.put(post.postId, post);
+        }
+        assertEquals(1, rows.size());
+        assertEquals("New film", rows.get("41").title);
+        assertEquals("https://wp.test/p/41", rows.get("41").url);
+    }
+}

@@ -1,0 +1,103 @@
+package com.valtatec.app.ui.activities.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.valtatec.app.MyApplication;
+import com.valtatec.app.R;
+import com.valtatec.app.db.AppDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.data.entries.ExtendedRecord;
+
+/** J2: the reader shows a stored entry. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        // A phone from the store, so the reader passes the device check as a user's would.
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
+        ShadowBuild.setHardware("oriole");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+    }
+
+    private static int storeEntry(AppDatabase db) {
+        ExtendedRecord entry = new ExtendedRecord();
+        entry.feedId = 3;
+        entry.feedTitle = "City News";
+        entry.title = "Bridge reopens";
+        entry.url = "https://news.example/bridge";
+        entry.content = "<p>The old bridge is open again.</p>";
+        entry.date = "2026-12-01";
+        entry.dateMillis = 1_764_583_200_000L;
+        entry.isUnread = 1;
+        entry.isShowInHome = 1;
+        return (int) db.entryDao().insert(entry);
+    }
+
+    private static EntryDetailActivity open(int entryId) {
+        Bundle args = new Bundle();
+        args.putInt("entry_id", entryId);
+        args.putString("title", "Bridge reopens");
+        args.putString("b_url", "https://news.example/bridge");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailActivity.class)
+                .putExtra("i_bundle", args).putExtra("is_single_layout", true);
+        return Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
+    }
+
+    /** Idles the main looper until the reader's WebView was given the page, for up to 5 s. */
+    private static ShadowWebView.LoadDataWithBaseURL awaitPage(EntryDetailActivity activity) throws Exception {
+        long end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView webView = activity.findViewById(R.id.detailWebView);
+            if (webView != null && shadowOf(webView).getLastLoadDataWithBaseURL() != null) {
+                return shadowOf(webView).getLastLoadDataWithBaseURL();
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void openingAStoredEntryShowsItsTitleAndContentAndMarksItRead() throws Exception {
+        AppDatabase db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
+        int entryId = storeEntry(db);
+        assertEquals(1, db.entryDao().getEntryById(entryId).isUnread);
+
+        EntryDetailActivity activity = open(entryId);
+        ShadowWebView.LoadDataWithBaseURL page = awaitPage(activity);
+
+        assertNotNull(page);
+        assertEquals("https://news.example/bridge", page.baseUrl);
+        assertTrue(page.data.contains("Bridge reopens"));
+        assertTrue(page.data.contains("<p>The old bridge is open again.</p>"));
+        assertTrue(page.data.contains("City News"));
+        assertFalse(activity.isFinishing());
+        // Opened on its own, the entry is marked read.
+        long end = System.currentTimeMillis() + 5_000;
+        while (db.entryDao().getEntryById(entryId).isUnread != 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, db.entryDao().getEntryById(entryId).isUnread);
+    }
+}
