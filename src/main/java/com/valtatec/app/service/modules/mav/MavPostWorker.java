@@ -110,9 +110,9 @@ public class MavPostWorker extends Worker {
         try {
             DataProvider dataProvider = ((MyApplication) ctx).getDataProvider();
             String catId = getInputData().getString("cat_id");
-            // The category's bloggerLabel is passed to both the Blogger and the WordPress request.
+            // The category's order (its orderBy column) is passed to both the Blogger and the WordPress request.
             // An exception from this lookup is reported as a failure.
-            String label = ((AppDatabase) dataProvider.database).getModuleDao().getById(moduleId).title; // uniqueId column: the Blogger label
+            String label = ((AppDatabase) dataProvider.database).getModuleDao().getById(moduleId).author; // orderBy column: the order the request asks for
             boolean isLoadMore = getInputData().getBoolean("is_load_more", false);
 
             SubModuleMav subModuleMav = StreamHelper.getSubModuleMav(ctx);

@@ -68,7 +68,7 @@ public class TelraLixWorker extends Worker {
             boolean isLoadMore   = getInputData().getBoolean("is_load_more", false);
             // The module's stored name is passed to both APIs. If the lookup throws, the catch
             // ends the work as a failure.
-            String listName = ((AppDatabase) dataProvider.database).moduleDao().getById(moduleId).title;
+            String listName = ((AppDatabase) dataProvider.database).moduleDao().getById(moduleId).author;
 
             ModuleMic moduleMic = StreamHelper.getModuleMic(applicationContext);
 

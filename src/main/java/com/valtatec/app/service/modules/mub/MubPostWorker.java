@@ -70,7 +70,7 @@ public class MubPostWorker extends Worker {
 
             // The module row is dereferenced directly. If the lookup returns null, the resulting
             // exception ends in the catch as a failure.
-            String typeBlogger = ((AppDatabase) dataProvider.delegate).mediaDao().getById(moduleId).title;
+            String typeBlogger = ((AppDatabase) dataProvider.delegate).mediaDao().getById(moduleId).author;
 
             ModuleMub moduleMub = StreamHelper.getModuleMub(context);
 

@@ -171,8 +171,8 @@ public class MuvPostWorker extends Worker {
 
             String idCategory = getInputData().getString("cat_id");
             // The category row is looked up by the module id. If no row comes back, dereferencing
-            // bloggerLabel throws and the catch returns failure.
-            String labelCatBlogger = ((AppDatabase) dataProvider.database).postsDao().getById(moduleId).title; // uniqueId column: the Blogger label
+            // its orderBy throws and the catch returns failure.
+            String labelCatBlogger = ((AppDatabase) dataProvider.database).postsDao().getById(moduleId).author; // orderBy column: the order the request asks for
 
             boolean isLoadMore = getInputData().getBoolean("is_load_more", false);
 

@@ -78,6 +78,7 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/site/wp-json/wp/v2/posts", url.encodedPath());
         assertEquals("3", url.queryParameter("categories"));
+        assertEquals("published", url.queryParameter("orderby"));
         assertEquals("1", url.queryParameter("page"));
         assertEquals("15", url.queryParameter("per_page"));
         assertEquals(2, rows.size());
