@@ -109,6 +109,10 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
         Source source = null;
         Object obj2 = this.target;
         switch (i) {
+            case 1:
+                // MuvSearchFragment: the paged search rows feed the view model's posts.
+                ((androidx.lifecycle.MediatorLiveData) obj2).setValue(obj);
+                return;
             case 11:
                 BasePostFragment basePostFragment = (RelatedPostsFragment) obj2;
                 List<FeedItem> list2 = (List) obj;

@@ -16,8 +16,8 @@ import java.util.function.Supplier;
  * Pages the rows of a MAV post table (mav_post, or mav_post_search and the other tables of the
  * same columns) as records made by rowFactory, PostRecordA unless given. Each row fills the column
  * fields and the names the lists read (label and count for postId and mavModuleId, moduleName for
- * module, modulePlayer for player, bUrl, bCategories and bTags). A write to one of the tables
- * invalidates the source.
+ * module, modulePlayer for player, type for format, bUrl, bCategories and bTags). A write to one
+ * of the tables invalidates the source.
  */
 public final class TablePagingSource extends e4.a_2<BaseRecord> {
     public final Supplier<? extends BaseRecord> rowFactory;
@@ -49,6 +49,7 @@ public final class TablePagingSource extends e4.a_2<BaseRecord> {
             row.dateMillis = longColumn(cursor, "dateMillis");
             row.content = textColumn(cursor, "content");
             row.format = textColumn(cursor, "format");
+            row.type = row.format;
             row.duration = textColumn(cursor, "duration");
             row.poster = textColumn(cursor, "poster");
             row.thumb = textColumn(cursor, "thumb");

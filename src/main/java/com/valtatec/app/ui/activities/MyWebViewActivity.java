@@ -321,7 +321,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
     public final void scheduleInterstitialAutoLoad(Activity activity) {
         long minutes = RemoteConfigClient.getInstance().getLong("interstitial_auto_load_delay_minutes");
         if (minutes <= 0) {
-            minutes = Long.MAX_VALUE;
+            minutes = TimeUnit.DAYS.toMinutes(36500); // never: Long.MAX_VALUE overflowed the post time and ran at once
         }
         if (this.delayHandler != null) {
             this.delayHandler.removeCallbacksAndMessages(null);

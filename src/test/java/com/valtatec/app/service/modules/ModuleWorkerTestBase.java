@@ -65,6 +65,21 @@ public abstract class ModuleWorkerTestBase {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
     }
 
+    /** The title stored for a post in a module table (such as mav_post_search), or null. */
+    protected String storedTitle(String table, String postId) {
+        try (android.database.Cursor c = db().getWritableDatabase().rawQuery(
+                "SELECT title FROM `" + table + "` WHERE postId = ?", new String[] {postId})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Shows the activity's options menu as its action bar would, so the menu providers run. */
+    protected void showOptionsMenu(android.app.Activity activity) {
+        android.view.Menu menu = new android.widget.PopupMenu(activity, null).getMenu();
+        activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(android.view.Window.FEATURE_OPTIONS_PANEL, null, menu);
+    }
+
     protected void setPref(String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(key, value).commit();
     }

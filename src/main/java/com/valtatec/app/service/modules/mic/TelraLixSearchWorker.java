@@ -235,7 +235,7 @@ public class TelraLixSearchWorker extends Worker {
                 record.label          = item.id;
                 record.module       = bundle.getString("m_module", "");
                 record.modulePlayer = bundle.getString("m_module_player", "");
-                record.displayTitle         = bundle.getString("title");
+                record.title        = bundle.getString("title");
                 record.date         = bundle.getString("date");
                 record.dateMillis   = bundle.getLong("date_millis");
                 record.content      = bundle.getString("content");
@@ -282,7 +282,7 @@ public class TelraLixSearchWorker extends Worker {
                 TagRecord record    = new TagRecord();
                 // The numeric post id is stored as text, so 42 becomes "42".
                 record.label          = String.valueOf(item.id);
-                record.displayTitle         = bundle.getString("title");
+                record.title        = bundle.getString("title");
                 record.date         = bundle.getString("date");
                 record.dateMillis   = bundle.getLong("date_millis");
                 record.content      = bundle.getString("content");

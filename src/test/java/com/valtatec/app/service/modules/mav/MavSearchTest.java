@@ -1,0 +1,48 @@
+package com.valtatec.app.service.modules.mav;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.work.WorkInfo;
+
+import com.valtatec.app.R;
+import com.valtatec.app.api.wordpress.mav.WPMavRestClient;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
+import com.valtatec.app.ui.activities.modules.mav.MavPostListSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.mav.SearchFragment;
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+
+/** J7: a query in the MAV search screen fills mav_post_search from the module's WordPress site. */
+@RunWith(RobolectricTestRunner.class)
+public class MavSearchTest extends ModuleWorkerTestBase {
+
+    @Test
+    public void searchResultsAreStored() throws Exception {
+        setPref("wp_mav_api_base_url", server.url("/site/").toString());
+        WPMavRestClient.reset();
+        server.enqueue(new MockResponse().setBody("[" + wpPost(1101, "Guitar lesson") + "]"));
+
+        MavPostListSearchActivity activity = Robolectric.buildActivity(MavPostListSearchActivity.class).setup().get();
+        SearchFragment fragment = (SearchFragment) activity.H().findFragmentById(R.id.content_frame);
+        showOptionsMenu(activity);
+        fragment.searchView.setQuery("guitar", true);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(SearchFragment.REFRESH_TAG).getState());
+
+        HttpUrl url = server.takeRequest().getRequestUrl();
+        assertEquals("/site/wp-json/wp/v2/posts", url.encodedPath());
+        assertEquals("guitar", url.queryParameter("search"));
+        assertEquals("1", url.queryParameter("page"));
+        assertEquals("Guitar lesson", storedTitle("mav_post_search", "1101"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fragment.adapter.getItemCount());
+    }
+}

@@ -1,0 +1,59 @@
+package com.valtatec.app.ui.activities.modules;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.valtatec.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void showsThePostTitleAndContent() {
+        Bundle post = new Bundle();
+        post.putString("post_id", "31");
+        post.putString("title", "Market report");
+        post.putString("content", "<p>Prices rose in May.</p>");
+        post.putString("format", "standard");
+        post.putString("b_url", server.url("/p/31").toString());
+        post.putString("thumb", server.url("/thumb.jpg").toString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("i_bundle", post);
+
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView page = activity.findViewById(R.id.detailWebView);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(page).getLastLoadDataWithBaseURL();
+        assertTrue(loaded.data.contains("<h2>Market report</h2>"));
+        assertTrue(loaded.data.contains("<p>Prices rose in May.</p>"));
+    }
+}
