@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valtatec.app.R;
+import com.valtatec.app.service.ModuleConfigSync;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,6 +16,7 @@ import org.json.JSONException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
 import ads.DefaultAdIds;
@@ -85,14 +87,17 @@ public class RemoteConfig {
 
     /**
      * Sets the defaults, then fetches and activates. The fetch-complete flag is cleared while the
-     * fetch runs, so BaseActivity.onStart does not start another, and set again when it ends.
+     * fetch runs, so BaseActivity.onStart does not start another, and set again when it ends; then
+     * the module-config sync applies the fetched module configuration.
      */
     public static void initRemoteConfig(Context context) {
         final Context appContext = context.getApplicationContext();
         FirebaseRemoteConfig config = firebase();
         AppPreferences.setRemoteConfigFetchComplete(appContext, false);
-        config.fetchAndActivate().addOnCompleteListener(
-                task -> AppPreferences.setRemoteConfigFetchComplete(appContext, true));
+        config.fetchAndActivate().addOnCompleteListener(task -> {
+            AppPreferences.setRemoteConfigFetchComplete(appContext, true);
+            Executors.newSingleThreadExecutor().execute(new ModuleConfigSync(appContext));
+        });
     }
 
     /** The experiment entries of a config's "abt" array. */

@@ -311,7 +311,7 @@ class TaskRunner(
                     ) {
                         val app = activity.e0().applicationContext as MyApplication
                         val dbStore: DataProvider = app.getDataProvider()
-                        allPosts = (dbStore.database as AppDatabase).telraLixDao().getAll()
+                        allPosts = (dbStore.database as AppDatabase).moduleDao().getAll()
                     }
                 } catch (e: Exception) {
                     // ignored

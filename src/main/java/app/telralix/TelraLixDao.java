@@ -23,6 +23,5 @@ public interface TelraLixDao {
     tf.a_2 insert(ArrayList<MediaRecord> posts);
 
     // The names the callers use.
-    default ArrayList getAll() { return getAllPosts(); }
     default TelraLixPagingSourceFactory getPostsForModule(int micModuleId) { return getPagingSourceByModule(micModuleId); }
 }

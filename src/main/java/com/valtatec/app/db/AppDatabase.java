@@ -258,12 +258,13 @@ public class AppDatabase extends room.Database {
 
     // MIC (live sports).
 
-    public app.cache.dao.MicModuleDao micDao() {
-        return dao(app.cache.dao.MicModuleDaoImpl.class, app.cache.dao.MicModuleDaoImpl::new);
+    /** MIC history (mic_post_recent): MicTabFragment shows its recent tab while this has rows. */
+    public app.telralix.TelraLixDao2 micDao() {
+        return trackDao();
     }
 
     public app.cache.dao.MicModuleDao moduleDao() {
-        return micDao();
+        return dao(app.cache.dao.MicModuleDaoImpl.class, app.cache.dao.MicModuleDaoImpl::new);
     }
 
     public app.telralix.TelraLixDao telraLixDao() {

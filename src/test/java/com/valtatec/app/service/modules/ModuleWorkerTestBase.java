@@ -42,6 +42,10 @@ public abstract class ModuleWorkerTestBase {
         server.start();
         // Remote config lives as long as the process: start each test from the app's own defaults.
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        // The bundled module configs count as applied, so the config sync keeps the sites and rows a test sets.
+        for (String module : new String[] {"mav", "mic", "mub", "muv"}) {
+            setPref("module_" + module + "_json_version", "1");
+        }
     }
 
     @After

@@ -58,7 +58,8 @@ public class DeepLinkActivityTest {
         });
         server.start();
         app.getSharedPreferences(androidx.preference.e_2.a(app), 0).edit()
-                .putString("wp_mav_api_base_url", server.url("/").toString()).commit();
+                .putString("wp_mav_api_base_url", server.url("/").toString())
+                .putString("module_mav_json_version", "1").commit(); // the bundled module config counts as applied
     }
 
     @After
