@@ -2,7 +2,7 @@ package model;
 
 /**
  * A MUV recent row. The recent list reads the post under the short names a to t (a module,
- * b modulePlayer, c title, d date, e dateMillis, f content, g format, h duration, i poster,
+ * b player, c title, d date, e dateMillis, f content, g format, h duration, i poster,
  * j thumb, k thumbFull, l streamData, m url, n categories, o tags, p to r badges, t postId); the
  * DAO fills the long names and the paging source copies them over with toShortNames().
  */
@@ -15,7 +15,7 @@ public class MuvPost2 extends entity.MuvPost2 {
     /** Copies the long names that the paging source fills into the short ones the list reads. */
     public void toShortNames() {
         a = module;
-        b = player != null ? player : modulePlayer;
+        b = player;
         c = title;
         d = date;
         e = dateMillis;

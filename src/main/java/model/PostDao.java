@@ -2,7 +2,7 @@ package model;
 
 /**
  * A row of mub_post_saved as the MUB saved DAO reads it. The short fields a to t (a module,
- * b modulePlayer, c title, d date, e dateMillis, f content, g format, h duration, i poster,
+ * b player, c title, d date, e dateMillis, f content, g format, h duration, i poster,
  * j thumb, k thumbFull, l streamData, m url, n categories, o tags, p to r badges, s timestamp,
  * t postId) are what the DAO binds.
  */
@@ -14,11 +14,11 @@ public class PostDao extends entries.PostDao {
 
     /**
      * Copies the long names that the callers fill into the short ones that the adapters bind. The
-     * names the workers set (moduleName, bUrl, savedAt ...) win over the ones a read filled.
+     * name the workers set (moduleName) wins over the one a read filled.
      */
     public void toShortNames() {
         a = moduleName != null ? moduleName : module;
-        b = modulePlayer != null ? modulePlayer : player;
+        b = player;
         c = title;
         d = date;
         e = dateMillis;
@@ -29,20 +29,19 @@ public class PostDao extends entries.PostDao {
         j = thumb;
         k = thumbFull;
         l = streamData;
-        m = bUrl != null ? bUrl : url;
-        n = bCategories != null ? bCategories : categories;
-        o = bTags != null ? bTags : tags;
+        m = url;
+        n = categories;
+        o = tags;
         p = badge1;
         q = badge2;
         r = badge3;
-        s = savedAt != 0 ? savedAt : timestamp;
+        s = timestamp;
         t = postId;
     }
 
     /** Copies the short names that the paging source fills into the long ones the lists read. */
     public void toLongNames() {
         module = a;
-        modulePlayer = b;
         player = b;
         title = c;
         date = d;

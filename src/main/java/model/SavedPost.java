@@ -4,7 +4,7 @@ import records.PostRecord;
 
 /**
  * A row of mav_post_saved. Some lists read the post under the short field names a to t (a module,
- * b modulePlayer, c title, d date, e dateMillis, f content, g format, h duration, i poster,
+ * b player, c title, d date, e dateMillis, f content, g format, h duration, i poster,
  * j thumb, k thumbFull, l streamData, m url, n categories, o tags, p to r badges, s timestamp,
  * t postId); they are separate fields and the DAO fills only the long names.
  */

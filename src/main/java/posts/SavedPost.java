@@ -13,7 +13,7 @@ public class SavedPost extends entity.SavedPost {
     /** Copies the long names that the page source fills into the short ones. */
     public void toShortNames() {
         a = module;
-        b = player != null ? player : modulePlayer;
+        b = player;
         c = title;
         d = date;
         e = dateMillis;

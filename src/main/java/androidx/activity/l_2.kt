@@ -278,7 +278,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                     val rPostEntity = PostRecordB()
                     rPostEntity.postId = pPostId
                     rPostEntity.module = bundle.getString("m_module", "")
-                    rPostEntity.modulePlayer = bundle.getString("m_module_player", "")
+                    rPostEntity.player = bundle.getString("m_module_player", "")
                     rPostEntity.title = bundle.getString("title", "")
                     rPostEntity.duration = bundle.getString("duration", "")
                     rPostEntity.date = bundle.getString("date", "")
@@ -473,7 +473,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                 val rPostEntity = RelatedPost()
                                 rPostEntity.postId = oldPostEntity.postId
                                 rPostEntity.module = oldPostEntity.module
-                                rPostEntity.modulePlayer = oldPostEntity.modulePlayer
+                                rPostEntity.player = oldPostEntity.player
                                 rPostEntity.title = oldPostEntity.title
                                 rPostEntity.date = oldPostEntity.date
                                 rPostEntity.dateMillis = oldPostEntity.dateMillis
@@ -500,7 +500,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                 val rPostEntity = RelatedPost()
                                 rPostEntity.postId = oldPostEntity.postId
                                 rPostEntity.module = oldPostEntity.module
-                                rPostEntity.modulePlayer = oldPostEntity.modulePlayer
+                                rPostEntity.player = oldPostEntity.player
                                 rPostEntity.title = oldPostEntity.title
                                 rPostEntity.date = oldPostEntity.date
                                 rPostEntity.dateMillis = oldPostEntity.dateMillis
@@ -527,7 +527,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                                 val rPostEntity = RelatedPost()
                                 rPostEntity.postId = oldPostEntity.postId
                                 rPostEntity.module = oldPostEntity.module
-                                rPostEntity.modulePlayer = oldPostEntity.modulePlayer
+                                rPostEntity.player = oldPostEntity.player
                                 rPostEntity.title = oldPostEntity.title
                                 rPostEntity.date = oldPostEntity.date
                                 rPostEntity.dateMillis = oldPostEntity.dateMillis

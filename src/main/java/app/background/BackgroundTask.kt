@@ -274,7 +274,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                     val recentPost = RecentPostEntity()
                     recentPost.postId = postId
                     recentPost.module = bundle.getString("m_module", "")
-                    recentPost.modulePlayer = bundle.getString("m_module_player", "")
+                    recentPost.player = bundle.getString("m_module_player", "")
                     recentPost.title = bundle.getString("title", "")
                     recentPost.duration = bundle.getString("duration", "")
                     recentPost.date = bundle.getString("date", "")
@@ -433,7 +433,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
                                         this.postId = entity.postId
                                         module = entity.module
-                                        modulePlayer = entity.modulePlayer
+                                        player = entity.player
                                         title = entity.title
                                         date = entity.date
                                         dateMillis = entity.dateMillis
@@ -461,7 +461,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
                                         this.postId = entity.postId
                                         module = entity.module
-                                        modulePlayer = entity.modulePlayer
+                                        player = entity.player
                                         title = entity.title
                                         date = entity.date
                                         dateMillis = entity.dateMillis
@@ -487,7 +487,7 @@ class BackgroundTask(val target: Any, val taskId: Int) : Runnable {
                                     val relatedPostsEntity = RelatedPostsEntity().apply {
                                         this.postId = entity.postId
                                         module = entity.module
-                                        modulePlayer = entity.modulePlayer
+                                        player = entity.player
                                         title = entity.title
                                         date = entity.date
                                         dateMillis = entity.dateMillis

@@ -328,7 +328,7 @@ public final class TaskRunner implements Runnable {
                         SavedPost exoMuvPostMb = new SavedPost();
                         exoMuvPostMb.postId = postId;
                         exoMuvPostMb.module = (bundleM.getString("m_module", ""));
-                        exoMuvPostMb.modulePlayer = (bundleM.getString("m_module_player", ""));
+                        exoMuvPostMb.player = (bundleM.getString("m_module_player", ""));
                         exoMuvPostMb.title = (bundleM.getString("title", ""));
                         exoMuvPostMb.date = (bundleM.getString("date", ""));
                         exoMuvPostMb.dateMillis = (bundleM.getLong("date_millis"));
@@ -344,7 +344,7 @@ public final class TaskRunner implements Runnable {
                         exoMuvPostMb.badge2 = (bundleM.getString("badge2", ""));
                         exoMuvPostMb.badge3 = (bundleM.getString("badge3", ""));
                         exoMuvPostMb.tags = (bundleM.getString("b_tags", ""));
-                        exoMuvPostMb.savedAt = System.currentTimeMillis();
+                        exoMuvPostMb.timestamp = System.currentTimeMillis();
                         ((AppDatabase) dataProvider.database).savedMuvDao().insert(exoMuvPostMb);
                     }
 
@@ -632,7 +632,7 @@ public final class TaskRunner implements Runnable {
                     String player = servers.get(0).player;
                     PostRecordB exoPost = new PostRecordB();
                     exoPost.module = "MAV";
-                    exoPost.modulePlayer = player;
+                    exoPost.player = player;
                     exoPost.postId = YOUTUBE_VIDEO_ID;
                     exoPost.title = TITLE;
                     exoPost.duration = DURATION;
@@ -643,7 +643,7 @@ public final class TaskRunner implements Runnable {
                     exoPost.thumbFull = exoPost.thumb = entity.thumbnail;
                     exoPost.streamData = json;
                     exoPost.url = VIDEO_URL;
-                    exoPost.savedAt = System.currentTimeMillis();
+                    exoPost.timestamp = System.currentTimeMillis();
                     ((AppDatabase) dataProvider3.database).historyDao().insert(exoPost);
                 } catch (Exception e5) {
                 }

@@ -246,7 +246,7 @@ class TaskRunner(
                         val entity = PostDao()
                         entity.postId = key
                         entity.moduleName = extras.getString("m_module", "")
-                        entity.modulePlayer = extras.getString("m_module_player", "")
+                        entity.player = extras.getString("m_module_player", "")
                         entity.title = extras.getString("title", "")
                         entity.date = extras.getString("date", "")
                         entity.dateMillis = extras.getLong("date_millis")
@@ -257,14 +257,14 @@ class TaskRunner(
                         entity.thumb = extras.getString("thumb", "")
                         entity.thumbFull = extras.getString("thumbFull", "")
                         entity.streamData = extras.getString("stream_data", "")
-                        entity.bUrl = extras.getString("b_url", "")
-                        entity.bCategories = extras.getString("b_categories", "")
+                        entity.url = extras.getString("b_url", "")
+                        entity.categories = extras.getString("b_categories", "")
                         entity.badge1 = extras.getString("badge1", "")
                         entity.badge2 = extras.getString("badge2", "")
                         entity.badge3 = extras.getString("badge3", "")
-                        entity.bTags = extras.getString("b_tags", "")
+                        entity.tags = extras.getString("b_tags", "")
                         // The save time is taken when the row is inserted, not from the extras.
-                        entity.savedAt = System.currentTimeMillis()
+                        entity.timestamp = System.currentTimeMillis()
                         (dataStore.database as AppDatabase).savedMubDao().insert(entity)
                     }
                     // The flag is recomputed from the full table after either branch, so it stays

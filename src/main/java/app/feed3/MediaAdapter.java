@@ -141,7 +141,7 @@ public final class MediaAdapter
                 // an empty string. The same size w is passed to both j and f.
                 RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.b(context)
                         .b(context)
-                        .k(TextUtils.isEmpty(item.thumbUrl)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumbUrl)
+                        .k(TextUtils.isEmpty(item.thumb)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumb)
                         .j(w)
                         .f(w);
 
@@ -153,7 +153,7 @@ public final class MediaAdapter
             // recycled. Skipping a branch would leave the previous item's state showing.
             if(RemoteConfig.isShowDateModules())
             {
-                String dateText = item.dateText;
+                String dateText = item.date;
 
                 try {
                     // 1️⃣ MASTER SOURCE: timestamp
@@ -179,8 +179,8 @@ public final class MediaAdapter
                     else
                     {
                         // Runs only when timestamp is 0. If formatDate throws or returns empty,
-                        // the raw item.dateText is shown.
-                        String pretty = TimeUtils.formatDate(item.dateText);
+                        // the raw item.date is shown.
+                        String pretty = TimeUtils.formatDate(item.date);
                         if (!TextUtils.isEmpty(pretty))
                         {
                             dateText = pretty;
@@ -200,10 +200,10 @@ public final class MediaAdapter
                 h.dateView.setVisibility(View.GONE);
             }
 
-            // type must not be null because equalsIgnoreCase is called on it. Only audio or video,
+            // format must not be null because equalsIgnoreCase is called on it. Only audio or video,
             // in any letter case, can show the play button, and then only if remote config allows
             // it.
-            if (item.type.equalsIgnoreCase("audio")||item.type.equalsIgnoreCase("video"))
+            if (item.format.equalsIgnoreCase("audio")||item.format.equalsIgnoreCase("video"))
             {
                 h.playButton.setVisibility(RemoteConfig.isShowPlayButton()?View.VISIBLE:View.GONE);
             }

@@ -287,7 +287,7 @@ public class MavGridFragment extends BasePremiumActivity
         args.putString("post_id",        record.label);
         args.putInt   ("module_id",      record.count);
         args.putString("m_module",       record.module);
-        args.putString("m_module_player",record.modulePlayer);
+        args.putString("m_module_player",record.player);
         args.putString("title",          record.title);
         args.putString("duration",       record.duration);
         args.putString("date",           record.date);

@@ -271,7 +271,7 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
         bundle.putString("post_id", postRecord.label);
         bundle.putInt("module_id", postRecord.count);
         bundle.putString("m_module", postRecord.moduleName);
-        bundle.putString("m_module_player", postRecord.modulePlayer);
+        bundle.putString("m_module_player", postRecord.player);
         bundle.putString("title", postRecord.title);
         bundle.putString("duration", postRecord.duration);
         bundle.putString("date", postRecord.date);
@@ -282,9 +282,9 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
         bundle.putString("thumb", postRecord.thumb);
         bundle.putString("thumbFull", postRecord.thumbFull);
         bundle.putString("stream_data", postRecord.streamData);
-        bundle.putString("b_url", postRecord.bUrl);
-        bundle.putString("b_categories", postRecord.bCategories);
-        bundle.putString("b_tags", postRecord.bTags);
+        bundle.putString("b_url", postRecord.url);
+        bundle.putString("b_categories", postRecord.categories);
+        bundle.putString("b_tags", postRecord.tags);
         bundle.putString("badge1", postRecord.badge1);
         bundle.putString("badge2", postRecord.badge2);
         bundle.putString("badge3", postRecord.badge3);

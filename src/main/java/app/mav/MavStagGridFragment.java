@@ -305,7 +305,7 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
         args.putString("post_id", post.postId);
         args.putInt("module_id", post.moduleId);
         args.putString("m_module", post.moduleName);
-        args.putString("m_module_player", post.modulePlayer);
+        args.putString("m_module_player", post.player);
         args.putString("title", post.title);
         args.putString("duration", post.duration);
         args.putString("date", post.date);
@@ -316,9 +316,9 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
         args.putString("thumb", post.thumb);
         args.putString("thumbFull", post.thumbFull);
         args.putString("stream_data", post.streamData);
-        args.putString("b_url", post.bUrl);
-        args.putString("b_categories", post.bCategories);
-        args.putString("b_tags", post.bTags);
+        args.putString("b_url", post.url);
+        args.putString("b_categories", post.categories);
+        args.putString("b_tags", post.tags);
         args.putString("badge1", post.badge1);
         args.putString("badge2", post.badge2);
         args.putString("badge3", post.badge3);

@@ -153,7 +153,7 @@ public class RelatedPostHostFragment extends VideoDetailSheet {
                     // A missing string key becomes "", except format, which has no default and can
                     // be null. date_millis reads as 0 when absent.
                     metaData.module = args.getString("m_module", "");
-                    metaData.modulePlayer = args.getString("m_module_player", "");
+                    metaData.player = args.getString("m_module_player", "");
                     metaData.title = args.getString("title", "");
                     metaData.duration = args.getString("duration", "");
                     metaData.date = args.getString("date", "");
@@ -164,13 +164,13 @@ public class RelatedPostHostFragment extends VideoDetailSheet {
                     metaData.thumb = args.getString("thumb", "");
                     metaData.thumbFull = args.getString("thumbFull", "");
                     metaData.streamData = args.getString("stream_data", "");
-                    metaData.bUrl = args.getString("b_url", "");
-                    metaData.bCategories = args.getString("b_categories", "");
-                    metaData.bTags = args.getString("b_tags", "");
+                    metaData.url = args.getString("b_url", "");
+                    metaData.categories = args.getString("b_categories", "");
+                    metaData.tags = args.getString("b_tags", "");
                     metaData.badge1 = args.getString("badge1", "");
                     metaData.badge2 = args.getString("badge2", "");
                     metaData.badge3 = args.getString("badge3", "");
-                    metaData.savedAt = System.currentTimeMillis();
+                    metaData.timestamp = System.currentTimeMillis();
 
                     db.savedMavDao().insertSavedPost(metaData);
                 }

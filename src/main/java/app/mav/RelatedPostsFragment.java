@@ -79,7 +79,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
         Bundle bundle = new Bundle();
         bundle.putString("post_id", entity.postId);
         bundle.putString("m_module", entity.module);
-        bundle.putString("m_module_player", entity.modulePlayer);
+        bundle.putString("m_module_player", entity.player);
         bundle.putString("title", entity.title);
         bundle.putString("duration", entity.duration);
         bundle.putString("date", entity.date);
@@ -90,9 +90,9 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Me
         bundle.putString("thumb", entity.thumb);
         bundle.putString("thumbFull", entity.thumbFull);
         bundle.putString("stream_data", entity.streamData);
-        bundle.putString("b_url", entity.bUrl);
-        bundle.putString("b_categories", entity.bCategories);
-        bundle.putString("b_tags", entity.bTags);
+        bundle.putString("b_url", entity.url);
+        bundle.putString("b_categories", entity.categories);
+        bundle.putString("b_tags", entity.tags);
         bundle.putString("badge1", entity.badge1);
         bundle.putString("badge2", entity.badge2);
         bundle.putString("badge3", entity.badge3);

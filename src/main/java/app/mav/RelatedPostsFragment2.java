@@ -79,7 +79,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements M
         b.putString("post_id", data.postId);
 
         b.putString("m_module", data.module);
-        b.putString("m_module_player", data.modulePlayer);
+        b.putString("m_module_player", data.player);
 
         b.putString("title", data.title);
         b.putString("duration", data.duration);
@@ -94,9 +94,9 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements M
 
         b.putString("stream_data", data.streamData);
 
-        b.putString("b_url", data.bUrl);
-        b.putString("b_categories", data.bCategories);
-        b.putString("b_tags", data.bTags);
+        b.putString("b_url", data.url);
+        b.putString("b_categories", data.categories);
+        b.putString("b_tags", data.tags);
 
         b.putString("badge1", data.badge1);
         b.putString("badge2", data.badge2);

@@ -195,7 +195,7 @@ public class SavedMavFragment
         Bundle args = new Bundle();
         args.putString("post_id", post.postId);
         args.putString("m_module", post.module);
-        args.putString("m_module_player", post.modulePlayer);
+        args.putString("m_module_player", post.player);
         args.putString("title", post.title);
         args.putString("duration", post.duration);
         args.putString("date", post.date);
@@ -206,9 +206,9 @@ public class SavedMavFragment
         args.putString("thumb", post.thumb);
         args.putString("thumbFull", post.thumbFull);
         args.putString("stream_data", post.streamData);
-        args.putString("b_url", post.bUrl);
-        args.putString("b_categories", post.bCategories);
-        args.putString("b_tags", post.bTags);
+        args.putString("b_url", post.url);
+        args.putString("b_categories", post.categories);
+        args.putString("b_tags", post.tags);
         args.putString("badge1", post.badge1);
         args.putString("badge2", post.badge2);
         args.putString("badge3", post.badge3);

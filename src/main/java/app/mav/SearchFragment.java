@@ -232,7 +232,7 @@ public class SearchFragment extends BasePremiumActivity implements TrackAdapter.
         Bundle bundle = new Bundle();
         bundle.putString("post_id", post.postId);
         bundle.putString("m_module", post.module);
-        bundle.putString("m_module_player", post.modulePlayer);
+        bundle.putString("m_module_player", post.player);
         bundle.putString("title", post.title);
         bundle.putString("duration", post.duration);
         bundle.putString("date", post.date);

@@ -254,7 +254,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
         bundle.putString("post_id", post.postId);
         bundle.putInt("module_id", post.moduleId);
         bundle.putString("m_module", post.module);
-        bundle.putString("m_module_player", post.modulePlayer);
+        bundle.putString("m_module_player", post.player);
         bundle.putString("title", post.title);
         bundle.putString("duration", post.duration);
         bundle.putString("date", post.date);

@@ -59,7 +59,7 @@ public class RecentMicFragment extends BasePremiumActivity implements TelraLixGr
         Bundle bundle = new Bundle();
         bundle.putString("post_id", album.label);
         bundle.putString("m_module", album.moduleName);
-        bundle.putString("m_module_player", album.modulePlayer);
+        bundle.putString("m_module_player", album.player);
         bundle.putString("title", album.title);
         bundle.putString("duration", album.duration);
         bundle.putString("date", album.date);
@@ -70,9 +70,9 @@ public class RecentMicFragment extends BasePremiumActivity implements TelraLixGr
         bundle.putString("thumb", album.thumb);
         bundle.putString("thumbFull", album.thumbFull);
         bundle.putString("stream_data", album.streamData);
-        bundle.putString("b_url", album.bUrl);
-        bundle.putString("b_categories", album.bCategories);
-        bundle.putString("b_tags", album.bTags);
+        bundle.putString("b_url", album.url);
+        bundle.putString("b_categories", album.categories);
+        bundle.putString("b_tags", album.tags);
         bundle.putString("badge1", album.badge1);
         bundle.putString("badge2", album.badge2);
         bundle.putString("badge3", album.badge3);

@@ -203,7 +203,7 @@ public class RelatedMicFragment extends BaseStreamDetailFragment implements MavP
         Bundle bundle = new Bundle();
         bundle.putString("post_id", model.label);
         bundle.putString("m_module", model.module);
-        bundle.putString("m_module_player", model.modulePlayer);
+        bundle.putString("m_module_player", model.player);
         bundle.putString("title", model.title);
         bundle.putString("duration", model.duration);
         bundle.putString("date", model.date);
@@ -214,9 +214,9 @@ public class RelatedMicFragment extends BaseStreamDetailFragment implements MavP
         bundle.putString("thumb", model.thumb);
         bundle.putString("thumbFull", model.thumbFull);
         bundle.putString("stream_data", model.streamData);
-        bundle.putString("b_url", model.bUrl);
-        bundle.putString("b_categories", model.bCategories);
-        bundle.putString("b_tags", model.bTags);
+        bundle.putString("b_url", model.url);
+        bundle.putString("b_categories", model.categories);
+        bundle.putString("b_tags", model.tags);
         bundle.putString("badge1",model.badge1);
         bundle.putString("badge2",model.badge2);
         bundle.putString("badge3",model.badge3);

@@ -56,7 +56,7 @@ public class SavedMicFragment extends BasePremiumActivity implements TelraLixGri
         Bundle bundle = new Bundle();
         bundle.putString("post_id", record.label);
         bundle.putString("m_module", record.moduleName);
-        bundle.putString("m_module_player", record.modulePlayer);
+        bundle.putString("m_module_player", record.player);
         bundle.putString("title", record.title);
         bundle.putString("duration", record.duration);
         bundle.putString("date", record.date);
@@ -67,9 +67,9 @@ public class SavedMicFragment extends BasePremiumActivity implements TelraLixGri
         bundle.putString("thumb", record.thumb);
         bundle.putString("thumbFull", record.thumbFull);
         bundle.putString("stream_data", record.streamData);
-        bundle.putString("b_url", record.bUrl);
-        bundle.putString("b_categories", record.bCategories);
-        bundle.putString("b_tags", record.bTags);
+        bundle.putString("b_url", record.url);
+        bundle.putString("b_categories", record.categories);
+        bundle.putString("b_tags", record.tags);
         bundle.putString("badge1", record.badge1);
         bundle.putString("badge2", record.badge2);
         bundle.putString("badge3", record.badge3);

@@ -108,7 +108,7 @@ public class TelraLixFragment extends VideoDetailSheet {
                     record.label = label;
                     // Absent string keys become empty strings, except format, which stays null.
                     record.module = bundle.getString("m_module", "");
-                    record.modulePlayer = bundle.getString("m_module_player", "");
+                    record.player = bundle.getString("m_module_player", "");
                     record.title = bundle.getString("title", "");
                     record.duration = bundle.getString("duration", "");
                     record.date = bundle.getString("date", "");
@@ -120,9 +120,9 @@ public class TelraLixFragment extends VideoDetailSheet {
                     record.thumb = bundle.getString("thumb", "");
                     record.thumbFull = bundle.getString("thumbFull", "");
                     record.streamData = bundle.getString("stream_data", "");
-                    record.bUrl = bundle.getString("b_url", "");
-                    record.bCategories = bundle.getString("b_categories", "");
-                    record.bTags = bundle.getString("b_tags", "");
+                    record.url = bundle.getString("b_url", "");
+                    record.categories = bundle.getString("b_categories", "");
+                    record.tags = bundle.getString("b_tags", "");
                     record.badge1 = bundle.getString("badge1", "");
                     record.badge2 = bundle.getString("badge2", "");
                     record.badge3 = bundle.getString("badge3", "");

@@ -341,7 +341,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
             val bundle = Bundle().also {
                 it.putString("post_id", postBundle.postId)
                 it.putString("m_module", postBundle.module)
-                it.putString("m_module_player", postBundle.modulePlayer)
+                it.putString("m_module_player", postBundle.player)
                 it.putString("title", postBundle.title)
                 it.putString("duration", postBundle.duration)
                 it.putString("date", postBundle.date)

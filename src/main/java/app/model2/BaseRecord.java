@@ -14,8 +14,6 @@ public class BaseRecord {
 
     public String module;
 
-    public String modulePlayer;
-
     public String player;
 
     public String title;
@@ -52,13 +50,7 @@ public class BaseRecord {
 
     public long timestamp;
 
-    // Blogger fields, moduleName and ids.
-    public String bUrl;
-
-    public String bCategories;
-
-    public String bTags;
-
+    // moduleName and ids.
     public String moduleName;
 
     public int moduleId;
@@ -117,11 +109,7 @@ public class BaseRecord {
     // Times in milliseconds.
     public long pubTime;
 
-    public long createdAt;
-
     public long updatedAt;
-
-    public long savedAt;
 
     public long cachedAt;
 }

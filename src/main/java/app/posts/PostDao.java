@@ -22,7 +22,7 @@ public interface PostDao {
     int updatePosts(List<PostRecordA> list);
 
     /**
-     * insertPosts under the name the workers call, with the column fields filled in
+     * insertPosts under the name the workers call, with postId and mavModuleId filled in
      * (PostRecord.fillColumns).
      */
     default tf.a_2 insertAll(List list) {

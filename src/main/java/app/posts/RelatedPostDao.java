@@ -20,14 +20,8 @@ public interface RelatedPostDao {
         deleteAllRelated();
     }
 
-    /**
-     * insertRelatedPosts under the name the workers call, with the column fields filled in
-     * (PostRecord.fillColumns).
-     */
+    /** insertRelatedPosts under the name the workers call. */
     default tf.a_2 insertAll(java.util.List posts) {
-        for (Object item : posts) {
-            app.model.PostRecord.fillColumns(item);
-        }
         return insertRelatedPosts(new ArrayList(posts));
     }
 

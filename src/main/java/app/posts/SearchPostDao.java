@@ -14,14 +14,8 @@ public interface SearchPostDao {
 
     tf.a_2 insertSearchPosts(ArrayList arrayList);
 
-    /**
-     * insertSearchPosts under the name the workers call, with the column fields filled in
-     * (PostRecord.fillColumns).
-     */
+    /** insertSearchPosts under the name the workers call. */
     default tf.a_2 insertAll(java.util.List list) {
-        for (Object item : list) {
-            app.model.PostRecord.fillColumns(item);
-        }
         return insertSearchPosts(new ArrayList(list));
     }
 }

@@ -16,8 +16,7 @@ import java.util.function.Supplier;
  * Pages the rows of a MAV post table (mav_post, or mav_post_search and the other tables of the
  * same columns) as records made by rowFactory, PostRecordA unless given. Each row fills the column
  * fields and the names the lists read (label and count for postId and mavModuleId, moduleName for
- * module, modulePlayer for player, type for format, bUrl, bCategories and bTags). A write to one
- * of the tables invalidates the source.
+ * module, type for format). A write to one of the tables invalidates the source.
  */
 public final class TablePagingSource extends e4.a_2<BaseRecord> {
     public final Supplier<? extends BaseRecord> rowFactory;
@@ -43,7 +42,6 @@ public final class TablePagingSource extends e4.a_2<BaseRecord> {
             row.module = textColumn(cursor, "module");
             row.moduleName = row.module;
             row.player = textColumn(cursor, "player");
-            row.modulePlayer = row.player;
             row.title = textColumn(cursor, "title");
             row.date = textColumn(cursor, "date");
             row.dateMillis = longColumn(cursor, "dateMillis");
@@ -56,11 +54,8 @@ public final class TablePagingSource extends e4.a_2<BaseRecord> {
             row.thumbFull = textColumn(cursor, "thumbFull");
             row.streamData = textColumn(cursor, "streamData");
             row.url = textColumn(cursor, "url");
-            row.bUrl = row.url;
             row.categories = textColumn(cursor, "categories");
-            row.bCategories = row.categories;
             row.tags = textColumn(cursor, "tags");
-            row.bTags = row.tags;
             row.badge1 = textColumn(cursor, "badge1");
             row.badge2 = textColumn(cursor, "badge2");
             row.badge3 = textColumn(cursor, "badge3");

@@ -388,7 +388,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                     val p = MuvPost()
                     p.postId = if (!TextUtils.isEmpty(postPath)) postPath else postUrl
                     p.module = "MUV"
-                    p.modulePlayer = player
+                    p.player = player
                     p.title = title
                     p.format = "video"
                     p.badge1 = tamBadge
@@ -397,8 +397,8 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                     p.thumb = thumbUrl
                     p.thumbFull = thumbUrl
                     p.streamData = json
-                    p.bUrl = trafficUrl
-                    p.createdAt = System.currentTimeMillis()
+                    p.url = trafficUrl
+                    p.timestamp = System.currentTimeMillis()
                     inserted.add((db.database as AppDatabase).muvPostSearchDao().insertSearch(p))
                 }
             } catch (ignored: Exception) {}
@@ -649,7 +649,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
             val b = Bundle()
             b.putString("post_id", p.postId)
             b.putString("m_module", p.module)
-            b.putString("m_module_player", p.modulePlayer)
+            b.putString("m_module_player", p.player)
             b.putString("title", p.title)
             b.putString("duration", p.duration)
             b.putString("date", p.date)
@@ -660,9 +660,9 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
             b.putString("thumb", p.thumb)
             b.putString("thumbFull", p.thumbFull)
             b.putString("stream_data", p.streamData)
-            b.putString("b_url", p.bUrl)
-            b.putString("b_categories", p.bCategories)
-            b.putString("b_tags", p.bTags)
+            b.putString("b_url", p.url)
+            b.putString("b_categories", p.categories)
+            b.putString("b_tags", p.tags)
             b.putString("badge1", p.badge1)
             b.putString("badge2", p.badge2)
             b.putString("badge3", p.badge3)

@@ -196,7 +196,7 @@ public class NewReleaseFragment extends BasePremiumActivity
         Bundle b = new Bundle();
         b.putString("post_id", post.postId);
         b.putString("m_module", post.module);
-        b.putString("m_module_player", post.modulePlayer);
+        b.putString("m_module_player", post.player);
         b.putString("title", post.title);
         b.putString("duration", post.duration);
         b.putString("date", post.date);

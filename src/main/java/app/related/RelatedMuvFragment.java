@@ -332,7 +332,7 @@ public class RelatedMuvFragment extends BaseStreamDetailFragment implements Play
         Bundle b = new Bundle();
         b.putString("post_id", post.postId);
         b.putString("m_module", post.module);
-        b.putString("m_module_player", post.modulePlayer);
+        b.putString("m_module_player", post.player);
         b.putString("title", post.title);
         b.putString("duration", post.duration);
         b.putString("date", post.date);
@@ -343,9 +343,9 @@ public class RelatedMuvFragment extends BaseStreamDetailFragment implements Play
         b.putString("thumb", post.thumb);
         b.putString("thumbFull", post.thumbFull);
         b.putString("stream_data", post.streamData);
-        b.putString("b_url", post.bUrl);
-        b.putString("b_categories", post.bCategories);
-        b.putString("b_tags", post.bTags);
+        b.putString("b_url", post.url);
+        b.putString("b_categories", post.categories);
+        b.putString("b_tags", post.tags);
         b.putString("badge1", post.badge1);
         b.putString("badge2", post.badge2);
         b.putString("badge3", post.badge3);

@@ -75,7 +75,7 @@ public class RelatedMuvFragmentHost extends VideoDetailSheet {
                     SavedPost post = new SavedPost();
                     post.postId = postId;
                     post.module = this.args.getString("m_module", "");
-                    post.modulePlayer = this.args.getString("m_module_player", "");
+                    post.player = this.args.getString("m_module_player", "");
                     post.title = this.args.getString("title", "");
                     post.duration = this.args.getString("duration", "");
                     post.date = this.args.getString("date", "");
@@ -88,14 +88,14 @@ public class RelatedMuvFragmentHost extends VideoDetailSheet {
                     post.thumb = this.args.getString("thumb", "");
                     post.thumbFull = this.args.getString("thumbFull", "");
                     post.streamData = this.args.getString("stream_data", "");
-                    post.bUrl = this.args.getString("b_url", "");
-                    post.bCategories = this.args.getString("b_categories", "");
+                    post.url = this.args.getString("b_url", "");
+                    post.categories = this.args.getString("b_categories", "");
                     post.badge1 = this.args.getString("badge1", "");
                     post.badge2 = this.args.getString("badge2", "");
                     post.badge3 = this.args.getString("badge3", "");
-                    post.bTags = this.args.getString("b_tags", "");
+                    post.tags = this.args.getString("b_tags", "");
                     // Records the time of this toggle, not the post's own date.
-                    post.savedAt = System.currentTimeMillis();
+                    post.timestamp = System.currentTimeMillis();
                     ((AppDatabase) dataProvider.delegate).savedPostDao().insert(post);
                 }
 

@@ -40,7 +40,7 @@ import events.Target;
 import forwarding.ErrorForwarder;
 import logging.LogOutput;
 import model.PlaylistRecord;
-import model.SavedPost;
+import dd.SavedPost;
 import runnables.StateRunnable;
 import settings.SettingsStore;
 import source.MediaSource;

@@ -299,7 +299,7 @@ class DispatchRunnable(
                         // Missing string keys become "", except format, which can stay null. A
                         // missing date_millis reads as 0.
                         item.module = data.getString("m_module", "")
-                        item.modulePlayer = data.getString("m_module_player", "")
+                        item.player = data.getString("m_module_player", "")
                         item.title = data.getString("title", "")
                         item.date = data.getString("date", "")
                         item.dateMillis = data.getLong("date_millis")
@@ -309,13 +309,13 @@ class DispatchRunnable(
                         item.thumb = data.getString("thumb", "")
                         item.thumbFull = data.getString("thumbFull", "")
                         item.streamData = data.getString("stream_data", "")
-                        item.bUrl = data.getString("b_url", "")
-                        item.bCategories = data.getString("b_categories", "")
+                        item.url = data.getString("b_url", "")
+                        item.categories = data.getString("b_categories", "")
                         item.badge1 = data.getString("badge1", "")
                         item.badge2 = data.getString("badge2", "")
                         item.badge3 = data.getString("badge3", "")
-                        item.bTags = data.getString("b_tags", "")
-                        item.savedAt = System.currentTimeMillis()
+                        item.tags = data.getString("b_tags", "")
+                        item.timestamp = System.currentTimeMillis()
                         val items =
                             repository.delegate as AppDatabase
                         items.playlistDao().insert(item)

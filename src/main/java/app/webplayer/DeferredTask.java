@@ -41,7 +41,7 @@ public final class DeferredTask implements Runnable
 					MuvPost2 post = new MuvPost2();
 					post.postId = postIdentifier;
 					post.module = bundle.getString("m_module", "");
-					post.modulePlayer = bundle.getString("m_module_player", "");
+					post.player = bundle.getString("m_module_player", "");
 					post.title = bundle.getString("title", "");
 					post.duration = bundle.getString("duration", "");
 					post.date = bundle.getString("date", "");
@@ -58,7 +58,7 @@ public final class DeferredTask implements Runnable
 					post.badge1 = bundle.getString("badge1", "");
 					post.badge2 = bundle.getString("badge2", "");
 					post.badge3 = bundle.getString("badge3", "");
-					post.savedAt = System.currentTimeMillis();
+					post.timestamp = System.currentTimeMillis();
 
 					((AppDatabase) dataProvider.delegate).muvPost2Dao().insertModule(post);
 					target.onPostInserted();

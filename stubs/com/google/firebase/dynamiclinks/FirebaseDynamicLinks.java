@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 /**
- * The link service is not rebuilt. A lookup completes with the intent's own URI as the link, or
- * with no link when the intent has none.
+ * The link service is not rebuilt: a lookup completes with no pending dynamic link, as for an
+ * intent that no dynamic link opened, so the app handles the intent's own link.
  */
 public class FirebaseDynamicLinks {
     private static FirebaseDynamicLinks instance;
@@ -35,6 +35,6 @@ public class FirebaseDynamicLinks {
     }
 
     public Task<PendingDynamicLinkData> getDynamicLink(Uri link) {
-        return Tasks.forResult(link != null ? new PendingDynamicLinkData(link) : null);
+        return Tasks.forResult(null);
     }
 }

@@ -146,7 +146,8 @@ public final class c2_2 implements Runnable {
                 return;
             }
             case 24:
-                // Waits for mic.RelatedPostsViewModel (the related posts reload run on its executor).
+                // A failed or empty related posts refresh is tried once more.
+                ((mic.RelatedPostsViewModel) b).refresh();
                 return;
             default:
         }

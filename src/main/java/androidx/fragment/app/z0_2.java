@@ -8,6 +8,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.work.ListenableWorker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
 import com.valtatec.app.MyApplication;
 import com.valtatec.app.R;
 import com.valtatec.app.db.AppDatabase;
@@ -45,10 +48,19 @@ public final class z0_2 implements Runnable {
     @Override
     public final void run() {
         switch (a) {
-            case 6:
-                // Waits for the ConstraintTrackingWorker stand-in: hand the delegate's future c to
-                // the worker's own future unless the constraints became unmet meanwhile.
+            case 6: {
+                // The delegate's result (c is done now) becomes the worker's, unless the constraints
+                // became unmet meanwhile: then the work is retried.
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) b;
+                synchronized (worker.f) {
+                    try {
+                        worker.h.h(worker.g ? new androidx.work.c_2.a_2.b_2() : ((e5.a_2<ListenableWorker.Result>) c).get());
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 return;
+            }
             case 9:
                 // The fullscreen banner of the given network.
                 new DispatchTask(b, 5, c).run();

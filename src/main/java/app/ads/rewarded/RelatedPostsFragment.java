@@ -64,7 +64,7 @@ public class RelatedPostsFragment extends BaseStreamDetailFragment implements Po
         Bundle bundle = new Bundle();
         bundle.putString("post_id", postRelated.postId);
         bundle.putString("m_module", postRelated.module);
-        bundle.putString("m_module_player", postRelated.modulePlayer);
+        bundle.putString("m_module_player", postRelated.player);
 
         bundle.putString("title", postRelated.title);
         bundle.putString("duration", postRelated.duration);

@@ -64,7 +64,7 @@ public class RelatedPostsFragment2 extends BaseStreamDetailFragment implements P
         Bundle b = new Bundle();
         b.putString("post_id", data.postId);
         b.putString("m_module", data.module);
-        b.putString("m_module_player", data.modulePlayer);
+        b.putString("m_module_player", data.player);
         b.putString("title", data.title);
         b.putString("duration", data.duration);
         b.putString("date", data.date);

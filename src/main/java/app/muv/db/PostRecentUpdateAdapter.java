@@ -4,7 +4,7 @@ import com.valtatec.app.db.AppDatabase;
 
 import c4.d_2;
 import sqlite.f_2;
-import model.MuvPost2;
+import entity.MuvPost2;
 
 /**
  * Binds one post to the UPDATE in b(). Positions 1 to 20 follow the SET list in order and 21 feeds

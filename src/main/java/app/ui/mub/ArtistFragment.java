@@ -123,7 +123,7 @@ public class ArtistFragment extends BaseStreamDetailFragment implements SimplePo
         Bundle bundle = new Bundle();
         bundle.putString("post_id", relatedPost.postId);
         bundle.putString("m_module", relatedPost.module);
-        bundle.putString("m_module_player", relatedPost.modulePlayer);
+        bundle.putString("m_module_player", relatedPost.player);
         bundle.putString("title", relatedPost.title);
         bundle.putString("duration", relatedPost.duration);
         bundle.putString("date", relatedPost.date);

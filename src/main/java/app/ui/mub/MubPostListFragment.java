@@ -347,7 +347,7 @@ public class MubPostListFragment extends BasePremiumActivity implements SwipeRef
         postBundle.putString("post_id", item.postId);
         postBundle.putInt("module_id", item.moduleId);
         postBundle.putString("m_module", item.module);
-        postBundle.putString("m_module_player", item.modulePlayer);
+        postBundle.putString("m_module_player", item.player);
         postBundle.putString("title", item.title);
         postBundle.putString("duration", item.duration);
         postBundle.putString("date", item.date);

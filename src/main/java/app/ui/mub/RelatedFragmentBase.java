@@ -141,7 +141,7 @@ public class RelatedFragmentBase extends VideoDetailSheet {
                     PostDao mubItem = new PostDao();
                     mubItem.postId = md5;
                     mubItem.module = bundle.getString("m_module", "");
-                    mubItem.modulePlayer = bundle.getString("m_module_player", "");
+                    mubItem.player = bundle.getString("m_module_player", "");
                     mubItem.title = bundle.getString("title", "");
                     mubItem.duration = bundle.getString("duration", "");
                     mubItem.date = bundle.getString("date", "");
@@ -161,7 +161,7 @@ public class RelatedFragmentBase extends VideoDetailSheet {
                     mubItem.badge2 = bundle.getString("badge2", "");
                     mubItem.badge3 = bundle.getString("badge3", "");
                     // Time of this save in epoch milliseconds.
-                    mubItem.savedAt = System.currentTimeMillis();
+                    mubItem.timestamp = System.currentTimeMillis();
 
                     db.mubDao().insert(mubItem);
                 }

@@ -37,11 +37,11 @@ import prefs.PrefsStore;
 
 /**
  * The module-config sync. Each module's configuration (remote app_module_{mav,mic,mub,muv}_json,
- * else the bundled module_*.json) is applied once per version: the module's site goes to its
- * base-URL preference (blogger_* when it names a Google blog id, wp_* otherwise), its enabled
- * categories replace the rows of its table (mav_module ... muv_module), and then the version is
- * stored under module_*_json_version, which makes the open module tabs rebuild. It runs after
- * each remote config fetch.
+ * else the bundled module_*.json) is applied once per version: the module's site, where it names
+ * one, goes to its base-URL preference (blogger_* with a Google blog id, wp_* otherwise), its
+ * enabled categories replace the rows of its table (mav_module ... muv_module), and then the
+ * version is stored under module_*_json_version, which makes the open module tabs rebuild. It
+ * runs after each remote config fetch.
  */
 public class ModuleConfigSync implements Runnable {
     private final Context context;
@@ -159,9 +159,12 @@ public class ModuleConfigSync implements Runnable {
         PrefsStore.putString(context, 0, "module_" + module + "_json_version", version);
     }
 
+    /** A config without a site (such as the bundled ones) keeps the site already stored. */
     private void storeSite(String module, String url, String googleBlogId) {
-        String kind = TextUtils.isEmpty(googleBlogId) ? "wp_" : "blogger_";
-        PrefsStore.putString(context, 0, kind + module + "_api_base_url", url == null ? "" : url);
+        if (!TextUtils.isEmpty(url)) {
+            String kind = TextUtils.isEmpty(googleBlogId) ? "wp_" : "blogger_";
+            PrefsStore.putString(context, 0, kind + module + "_api_base_url", url);
+        }
     }
 
     private static ModuleEntity mavRow(String group) {

@@ -229,7 +229,7 @@ public class PostRelatedWorker extends Worker {
                     // The row's text field holds the Blogger item id.
                     p.text = item.id;
                     p.module = b.getString("m_module", "");
-                    p.modulePlayer = b.getString("m_module_player", "");
+                    p.player = b.getString("m_module_player", "");
                     p.title = b.getString("title");
                     p.date = b.getString("date");
                     p.dateMillis = b.getLong("date_millis");
@@ -271,7 +271,7 @@ public class PostRelatedWorker extends Worker {
                     PostRelated p = new PostRelated();
                     p.text = String.valueOf(post.id);
                     p.module = b.getString("m_module", "");
-                    p.modulePlayer = b.getString("m_module_player", "");
+                    p.player = b.getString("m_module_player", "");
                     p.title = b.getString("title");
                     p.date = b.getString("date");
                     p.dateMillis = b.getLong("date_millis");

@@ -113,6 +113,15 @@ public abstract class ModuleWorkerTestBase {
         return last[0];
     }
 
+    /** Runs the main looper until done holds (a list has paged in its rows), at most 5 s. */
+    protected void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** One WordPress post as wp-json/wp/v2/posts gives it. */
     protected static String wpPost(int id, String title) {
         return "{\"id\":" + id + ",\"date\":\"2024-05-01T10:00:00\",\"link\":\"https://wp.test/p/" + id + "\","

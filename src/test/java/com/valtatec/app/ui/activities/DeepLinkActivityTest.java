@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.valtatec.app.R;
 import com.valtatec.app.StartActivity;
 import com.valtatec.app.api.wordpress.WPRestClient;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,6 +39,12 @@ public class DeepLinkActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         DeepLinkActivity.sHandled = false;
+        // A store phone: no emulator or root build, so the device check lets the link screen stay.
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
+        ShadowBuild.setHardware("oriole");
+        // Remote config lives as long as the process: start from the app's own defaults.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
         WPRestClient.reset();
         server = new MockWebServer();
         // The linked WordPress page names its post id in the shortlink; the REST API serves the post.

@@ -157,7 +157,7 @@ public class MavPostRecentWorker extends Worker {
                         if (recentPost != null) {
                             recentPost.title = b.getString("title");
                             recentPost.module = b.getString("m_module", "");
-                            recentPost.modulePlayer = b.getString("m_module_player", "");
+                            recentPost.player = b.getString("m_module_player", "");
                             recentPost.date = b.getString("date");
                             recentPost.dateMillis = b.getLong("date_millis");
                             recentPost.content = b.getString("content");
@@ -194,7 +194,7 @@ public class MavPostRecentWorker extends Worker {
                     PostRecordB recentPost = ((AppDatabase) dataProvider.delegate).recentPostsDao().getRecentPostById(postId);
                     if (recentPost != null) {
                         recentPost.module = b.getString("m_module", "");
-                        recentPost.modulePlayer = b.getString("m_module_player", "");
+                        recentPost.player = b.getString("m_module_player", "");
                         recentPost.title = b.getString("title");
                         recentPost.date = b.getString("date");
                         recentPost.dateMillis = b.getLong("date_millis");

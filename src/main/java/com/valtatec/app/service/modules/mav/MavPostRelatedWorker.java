@@ -232,7 +232,7 @@ public class MavPostRelatedWorker extends Worker {
                 // the same column.
                 relatedPost.postId = String.valueOf(post.id);
                 relatedPost.moduleName = bundle.getString("m_module", "");
-                relatedPost.modulePlayer = bundle.getString("m_module_player", "");
+                relatedPost.player = bundle.getString("m_module_player", "");
                 relatedPost.title = bundle.getString("title");
                 relatedPost.date = bundle.getString("date");
                 relatedPost.dateMillis = bundle.getLong("date_millis");
@@ -253,7 +253,7 @@ public class MavPostRelatedWorker extends Worker {
                 relatedPost.badge3 = bundle.getString("badge3");
 
                 // Each row is stamped with its own insert time.
-                relatedPost.savedAt = System.currentTimeMillis();
+                relatedPost.timestamp = System.currentTimeMillis();
 
                 list.add(relatedPost);
             } catch (Exception ignored) {
@@ -280,7 +280,7 @@ public class MavPostRelatedWorker extends Worker {
                 RelatedPost relatedPost = new RelatedPost();
                 relatedPost.postId = item.id;
                 relatedPost.moduleName = bundle.getString("m_module", "");
-                relatedPost.modulePlayer = bundle.getString("m_module_player", "");
+                relatedPost.player = bundle.getString("m_module_player", "");
                 relatedPost.title = bundle.getString("title");
                 relatedPost.date = bundle.getString("date");
                 relatedPost.dateMillis = bundle.getLong("date_millis");
@@ -300,7 +300,7 @@ public class MavPostRelatedWorker extends Worker {
                 relatedPost.badge2 = bundle.getString("badge2");
                 relatedPost.badge3 = bundle.getString("badge3");
 
-                relatedPost.savedAt = System.currentTimeMillis();
+                relatedPost.timestamp = System.currentTimeMillis();
 
                 list.add(relatedPost);
             } catch (Exception ignored) {

@@ -147,7 +147,7 @@ public class MavPostSavedWorker extends Worker {
 
     /**
      * Rewrites the display fields of saved posts that still exist locally. Posts deleted in the
-     * meantime are skipped. The country-blocked flag is not checked, and savedAt is left
+     * meantime are skipped. The country-blocked flag is not checked, and timestamp is left
      * unchanged, so the original save time is kept.
      */
     public final void updateWordpressPosts(@NonNull DataProvider dataProvider, List<Post> list) {
@@ -164,7 +164,7 @@ public class MavPostSavedWorker extends Worker {
                 }
 
                 savedPost.moduleName = bundle.getString("m_module", "");
-                savedPost.modulePlayer = bundle.getString("m_module_player", "");
+                savedPost.player = bundle.getString("m_module_player", "");
                 savedPost.title = bundle.getString("title");
                 savedPost.date = bundle.getString("date");
                 savedPost.dateMillis = bundle.getLong("date_millis");
@@ -215,7 +215,7 @@ public class MavPostSavedWorker extends Worker {
             }
 
             savedPost.moduleName = bundle.getString("m_module", "");
-            savedPost.modulePlayer = bundle.getString("m_module_player", "");
+            savedPost.player = bundle.getString("m_module_player", "");
             savedPost.title = bundle.getString("title");
             savedPost.date = bundle.getString("date");
             savedPost.dateMillis = bundle.getLong("date_millis");

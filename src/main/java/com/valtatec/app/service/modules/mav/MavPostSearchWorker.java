@@ -299,7 +299,7 @@ public class MavPostSearchWorker extends Worker {
                 // string, so both sources share one column type.
                 p.postId = item.id;
                 p.module = bundle.getString("m_module", "");
-                p.modulePlayer = bundle.getString("m_module_player", "");
+                p.player = bundle.getString("m_module_player", "");
                 p.title = bundle.getString("title");
                 p.date = bundle.getString("date");
                 p.dateMillis = bundle.getLong("date_millis");
@@ -310,13 +310,13 @@ public class MavPostSearchWorker extends Worker {
                 p.thumb = bundle.getString("thumb");
                 p.thumbFull = bundle.getString("thumbFull");
                 p.streamData = bundle.getString("stream_data");
-                p.bUrl = bundle.getString("b_url");
-                p.bCategories = bundle.getString("b_categories");
-                p.bTags = bundle.getString("b_tags");
+                p.url = bundle.getString("b_url");
+                p.categories = bundle.getString("b_categories");
+                p.tags = bundle.getString("b_tags");
                 p.badge1 = bundle.getString("badge1");
                 p.badge2 = bundle.getString("badge2");
                 p.badge3 = bundle.getString("badge3");
-                p.createdAt = System.currentTimeMillis();
+                p.timestamp = System.currentTimeMillis();
                 record.add(p);
             } catch (Exception ignore) {
             }
@@ -362,7 +362,7 @@ public class MavPostSearchWorker extends Worker {
                 PostRecordE p = new PostRecordE();
                 p.postId = String.valueOf(post.id);
                 p.module = bundle.getString("m_module", "");
-                p.modulePlayer = bundle.getString("m_module_player", "");
+                p.player = bundle.getString("m_module_player", "");
                 p.title = bundle.getString("title");
                 p.date = bundle.getString("date");
                 p.dateMillis = bundle.getLong("date_millis");
@@ -373,13 +373,13 @@ public class MavPostSearchWorker extends Worker {
                 p.thumb = bundle.getString("thumb");
                 p.thumbFull = bundle.getString("thumbFull");
                 p.streamData = bundle.getString("stream_data");
-                p.bUrl = bundle.getString("b_url");
-                p.bCategories = bundle.getString("b_categories");
-                p.bTags = bundle.getString("b_tags");
+                p.url = bundle.getString("b_url");
+                p.categories = bundle.getString("b_categories");
+                p.tags = bundle.getString("b_tags");
                 p.badge1 = bundle.getString("badge1");
                 p.badge2 = bundle.getString("badge2");
                 p.badge3 = bundle.getString("badge3");
-                p.createdAt = System.currentTimeMillis();
+                p.timestamp = System.currentTimeMillis();
                 record.add(p);
             } catch (Exception ignore) {
             }

@@ -303,7 +303,7 @@ public class TelraLixRelatedWorker extends Worker {
                 GenreRecord record = new GenreRecord();
                 record.label = item.id;
                 record.module = bundle.getString("m_module", "");
-                record.modulePlayer = bundle.getString("m_module_player", "");
+                record.player = bundle.getString("m_module_player", "");
                 record.title = bundle.getString("title");
                 record.date = bundle.getString("date");
                 record.dateMillis = bundle.getLong("date_millis");
@@ -351,7 +351,7 @@ public class TelraLixRelatedWorker extends Worker {
                 GenreRecord record = new GenreRecord();
                 record.label = String.valueOf(item.id);
                 record.module = bundle.getString("m_module", "");
-                record.modulePlayer = bundle.getString("m_module_player", "");
+                record.player = bundle.getString("m_module_player", "");
                 record.title = bundle.getString("title");
                 record.date = bundle.getString("date");
                 record.dateMillis = bundle.getLong("date_millis");

@@ -177,7 +177,7 @@ public class TelraLixSavedWorker extends Worker {
                 // Only the two module fields fall back to "". Any other missing key overwrites the
                 // stored value with null, and a missing date_millis writes 0.
                 record.module = bundle.getString("m_module", "");
-                record.modulePlayer = bundle.getString("m_module_player", "");
+                record.player = bundle.getString("m_module_player", "");
                 record.title = bundle.getString("title");
                 record.date = bundle.getString("date");
                 record.dateMillis = bundle.getLong("date_millis");
@@ -222,7 +222,7 @@ public class TelraLixSavedWorker extends Worker {
             if (record == null) return;
 
             record.module = bundle.getString("m_module", "");
-            record.modulePlayer = bundle.getString("m_module_player", "");
+            record.player = bundle.getString("m_module_player", "");
             record.title = bundle.getString("title");
             record.date = bundle.getString("date");
             record.dateMillis = bundle.getLong("date_millis");

@@ -234,7 +234,7 @@ public class TelraLixSearchWorker extends Worker {
                 TagRecord record    = new TagRecord();
                 record.label          = item.id;
                 record.module       = bundle.getString("m_module", "");
-                record.modulePlayer = bundle.getString("m_module_player", "");
+                record.player = bundle.getString("m_module_player", "");
                 record.title        = bundle.getString("title");
                 record.date         = bundle.getString("date");
                 record.dateMillis   = bundle.getLong("date_millis");

@@ -206,7 +206,7 @@ public class TelraLixWorker extends Worker {
                 // sortOrder holds the module id, which ties the row to its module.
                 telraLix.sortOrder = moduleId;
                 telraLix.module          = bundle.getString("m_module",        "");
-                telraLix.modulePlayer    = bundle.getString("m_module_player", "");
+                telraLix.player    = bundle.getString("m_module_player", "");
                 telraLix.title           = bundle.getString("title");
                 telraLix.date            = bundle.getString("date");
                 telraLix.dateMillis      = bundle.getLong("date_millis");
@@ -250,7 +250,7 @@ public class TelraLixWorker extends Worker {
                 telraLix.postId          = String.valueOf(item.id);
                 telraLix.sortOrder = moduleId;
                 telraLix.module          = bundle.getString("m_module",        "");
-                telraLix.modulePlayer    = bundle.getString("m_module_player", "");
+                telraLix.player    = bundle.getString("m_module_player", "");
 
                 telraLix.title           = bundle.getString("title");
                 telraLix.date            = bundle.getString("date");

@@ -207,7 +207,7 @@ public class MubPostRecentWorker extends Worker {
             // The two module fields default to "". Other strings become null when their key is
             // absent from the bundle, and date_millis becomes 0.
             rp.moduleName = bdl.getString("m_module", "");
-            rp.modulePlayer = bdl.getString("m_module_player", "");
+            rp.player = bdl.getString("m_module_player", "");
             rp.title = bdl.getString("title");
             rp.date = bdl.getString("date");
             rp.dateMillis = bdl.getLong("date_millis");
@@ -218,9 +218,9 @@ public class MubPostRecentWorker extends Worker {
             rp.thumb = bdl.getString("thumb");
             rp.thumbFull = bdl.getString("thumbFull");
             rp.streamData = bdl.getString("stream_data");
-            rp.bUrl = bdl.getString("b_url");
-            rp.bCategories = bdl.getString("b_categories");
-            rp.bTags = bdl.getString("b_tags");
+            rp.url = bdl.getString("b_url");
+            rp.categories = bdl.getString("b_categories");
+            rp.tags = bdl.getString("b_tags");
             rp.badge1 = bdl.getString("badge1");
             rp.badge2 = bdl.getString("badge2");
             rp.badge3 = bdl.getString("badge3");
@@ -250,7 +250,7 @@ public class MubPostRecentWorker extends Worker {
                 }
 
                 rp.moduleName = bdl.getString("m_module", "");
-                rp.modulePlayer = bdl.getString("m_module_player", "");
+                rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");
                 rp.dateMillis = bdl.getLong("date_millis");
@@ -261,9 +261,9 @@ public class MubPostRecentWorker extends Worker {
                 rp.thumb = bdl.getString("thumb");
                 rp.thumbFull = bdl.getString("thumbFull");
                 rp.streamData = bdl.getString("stream_data");
-                rp.bUrl = bdl.getString("b_url");
-                rp.bCategories = bdl.getString("b_categories");
-                rp.bTags = bdl.getString("b_tags");
+                rp.url = bdl.getString("b_url");
+                rp.categories = bdl.getString("b_categories");
+                rp.tags = bdl.getString("b_tags");
                 rp.badge1 = bdl.getString("badge1");
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");

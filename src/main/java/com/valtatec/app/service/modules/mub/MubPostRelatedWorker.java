@@ -278,7 +278,7 @@ public class MubPostRelatedWorker extends Worker {
                 RelatedPost rp = new RelatedPost();
                 rp.postId = item.id;
                 rp.moduleName = bdl.getString("m_module", "");
-                rp.modulePlayer = bdl.getString("m_module_player", "");
+                rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");
                 rp.dateMillis = bdl.getLong("date_millis");
@@ -289,9 +289,9 @@ public class MubPostRelatedWorker extends Worker {
                 rp.thumb = bdl.getString("thumb");
                 rp.thumbFull = bdl.getString("thumbFull");
                 rp.streamData = bdl.getString("stream_data");
-                rp.bUrl = bdl.getString("b_url");
-                rp.bCategories = bdl.getString("b_categories");
-                rp.bTags = bdl.getString("b_tags");
+                rp.url = bdl.getString("b_url");
+                rp.categories = bdl.getString("b_categories");
+                rp.tags = bdl.getString("b_tags");
                 rp.badge1 = bdl.getString("badge1");
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");
@@ -331,7 +331,7 @@ public class MubPostRelatedWorker extends Worker {
                 RelatedPost rp = new RelatedPost();
                 rp.postId = String.valueOf(post.id);
                 rp.moduleName = bdl.getString("m_module", "");
-                rp.modulePlayer = bdl.getString("m_module_player", "");
+                rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");
                 rp.dateMillis = bdl.getLong("date_millis");
@@ -342,9 +342,9 @@ public class MubPostRelatedWorker extends Worker {
                 rp.thumb = bdl.getString("thumb");
                 rp.thumbFull = bdl.getString("thumbFull");
                 rp.streamData = bdl.getString("stream_data");
-                rp.bUrl = bdl.getString("b_url");
-                rp.bCategories = bdl.getString("b_categories");
-                rp.bTags = bdl.getString("b_tags");
+                rp.url = bdl.getString("b_url");
+                rp.categories = bdl.getString("b_categories");
+                rp.tags = bdl.getString("b_tags");
                 rp.badge1 = bdl.getString("badge1");
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");

@@ -412,7 +412,7 @@ public class MubPostSearchWebWorker extends Worker {
                     ModuleEntry entry = new ModuleEntry();
                     entry.id = id;
                     entry.module = "MUB";
-                    entry.modulePlayer = mPlayer;
+                    entry.player = mPlayer;
                     entry.title = title;
                     entry.date = publishedAt;
                     entry.dateMillis = publishedAtMs;
@@ -421,7 +421,7 @@ public class MubPostSearchWebWorker extends Worker {
                     entry.thumbFull = thumb;
                     entry.streamData = streamDataStr;
                     entry.url = streamUrl;
-                    entry.savedAt = System.currentTimeMillis();
+                    entry.timestamp = System.currentTimeMillis();
                     // Only live broadcasts are kept
                     if (isLive) {
                         entries.add(entry);
@@ -454,7 +454,7 @@ public class MubPostSearchWebWorker extends Worker {
                 ModuleEntry entry = new ModuleEntry();
                 entry.id = item.id;
                 entry.module = bloggerData.getString("m_module", "");
-                entry.modulePlayer = bloggerData.getString("m_module_player", "");
+                entry.player = bloggerData.getString("m_module_player", "");
                 entry.title = title;
                 entry.date = bloggerData.getString("date");
                 entry.dateMillis = bloggerData.getLong("date_millis");
@@ -471,7 +471,7 @@ public class MubPostSearchWebWorker extends Worker {
                 entry.badge1 = bloggerData.getString("badge1");
                 entry.badge2 = bloggerData.getString("badge2");
                 entry.badge3 = bloggerData.getString("badge3");
-                entry.savedAt = System.currentTimeMillis();
+                entry.timestamp = System.currentTimeMillis();
                 entries.add(entry);
             } catch (Exception ignore) {
             }
@@ -500,7 +500,7 @@ public class MubPostSearchWebWorker extends Worker {
                 ModuleEntry entry = new ModuleEntry();
                 entry.id = String.valueOf(post.id);
                 entry.module = wordpressData.getString("m_module", "");
-                entry.modulePlayer = wordpressData.getString("m_module_player", "");
+                entry.player = wordpressData.getString("m_module_player", "");
                 entry.title = wordpressData.getString("title");
                 entry.date = wordpressData.getString("date");
                 entry.dateMillis = wordpressData.getLong("date_millis");
@@ -517,7 +517,7 @@ public class MubPostSearchWebWorker extends Worker {
                 entry.badge1 = wordpressData.getString("badge1");
                 entry.badge2 = wordpressData.getString("badge2");
                 entry.badge3 = wordpressData.getString("badge3");
-                entry.savedAt = System.currentTimeMillis();
+                entry.timestamp = System.currentTimeMillis();
                 entries.add(entry);
             } catch (Exception ignore) {
             }
@@ -618,7 +618,7 @@ public class MubPostSearchWebWorker extends Worker {
                 // Falls back to the absolute URL when the element gave no raw href.
                 entry.id = !TextUtils.isEmpty(id) ? id : postUrl;
                 entry.module = "MUB";
-                entry.modulePlayer = mPlayer;
+                entry.player = mPlayer;
                 entry.title = title;
                 entry.format = "video";
                 entry.poster = thumb;
@@ -628,7 +628,7 @@ public class MubPostSearchWebWorker extends Worker {
                 // The entry URL is the traffic URL, not the post link. The post link lives only
                 // inside the stream data.
                 entry.url = trafficUrl;
-                entry.savedAt = System.currentTimeMillis();
+                entry.timestamp = System.currentTimeMillis();
                 long queryId = ((AppDatabase) dataProvider.delegate).moduleEntryDao().insert(entry);
                 inserts.add(queryId);
             } catch (Exception ignored) {

@@ -280,7 +280,7 @@ public class MubPostSearchWorker extends Worker {
                 moduleEntry.postId = String.valueOf(post.id);
                 moduleEntry.module = data.getString("m_module",
                         "");
-                moduleEntry.modulePlayer = data.getString("m_module_player",
+                moduleEntry.player = data.getString("m_module_player",
                         "");
                 moduleEntry.title = data.getString("title");
                 moduleEntry.date = data.getString("date");
@@ -299,7 +299,7 @@ public class MubPostSearchWorker extends Worker {
                 moduleEntry.badge2 = data.getString("badge2");
                 moduleEntry.badge3 = data.getString("badge3");
                 // Each entry gets its own timestamp at the moment it is built.
-                moduleEntry.savedAt = System.currentTimeMillis();
+                moduleEntry.timestamp = System.currentTimeMillis();
 
                 moduleEntries.add(moduleEntry);
             } catch (Exception e) {
@@ -341,7 +341,7 @@ public class MubPostSearchWorker extends Worker {
                 moduleEntry.postId = item.id;
                 moduleEntry.module = data.getString("m_module",
                         "");
-                moduleEntry.modulePlayer = data.getString("m_module_player",
+                moduleEntry.player = data.getString("m_module_player",
                         "");
                 moduleEntry.title = data.getString("title");
                 moduleEntry.date = data.getString("date");
@@ -359,7 +359,7 @@ public class MubPostSearchWorker extends Worker {
                 moduleEntry.badge1 = data.getString("badge1");
                 moduleEntry.badge2 = data.getString("badge2");
                 moduleEntry.badge3 = data.getString("badge3");
-                moduleEntry.savedAt = System.currentTimeMillis();
+                moduleEntry.timestamp = System.currentTimeMillis();
 
                 moduleEntries.add(moduleEntry);
             } catch (Exception e) {

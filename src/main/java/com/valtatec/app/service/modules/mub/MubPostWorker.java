@@ -216,7 +216,7 @@ public class MubPostWorker extends Worker {
                 moduleEntry.moduleId = moduleId;
                 moduleEntry.module = data.getString("m_module",
                         "");
-                moduleEntry.modulePlayer = data.getString("m_module_player",
+                moduleEntry.player = data.getString("m_module_player",
                         "");
                 moduleEntry.title = data.getString("title");
                 moduleEntry.date = data.getString("date");
@@ -234,7 +234,7 @@ public class MubPostWorker extends Worker {
                 moduleEntry.badge1 = data.getString("badge1");
                 moduleEntry.badge2 = data.getString("badge2");
                 moduleEntry.badge3 = data.getString("badge3");
-                moduleEntry.savedAt = System.currentTimeMillis();
+                moduleEntry.timestamp = System.currentTimeMillis();
 
                 postEntities.add(moduleEntry);
             } catch (Exception e) {
@@ -278,7 +278,7 @@ public class MubPostWorker extends Worker {
                 moduleEntry.moduleId = moduleId;
                 moduleEntry.module = data.getString("m_module",
                         "");
-                moduleEntry.modulePlayer = data.getString("m_module_player",
+                moduleEntry.player = data.getString("m_module_player",
                         "");
                 moduleEntry.title = data.getString("title");
                 moduleEntry.date = data.getString("date");
@@ -296,7 +296,7 @@ public class MubPostWorker extends Worker {
                 moduleEntry.badge1 = data.getString("badge1");
                 moduleEntry.badge2 = data.getString("badge2");
                 moduleEntry.badge3 = data.getString("badge3");
-                moduleEntry.savedAt = System.currentTimeMillis();
+                moduleEntry.timestamp = System.currentTimeMillis();
 
                 postEntities.add(moduleEntry);
             } catch (Exception e) {

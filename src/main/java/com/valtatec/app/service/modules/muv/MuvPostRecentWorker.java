@@ -170,7 +170,7 @@ public class MuvPostRecentWorker extends Worker {
             // Only the module fields fall back to "". Any other missing key overwrites the stored
             // value with null, and a missing date_millis with 0.
             muvPost.module = bundle.getString("m_module", "");
-            muvPost.modulePlayer = bundle.getString("m_module_player", "");
+            muvPost.player = bundle.getString("m_module_player", "");
             muvPost.title = bundle.getString("title");
             muvPost.date = bundle.getString("date");
             muvPost.dateMillis = bundle.getLong("date_millis");
@@ -181,9 +181,9 @@ public class MuvPostRecentWorker extends Worker {
             muvPost.thumb = bundle.getString("thumb");
             muvPost.thumbFull = bundle.getString("thumbFull");
             muvPost.streamData = bundle.getString("stream_data");
-            muvPost.bUrl = bundle.getString("b_url");
-            muvPost.bCategories = bundle.getString("b_categories");
-            muvPost.bTags = bundle.getString("b_tags");
+            muvPost.url = bundle.getString("b_url");
+            muvPost.categories = bundle.getString("b_categories");
+            muvPost.tags = bundle.getString("b_tags");
             muvPost.badge1 = bundle.getString("badge1");
             muvPost.badge2 = bundle.getString("badge2");
             muvPost.badge3 = bundle.getString("badge3");
@@ -207,7 +207,7 @@ public class MuvPostRecentWorker extends Worker {
                 if (muvPost == null) continue;
 
                 muvPost.module = bundle.getString("m_module", "");
-                muvPost.modulePlayer = bundle.getString("m_module_player", "");
+                muvPost.player = bundle.getString("m_module_player", "");
                 muvPost.title = bundle.getString("title");
                 muvPost.date = bundle.getString("date");
                 muvPost.dateMillis = bundle.getLong("date_millis");
@@ -218,9 +218,9 @@ public class MuvPostRecentWorker extends Worker {
                 muvPost.thumb = bundle.getString("thumb");
                 muvPost.thumbFull = bundle.getString("thumbFull");
                 muvPost.streamData = bundle.getString("stream_data");
-                muvPost.bUrl = bundle.getString("b_url");
-                muvPost.bCategories = bundle.getString("b_categories");
-                muvPost.bTags = bundle.getString("b_tags");
+                muvPost.url = bundle.getString("b_url");
+                muvPost.categories = bundle.getString("b_categories");
+                muvPost.tags = bundle.getString("b_tags");
                 muvPost.badge1 = bundle.getString("badge1");
                 muvPost.badge2 = bundle.getString("badge2");
                 muvPost.badge3 = bundle.getString("badge3");

@@ -194,7 +194,7 @@ public class MuvPostRelatedWorker extends Worker {
 
     /**
      * Posts with an empty bundle or "is_country_blocked" are skipped, each inside its own try.
-     * createdAt is stamped per row as it is built, and nothing is inserted when no row was built.
+     * timestamp is stamped per row as it is built, and nothing is inserted when no row was built.
      */
     public final void saveBloggerRelatedPosts(DataProvider mDataProvider, List<Item> posts) {
         List<MuvRelatedPost> newData = new ArrayList<>();
@@ -204,9 +204,9 @@ public class MuvPostRelatedWorker extends Worker {
                 if (bundle.isEmpty() || bundle.getBoolean("is_country_blocked", false)) continue;
 
                 MuvRelatedPost muvRelPost = new MuvRelatedPost();
-                muvRelPost.id = post.id;
+                muvRelPost.postId = post.id;
                 muvRelPost.module = bundle.getString("m_module", "");
-                muvRelPost.modulePlayer = bundle.getString("m_module_player", "");
+                muvRelPost.player = bundle.getString("m_module_player", "");
                 muvRelPost.title = bundle.getString("title");
                 muvRelPost.date = bundle.getString("date");
                 muvRelPost.dateMillis = bundle.getLong("date_millis");
@@ -217,13 +217,13 @@ public class MuvPostRelatedWorker extends Worker {
                 muvRelPost.thumb = bundle.getString("thumb");
                 muvRelPost.thumbFull = bundle.getString("thumbFull");
                 muvRelPost.streamData = bundle.getString("stream_data");
-                muvRelPost.bUrl = bundle.getString("b_url");
-                muvRelPost.bCategories = bundle.getString("b_categories");
-                muvRelPost.bTags = bundle.getString("b_tags");
+                muvRelPost.url = bundle.getString("b_url");
+                muvRelPost.categories = bundle.getString("b_categories");
+                muvRelPost.tags = bundle.getString("b_tags");
                 muvRelPost.badge1 = bundle.getString("badge1");
                 muvRelPost.badge2 = bundle.getString("badge2");
                 muvRelPost.badge3 = bundle.getString("badge3");
-                muvRelPost.createdAt = System.currentTimeMillis();
+                muvRelPost.timestamp = System.currentTimeMillis();
                 newData.add(muvRelPost);
             } catch (Exception e) {
             }
@@ -243,9 +243,9 @@ public class MuvPostRelatedWorker extends Worker {
                 if (bundle.isEmpty() || bundle.getBoolean("is_country_blocked", false)) continue;
 
                 MuvRelatedPost muvRelPost = new MuvRelatedPost();
-                muvRelPost.id = String.valueOf(post.id);
+                muvRelPost.postId = String.valueOf(post.id);
                 muvRelPost.module = bundle.getString("m_module", "");
-                muvRelPost.modulePlayer = bundle.getString("m_module_player", "");
+                muvRelPost.player = bundle.getString("m_module_player", "");
                 muvRelPost.title = bundle.getString("title");
                 muvRelPost.date = bundle.getString("date");
                 muvRelPost.dateMillis = bundle.getLong("date_millis");
@@ -256,13 +256,13 @@ public class MuvPostRelatedWorker extends Worker {
                 muvRelPost.thumb = bundle.getString("thumb");
                 muvRelPost.thumbFull = bundle.getString("thumbFull");
                 muvRelPost.streamData = bundle.getString("stream_data");
-                muvRelPost.bUrl = bundle.getString("b_url");
-                muvRelPost.bCategories = bundle.getString("b_categories");
-                muvRelPost.bTags = bundle.getString("b_tags");
+                muvRelPost.url = bundle.getString("b_url");
+                muvRelPost.categories = bundle.getString("b_categories");
+                muvRelPost.tags = bundle.getString("b_tags");
                 muvRelPost.badge1 = bundle.getString("badge1");
                 muvRelPost.badge2 = bundle.getString("badge2");
                 muvRelPost.badge3 = bundle.getString("badge3");
-                muvRelPost.createdAt = System.currentTimeMillis();
+                muvRelPost.timestamp = System.currentTimeMillis();
                 newData.add(muvRelPost);
             } catch (Exception e) {
             }

@@ -167,7 +167,7 @@ public class MuvPostSavedWorker extends Worker {
             // Only the module fields fall back to "". Any other missing key overwrites the stored
             // value with null, and a missing date_millis with 0.
             savedPost.module = bundle.getString("m_module", "");
-            savedPost.modulePlayer = bundle.getString("m_module_player", "");
+            savedPost.player = bundle.getString("m_module_player", "");
             savedPost.title = bundle.getString("title");
             savedPost.date = bundle.getString("date");
             savedPost.dateMillis = bundle.getLong("date_millis");
@@ -178,9 +178,9 @@ public class MuvPostSavedWorker extends Worker {
             savedPost.thumb = bundle.getString("thumb");
             savedPost.thumbFull = bundle.getString("thumbFull");
             savedPost.streamData = bundle.getString("stream_data");
-            savedPost.bUrl = bundle.getString("b_url");
-            savedPost.bCategories = bundle.getString("b_categories");
-            savedPost.bTags = bundle.getString("b_tags");
+            savedPost.url = bundle.getString("b_url");
+            savedPost.categories = bundle.getString("b_categories");
+            savedPost.tags = bundle.getString("b_tags");
             savedPost.badge1 = bundle.getString("badge1");
             savedPost.badge2 = bundle.getString("badge2");
             savedPost.badge3 = bundle.getString("badge3");
@@ -203,7 +203,7 @@ public class MuvPostSavedWorker extends Worker {
                 if (savedPost == null) continue;
 
                 savedPost.module = bundle.getString("m_module", "");
-                savedPost.modulePlayer = bundle.getString("m_module_player", "");
+                savedPost.player = bundle.getString("m_module_player", "");
                 savedPost.title = bundle.getString("title");
                 savedPost.date = bundle.getString("date");
                 savedPost.dateMillis = bundle.getLong("date_millis");
@@ -214,9 +214,9 @@ public class MuvPostSavedWorker extends Worker {
                 savedPost.thumb = bundle.getString("thumb");
                 savedPost.thumbFull = bundle.getString("thumbFull");
                 savedPost.streamData = bundle.getString("stream_data");
-                savedPost.bUrl = bundle.getString("b_url");
-                savedPost.bCategories = bundle.getString("b_categories");
-                savedPost.bTags = bundle.getString("b_tags");
+                savedPost.url = bundle.getString("b_url");
+                savedPost.categories = bundle.getString("b_categories");
+                savedPost.tags = bundle.getString("b_tags");
                 savedPost.badge1 = bundle.getString("badge1");
                 savedPost.badge2 = bundle.getString("badge2");
                 savedPost.badge3 = bundle.getString("badge3");

@@ -551,7 +551,7 @@ public class MuvPostSearchWebWorker extends Worker {
                 }
 
                 item.module = "MUV";
-                item.modulePlayer = player;
+                item.player = player;
                 item.title = title;
                 item.format = "video";
                 item.badge1 = badge1;
@@ -601,7 +601,7 @@ public class MuvPostSearchWebWorker extends Worker {
                 // The row id is the Blogger item id, not a link as in scraped rows.
                 muvPostSearch.id = item.id;
                 muvPostSearch.module = bundle.getString("m_module", "");
-                muvPostSearch.modulePlayer = bundle.getString("m_module_player", "");
+                muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = title;
                 muvPostSearch.date = bundle.getString("date");
                 muvPostSearch.dateMillis = bundle.getLong("date_millis");
@@ -657,7 +657,7 @@ public class MuvPostSearchWebWorker extends Worker {
                 // The numeric WordPress post id is stored as text to match the String id column.
                 muvPostSearch.id = String.valueOf(item.id);
                 muvPostSearch.module = bundle.getString("m_module", "");
-                muvPostSearch.modulePlayer = bundle.getString("m_module_player", "");
+                muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = bundle.getString("title");
                 muvPostSearch.date = bundle.getString("date");
                 muvPostSearch.dateMillis = bundle.getLong("date_millis");

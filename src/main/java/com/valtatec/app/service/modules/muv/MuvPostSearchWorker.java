@@ -85,7 +85,7 @@ public class MuvPostSearchWorker extends Worker {
                 // Blogger ids are already strings and are stored unchanged.
                 muvPostSearch.postId = model.id;
                 muvPostSearch.module = bundle.getString("m_module", "");
-                muvPostSearch.modulePlayer = bundle.getString("m_module_player", "");
+                muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = bundle.getString("title");
                 muvPostSearch.date = bundle.getString("date");
                 muvPostSearch.dateMillis = bundle.getLong("date_millis");
@@ -102,7 +102,7 @@ public class MuvPostSearchWorker extends Worker {
                 muvPostSearch.badge1 = bundle.getString("badge1");
                 muvPostSearch.badge2 = bundle.getString("badge2");
                 muvPostSearch.badge3 = bundle.getString("badge3");
-                muvPostSearch.savedAt = System.currentTimeMillis();
+                muvPostSearch.timestamp = System.currentTimeMillis();
 
                 listModel.add(muvPostSearch);
 
@@ -142,7 +142,7 @@ public class MuvPostSearchWorker extends Worker {
                 // one postId type.
                 muvPostSearch.postId = String.valueOf(model.id);
                 muvPostSearch.module = bundle.getString("m_module", "");
-                muvPostSearch.modulePlayer = bundle.getString("m_module_player", "");
+                muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = bundle.getString("title");
                 muvPostSearch.date = bundle.getString("date");
                 muvPostSearch.dateMillis = bundle.getLong("date_millis");
@@ -159,7 +159,7 @@ public class MuvPostSearchWorker extends Worker {
                 muvPostSearch.badge1 = bundle.getString("badge1");
                 muvPostSearch.badge2 = bundle.getString("badge2");
                 muvPostSearch.badge3 = bundle.getString("badge3");
-                muvPostSearch.savedAt = System.currentTimeMillis();
+                muvPostSearch.timestamp = System.currentTimeMillis();
 
                 listModel.add(muvPostSearch);
 

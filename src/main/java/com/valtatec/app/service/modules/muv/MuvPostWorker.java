@@ -68,7 +68,7 @@ public class MuvPostWorker extends Worker {
                 post.postId = model.id;
                 post.moduleId = moduleId;
                 post.module = bundle.getString("m_module", "");
-                post.modulePlayer = bundle.getString("m_module_player", "");
+                post.player = bundle.getString("m_module_player", "");
                 post.title = bundle.getString("title");
                 post.date = bundle.getString("date");
                 post.dateMillis = bundle.getLong("date_millis");
@@ -85,7 +85,7 @@ public class MuvPostWorker extends Worker {
                 post.badge1 = bundle.getString("badge1");
                 post.badge2 = bundle.getString("badge2");
                 post.badge3 = bundle.getString("badge3");
-                post.savedAt = System.currentTimeMillis();
+                post.timestamp = System.currentTimeMillis();
 
                 listModel.add(post);
 
@@ -120,7 +120,7 @@ public class MuvPostWorker extends Worker {
                 post.postId = String.valueOf(model.id);
                 post.moduleId = moduleId;
                 post.module = bundle.getString("m_module", "");
-                post.modulePlayer = bundle.getString("m_module_player", "");
+                post.player = bundle.getString("m_module_player", "");
                 post.title = bundle.getString("title");
                 post.date = bundle.getString("date");
                 post.dateMillis = bundle.getLong("date_millis");
@@ -137,7 +137,7 @@ public class MuvPostWorker extends Worker {
                 post.badge1 = bundle.getString("badge1");
                 post.badge2 = bundle.getString("badge2");
                 post.badge3 = bundle.getString("badge3");
-                post.savedAt = System.currentTimeMillis();
+                post.timestamp = System.currentTimeMillis();
 
                 listModel.add(post);
 
