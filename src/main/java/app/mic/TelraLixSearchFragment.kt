@@ -339,7 +339,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
         @JvmStatic
         fun toBundle(postBundle: TagRecord): Bundle {
             val bundle = Bundle().also {
-                it.putString("post_id", postBundle.postId)
+                it.putString("post_id", postBundle.label)
                 it.putString("m_module", postBundle.module)
                 it.putString("m_module_player", postBundle.player)
                 it.putString("title", postBundle.title)

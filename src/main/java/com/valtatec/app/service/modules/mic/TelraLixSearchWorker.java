@@ -282,6 +282,8 @@ public class TelraLixSearchWorker extends Worker {
                 TagRecord record    = new TagRecord();
                 // The numeric post id is stored as text, so 42 becomes "42".
                 record.label          = String.valueOf(item.id);
+                record.module       = bundle.getString("m_module", "");
+                record.player = bundle.getString("m_module_player", "");
                 record.title        = bundle.getString("title");
                 record.date         = bundle.getString("date");
                 record.dateMillis   = bundle.getLong("date_millis");

@@ -37,7 +37,7 @@ public class TelraLixSearchPlayerTest extends ModuleWorkerTestBase {
         BloggerRestClient.reset();
         // The post's stream data names the web player.
         String post = bloggerItem("1301", "Derby web").replace("</p>", "</p><script id=\\\"__STR34M_X_D4T4__\\\">"
-                + "{\\\"module\\\":\\\"MIC\\\",\\\"servers\\\":[{\\\"player\\\":\\\"WEB\\\",\\\"url\\\":\\\"http://127.0.0.1:9/live\\\"}]}</script>");
+                + "{\\\"module\\\":\\\"MIC\\\",\\\"servers\\\":[{\\\"player\\\":\\\"WEB\\\",\\\"url\\\":\\\"" + server.url("/live") + "\\\"}]}</script>");
         server.enqueue(new MockResponse().setBody("{\"items\":[" + post + "]}"));
 
         TelraLixListSearchActivity activity = Robolectric.buildActivity(TelraLixListSearchActivity.class).setup().get();
@@ -52,6 +52,7 @@ public class TelraLixSearchPlayerTest extends ModuleWorkerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MicPlayerWebActivity.class.getName(), next.getComponent().getClassName());
         Bundle opened = next.getBundleExtra("i_bundle");
+        assertEquals("1301", opened.getString("post_id"));
         assertEquals("https://b.test/p/1301", opened.getString("b_url"));
     }
 }

@@ -59,7 +59,7 @@ public class MavPlayerExoActivityTest {
         post.putString("post_id", "12");
         post.putString("title", "Evening news");
         post.putString("format", "video");
-        String stream = "http://127.0.0.1:9/news.m3u8";
+        String stream = "http://localhost:9/news.m3u8";
         post.putString("stream_data", "{\"module\":\"MAV\","
                 + "\"servers\":[{\"player\":\"EXO\",\"url\":\"" + stream + "\"}]}");
         list.openPost(post);
