@@ -13,10 +13,4 @@ public class SavedPost extends PostRecord {
     public String a, b, c, d, f, g, h, i, j, k, l, m, n, o, p, q, r, t;
 
     public long e, s;
-
-    public String blogUrl;
-
-    public String blogCategories;
-
-    public String blogTags;
 }

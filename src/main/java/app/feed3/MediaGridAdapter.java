@@ -91,8 +91,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // non-empty string. Any exception is ignored and leaves thumb as it was.
                 int THUMB_SIZE = AppUtils.getThumbnailSize(MediaGridAdapter.this.context);
                 ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.b(context).b(context)
-                        .k(TextUtils.isEmpty(postModel.thumbnail) ?
-                                "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : postModel.thumbnail)
+                        .k(TextUtils.isEmpty(postModel.thumb) ?
+                                "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : postModel.thumb)
                         .j(THUMB_SIZE))
                         .f(THUMB_SIZE))
                         .y(thumb);
@@ -127,7 +127,7 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Only audio and video types, in any letter case, may show the play button, and then
             // only if remote config allows it.
-            if (postModel.type.equalsIgnoreCase("audio") || postModel.type.equalsIgnoreCase("video")) {
+            if (postModel.format.equalsIgnoreCase("audio") || postModel.format.equalsIgnoreCase("video")) {
                 play.setVisibility(RemoteConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
             } else {
                 play.setVisibility(View.GONE);

@@ -92,8 +92,8 @@ public final class PostGridAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // non-empty string. Any exception is ignored and leaves thumb as it was.
                 int THUMB_SIZE = AppUtils.getThumbnailSize(PostGridAdapter.this.context);
                 ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.b(context).b(context)
-                        .k(TextUtils.isEmpty(postModel.thumbnail) ?
-                                "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : postModel.thumbnail)
+                        .k(TextUtils.isEmpty(postModel.thumb) ?
+                                "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : postModel.thumb)
                         .j(THUMB_SIZE))
                         .f(THUMB_SIZE))
                         .y(thumb);

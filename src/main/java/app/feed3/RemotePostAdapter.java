@@ -149,11 +149,11 @@ public final class RemotePostAdapter
             {
                 int w = AppUtils.getThumbSize(this.context);
 
-                // A null or empty thumbUrl is replaced by a fixed URL. The same size w is passed
+                // A null or empty thumb is replaced by a fixed URL. The same size w is passed
                 // to both j and f.
                 RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.b(context)
                         .b(context)
-                        .k(TextUtils.isEmpty(item.thumbUrl)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumbUrl)
+                        .k(TextUtils.isEmpty(item.thumb)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumb)
                         .j(w)
                         .f(w);
 
@@ -213,9 +213,9 @@ public final class RemotePostAdapter
             }
 
 
-            // type must not be null. Only audio or video, in any letter case, can show the play
+            // format must not be null. Only audio or video, in any letter case, can show the play
             // button, and only if remote config allows it.
-            if (item.type.equalsIgnoreCase("audio")||item.type.equalsIgnoreCase("video"))
+            if (item.format.equalsIgnoreCase("audio")||item.format.equalsIgnoreCase("video"))
             {
                 h.playButton.setVisibility(RemoteConfig.isShowPlayButton()?View.VISIBLE:View.GONE);
             }

@@ -142,11 +142,11 @@ public final class TrackAdapter
             {
                 int w = AppUtils.getThumbSize(this.context);
 
-                // A null or empty thumbUrl is replaced by a fixed URL. The same size w is passed
+                // A null or empty thumb is replaced by a fixed URL. The same size w is passed
                 // to both j and f.
                 RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.b(context)
                         .b(context)
-                        .k(TextUtils.isEmpty(item.thumbUrl)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumbUrl)
+                        .k(TextUtils.isEmpty(item.thumb)?"https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg":item.thumb)
                         .j(w)
                         .f(w);
 

@@ -129,6 +129,28 @@ public abstract class ModuleWorkerTestBase {
                 + "\"format\":\"video\",\"categories\":[3],\"tags\":[]}";
     }
 
+    /** A WordPress post whose embedded stream data names the module player (WEB, YT, EXO ...). */
+    protected static String wpPost(int id, String title, String player) {
+        return wpPost(id, title).replace("</p>", "</p><script id=\\\"__STR34M_X_D4T4__\\\">{\\\"module\\\":\\\"MAV\\\","
+                + "\\\"servers\\\":[{\\\"player\\\":\\\"" + player + "\\\",\\\"url\\\":\\\"http://localhost:9/v.m3u8\\\"}]}</script>");
+    }
+
+    /** The publisher's premium config: premium on, but no module is premium as a whole. */
+    protected void usePublisherPremiumConfig() {
+        setRemoteConfig("app_premium_dialog_json", "{\"isEnable\":true,\"isGlobalPremium\":false}");
+    }
+
+    /** Taps a list row, asserts which player it started and returns the post the player got. */
+    protected android.os.Bundle tapOpens(android.app.Activity activity, android.view.View row, Class<?> player) {
+        shadowOf(activity).clearNextStartedActivities();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("no player opened", next != null);
+        org.junit.Assert.assertEquals(player.getName(), next.getComponent().getClassName());
+        return next.getBundleExtra("i_bundle");
+    }
+
     /** One Blogger post item as blogs/{id}/posts gives it. */
     protected static String bloggerItem(String id, String title) {
         return "{\"id\":\"" + id + "\",\"published\":\"2024-05-01T10:00:00-07:00\",\"url\":\"https://b.test/p/" + id

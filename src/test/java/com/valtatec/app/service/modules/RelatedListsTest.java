@@ -41,6 +41,10 @@ public class RelatedListsTest extends ModuleWorkerTestBase {
     public void mavPlayerListsRelatedPosts() throws Exception {
         WPMavRestClient.reset();
         g0_2 fm = openWithRelated(MavPlayerExoActivity.class, "wp_mav_api_base_url", "related_post_mav_refresh_work", "mav_post_related");
+        try (android.database.Cursor row = db().getWritableDatabase().rawQuery(
+                "SELECT url FROM mav_post_related WHERE postId = ?", new String[] {"21"})) {
+            assertEquals("https://wp.test/p/21", row.moveToFirst() ? row.getString(0) : null);
+        }
         app.mav.RelatedPostsFragment list = (app.mav.RelatedPostsFragment) fm.C("mav_post_detail_fragment");
         awaitMain(() -> list.adapter.getItemCount() == 2);
         assertEquals(2, list.adapter.getItemCount());

@@ -231,7 +231,7 @@ public class MavPostRelatedWorker extends Worker {
                 // Numeric WordPress ids are stored as strings, matching the Blogger string ids in
                 // the same column.
                 relatedPost.postId = String.valueOf(post.id);
-                relatedPost.moduleName = bundle.getString("m_module", "");
+                relatedPost.module = bundle.getString("m_module", "");
                 relatedPost.player = bundle.getString("m_module_player", "");
                 relatedPost.title = bundle.getString("title");
                 relatedPost.date = bundle.getString("date");
@@ -244,9 +244,9 @@ public class MavPostRelatedWorker extends Worker {
                 relatedPost.thumbFull = bundle.getString("thumbFull");
                 relatedPost.streamData = bundle.getString("stream_data");
 
-                relatedPost.blogUrl = bundle.getString("b_url");
-                relatedPost.blogCategories = bundle.getString("b_categories");
-                relatedPost.blogTags = bundle.getString("b_tags");
+                relatedPost.url = bundle.getString("b_url");
+                relatedPost.categories = bundle.getString("b_categories");
+                relatedPost.tags = bundle.getString("b_tags");
 
                 relatedPost.badge1 = bundle.getString("badge1");
                 relatedPost.badge2 = bundle.getString("badge2");
@@ -279,7 +279,7 @@ public class MavPostRelatedWorker extends Worker {
 
                 RelatedPost relatedPost = new RelatedPost();
                 relatedPost.postId = item.id;
-                relatedPost.moduleName = bundle.getString("m_module", "");
+                relatedPost.module = bundle.getString("m_module", "");
                 relatedPost.player = bundle.getString("m_module_player", "");
                 relatedPost.title = bundle.getString("title");
                 relatedPost.date = bundle.getString("date");
@@ -292,9 +292,9 @@ public class MavPostRelatedWorker extends Worker {
                 relatedPost.thumbFull = bundle.getString("thumbFull");
                 relatedPost.streamData = bundle.getString("stream_data");
 
-                relatedPost.blogUrl = bundle.getString("b_url");
-                relatedPost.blogCategories = bundle.getString("b_categories");
-                relatedPost.blogTags = bundle.getString("b_tags");
+                relatedPost.url = bundle.getString("b_url");
+                relatedPost.categories = bundle.getString("b_categories");
+                relatedPost.tags = bundle.getString("b_tags");
 
                 relatedPost.badge1 = bundle.getString("badge1");
                 relatedPost.badge2 = bundle.getString("badge2");

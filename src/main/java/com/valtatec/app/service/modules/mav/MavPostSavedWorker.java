@@ -163,7 +163,7 @@ public class MavPostSavedWorker extends Worker {
                     continue;
                 }
 
-                savedPost.moduleName = bundle.getString("m_module", "");
+                savedPost.module = bundle.getString("m_module", "");
                 savedPost.player = bundle.getString("m_module_player", "");
                 savedPost.title = bundle.getString("title");
                 savedPost.date = bundle.getString("date");
@@ -176,9 +176,9 @@ public class MavPostSavedWorker extends Worker {
                 savedPost.thumbFull = bundle.getString("thumbFull");
                 savedPost.streamData = bundle.getString("stream_data");
 
-                savedPost.blogUrl = bundle.getString("b_url");
-                savedPost.blogCategories = bundle.getString("b_categories");
-                savedPost.blogTags = bundle.getString("b_tags");
+                savedPost.url = bundle.getString("b_url");
+                savedPost.categories = bundle.getString("b_categories");
+                savedPost.tags = bundle.getString("b_tags");
 
                 savedPost.badge1 = bundle.getString("badge1");
                 savedPost.badge2 = bundle.getString("badge2");
@@ -214,7 +214,7 @@ public class MavPostSavedWorker extends Worker {
                 return;
             }
 
-            savedPost.moduleName = bundle.getString("m_module", "");
+            savedPost.module = bundle.getString("m_module", "");
             savedPost.player = bundle.getString("m_module_player", "");
             savedPost.title = bundle.getString("title");
             savedPost.date = bundle.getString("date");
@@ -227,9 +227,9 @@ public class MavPostSavedWorker extends Worker {
             savedPost.thumbFull = bundle.getString("thumbFull");
             savedPost.streamData = bundle.getString("stream_data");
 
-            savedPost.blogUrl = bundle.getString("b_url");
-            savedPost.blogCategories = bundle.getString("b_categories");
-            savedPost.blogTags = bundle.getString("b_tags");
+            savedPost.url = bundle.getString("b_url");
+            savedPost.categories = bundle.getString("b_categories");
+            savedPost.tags = bundle.getString("b_tags");
 
             savedPost.badge1 = bundle.getString("badge1");
             savedPost.badge2 = bundle.getString("badge2");

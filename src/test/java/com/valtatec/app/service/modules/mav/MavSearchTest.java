@@ -3,6 +3,7 @@ package com.valtatec.app.service.modules.mav;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
@@ -10,6 +11,7 @@ import androidx.work.WorkInfo;
 import com.valtatec.app.R;
 import com.valtatec.app.api.wordpress.mav.WPMavRestClient;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
+import com.valtatec.app.ui.activities.modules.mav.MavPlayerWebActivity;
 import com.valtatec.app.ui.activities.modules.mav.MavPostListSearchActivity;
 
 import org.junit.Test;
@@ -21,15 +23,19 @@ import app.mav.SearchFragment;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J7: a query in the MAV search screen fills mav_post_search from the module's WordPress site. */
+/**
+ * J7: a query in the MAV search screen fills mav_post_search from the module's WordPress site and
+ * lists the results; a tapped result opens the player its post names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MavSearchTest extends ModuleWorkerTestBase {
 
     @Test
-    public void searchResultsAreStored() throws Exception {
+    public void searchResultsAreShownAndATapOpensThePostsPlayer() throws Exception {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         WPMavRestClient.reset();
-        server.enqueue(new MockResponse().setBody("[" + wpPost(1101, "Guitar lesson") + "]"));
+        usePublisherPremiumConfig();
+        server.enqueue(new MockResponse().setBody("[" + wpPost(1101, "Guitar lesson", "WEB") + "]"));
 
         MavPostListSearchActivity activity = Robolectric.buildActivity(MavPostListSearchActivity.class).setup().get();
         SearchFragment fragment = (SearchFragment) activity.H().findFragmentById(R.id.content_frame);
@@ -44,5 +50,9 @@ public class MavSearchTest extends ModuleWorkerTestBase {
         assertEquals("Guitar lesson", storedTitle("mav_post_search", "1101"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, fragment.adapter.getItemCount());
+        Bundle post = tapOpens(activity, fragment.recyclerView.getChildAt(0), MavPlayerWebActivity.class);
+        assertEquals("1101", post.getString("post_id"));
+        assertEquals("Guitar lesson", post.getString("title"));
+        assertEquals("https://wp.test/p/1101", post.getString("b_url"));
     }
 }

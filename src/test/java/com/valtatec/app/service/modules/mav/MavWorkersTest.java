@@ -2,38 +2,56 @@ package com.valtatec.app.service.modules.mav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.OneTimeWorkRequest;
+import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
+import com.google.android.material.navigation.NavigationView;
+import com.valtatec.app.R;
 import com.valtatec.app.api.blogger.BloggerRestClient;
 import com.valtatec.app.api.wordpress.mav.WPMavRestClient;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
+import com.valtatec.app.ui.activities.MyMainActivity;
+import com.valtatec.app.ui.activities.modules.mav.MavPlayerExoActivity;
+import com.valtatec.app.ui.activities.modules.mav.MavPlayerWebActivity;
+import com.valtatec.app.ui.activities.modules.mav.MavPlayerYoutubeWebActivity;
+import com.valtatec.app.ui.activities.modules.mav.MavPostListSavedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.feed2.ModulePostViewModel;
+import app.mav.MavGridFragment;
+import app.mav.MavTabsFragment;
+import app.mav.RecentMavFragment;
+import app.mav.SavedMavFragment;
 import app.model.PostRecordA;
 import app.model.PostRecordB;
 import app.model2.ModuleEntity;
 import model.SavedPost;
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J5: a MAV post page fills mav_post, from a WordPress site or from Blogger, and a failed fetch
- * leaves the page free to refresh again. J8 and J9: opening the saved and recent lists refreshes
- * their rows from the site.
+ * J5: a MAV post page fills mav_post, from a WordPress site or from Blogger, and shows its posts;
+ * a failed fetch leaves the page free to refresh again. J8 and J9: opening the saved and recent
+ * lists refreshes their rows from the site and shows them. A tapped row opens the player its post names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MavWorkersTest extends ModuleWorkerTestBase {
@@ -66,14 +84,42 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
         return rows;
     }
 
+    /** Opens the MAV module from the drawer and returns its tab pages, once they are built. */
+    private List<Fragment> openModule(MyMainActivity main) throws InterruptedException {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.findViewById(R.id.navigation_mav).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MavTabsFragment tabs = (MavTabsFragment) main.H().findFragmentById(R.id.content_frame);
+        awaitMain(() -> tabs.viewPager.getAdapter() != null);
+        return ((MavTabsFragment.TabPagerAdapter) tabs.viewPager.getAdapter()).fragments;
+    }
+
+    /** The title a list row shows. */
+    private static String shownTitle(View row) {
+        return ((TextView) row.findViewById(R.id.postTitle)).getText().toString();
+    }
+
     @Test
-    public void wordPressPageIsStoredForTheModule() throws Exception {
+    public void wordPressPageIsShownAndATapOpensThePostsPlayer() throws Exception {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         WPMavRestClient.reset();
+        usePublisherPremiumConfig();
         addCategory(501, "3");
-        server.enqueue(new MockResponse().setBody("[" + wpPost(11, "Clip one") + "," + wpPost(12, "Clip two") + "]"));
+        String page1 = "[" + wpPost(11, "Clip one", "WEB").replace("</p>", "</p><img src=\\\"" + server.url("/img/11.png") + "\\\">")
+                + "," + wpPost(12, "Clip two") + "]";
+        // The site's first page and no further pages; the paths the app asked for.
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
+                return new MockResponse().setBody("1".equals(request.getRequestUrl().queryParameter("page")) ? page1 : "[]");
+            }
+        });
 
-        Map<String, PostRecordA> rows = refresh(501, "3");
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        MavGridFragment page = (MavGridFragment) openModule(main).get(0);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("mav_post_refresh_work501").getState());
 
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/site/wp-json/wp/v2/posts", url.encodedPath());
@@ -81,10 +127,17 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
         assertEquals("published", url.queryParameter("orderby"));
         assertEquals("1", url.queryParameter("page"));
         assertEquals("15", url.queryParameter("per_page"));
-        assertEquals(2, rows.size());
-        assertEquals("Clip one", rows.get("11").title);
-        assertEquals("https://wp.test/p/11", rows.get("11").url);
-        assertEquals("Clip two", rows.get("12").title);
+        awaitMain(() -> page.recyclerView.getChildCount() == 2);
+        assertEquals(2, page.recyclerView.getChildCount());
+        assertEquals("Clip one", shownTitle(page.recyclerView.getChildAt(0)));
+        assertEquals("Clip two", shownTitle(page.recyclerView.getChildAt(1)));
+        // The row loads the post's own picture.
+        awaitMain(() -> asked.contains("/img/11.png"));
+        assertTrue(asked.contains("/img/11.png"));
+        Bundle post = tapOpens(main, page.recyclerView.getChildAt(0), MavPlayerWebActivity.class);
+        assertEquals("11", post.getString("post_id"));
+        assertEquals("Clip one", post.getString("title"));
+        assertEquals("https://wp.test/p/11", post.getString("b_url"));
     }
 
     @Test
@@ -130,53 +183,63 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
         assertEquals("tok2", ads.AppPreferences.getBloggerMavNextPageToken(app, 502));
     }
 
-    /** Runs the refresh that a saved or recent list enqueues when it opens (no input). */
-    private WorkInfo openList(Class<? extends androidx.work.ListenableWorker> worker, String tag, String name) {
-        OneTimeWorkRequest task = new OneTimeWorkRequest.Builder(worker).addTag(tag).build();
-        WorkManager.getInstance(app).beginUniqueWork(name, ExistingWorkPolicy.REPLACE, task).enqueue();
-        return awaitWork(tag);
-    }
-
     @Test
-    public void savedListRefreshesItsPostsFromTheSite() throws Exception {
+    public void savedListShowsItsPostsRefreshedFromTheSite() throws Exception {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         WPMavRestClient.reset();
+        usePublisherPremiumConfig();
+        // The row the detail sheet's heart leaves.
         SavedPost saved = new SavedPost();
         saved.postId = "1301";
         saved.title = "Old title";
+        saved.format = "video";
         db().savedMavDao().insertSavedPost(saved);
-        server.enqueue(new MockResponse().setBody("[" + wpPost(1301, "New title") + "]"));
+        server.enqueue(new MockResponse().setBody("[" + wpPost(1301, "New title", "YT") + "]"));
 
-        // SavedMavFragment's refresh when is_saved_mav_refreshed is not yet set.
-        WorkInfo info = openList(MavPostSavedWorker.class, "saved_mav_post_refresh_work", "name_saved_mav_refresh_work");
+        MavPostListSavedActivity activity = Robolectric.buildActivity(MavPostListSavedActivity.class).setup().get();
+        SavedMavFragment list = (SavedMavFragment) activity.H().findFragmentById(R.id.content_frame);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("saved_mav_post_refresh_work").getState());
 
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/site/wp-json/wp/v2/posts", url.encodedPath());
-        assertTrue(url.queryParameter("include").matches("(.*,)?1301(,.*)?"));
-        assertEquals("New title", db().savedMavDao().getSavedPost("1301").title);
+        assertEquals("1301", url.queryParameter("include"));
+        awaitMain(() -> list.recyclerView.getChildCount() == 1 && "New title".equals(shownTitle(list.recyclerView.getChildAt(0))));
+        assertEquals("New title", shownTitle(list.recyclerView.getChildAt(0)));
+        Bundle post = tapOpens(activity, list.recyclerView.getChildAt(0), MavPlayerYoutubeWebActivity.class);
+        assertEquals("1301", post.getString("post_id"));
+        assertEquals("New title", post.getString("title"));
+        assertEquals("https://wp.test/p/1301", post.getString("b_url"));
         // The list then reads the stored posts instead of refreshing again.
         assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_saved_mav_refreshed", false));
     }
 
     @Test
-    public void recentListRefreshesItsPostsFromTheSite() throws Exception {
+    public void recentTabShowsWatchedPostsRefreshedFromTheSite() throws Exception {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         WPMavRestClient.reset();
+        usePublisherPremiumConfig();
+        // The rows a played post leaves; with a saved post the module shows its recent tab first.
         PostRecordB recent = new PostRecordB();
         recent.postId = "1401";
         recent.title = "Old title";
+        recent.format = "video";
         db().recentPostsDao().insertRecentPost(recent);
+        SavedPost saved = new SavedPost();
+        saved.postId = "1401";
+        db().savedMavDao().insertSavedPost(saved);
         server.enqueue(new MockResponse().setBody("[" + wpPost(1401, "Watched clip") + "]"));
 
-        // RecentMavFragment's refresh when is_recent_mav_refreshed is not yet set.
-        WorkInfo info = openList(MavPostRecentWorker.class, "recent_mav_post_refresh_work", "name_recent_mav_refresh_work");
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        RecentMavFragment list = (RecentMavFragment) openModule(main).get(0);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("recent_mav_post_refresh_work").getState());
 
-        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
-        HttpUrl url = server.takeRequest().getRequestUrl();
-        assertTrue(url.queryParameter("include").matches("(.*,)?1401(,.*)?"));
-        PostRecordB row = db().recentPostsDao().getRecentPostById("1401");
-        assertEquals("Watched clip", row.title);
-        assertEquals("https://wp.test/p/1401", row.url);
+        assertEquals("1401", server.takeRequest().getRequestUrl().queryParameter("include"));
+        awaitMain(() -> list.recyclerView.getChildCount() == 1 && "Watched clip".equals(shownTitle(list.recyclerView.getChildAt(0))));
+        assertEquals("Watched clip", shownTitle(list.recyclerView.getChildAt(0)));
+        // The post names no player: it plays in the app's own player.
+        Bundle post = tapOpens(main, list.recyclerView.getChildAt(0), MavPlayerExoActivity.class);
+        assertEquals("1401", post.getString("post_id"));
+        assertEquals("Watched clip", post.getString("title"));
+        assertEquals("https://wp.test/p/1401", post.getString("b_url"));
     }
 }
