@@ -1,8 +1,6 @@
 package dd;
 
 /**
- * A row of muv_post_search as the MUV search grid shows it; imageUrl is the poster.
+ * A row of muv_post_search as the MUV search grid shows it.
  */
-public class MuvPostSearch extends entity.MuvPostSearch {
-    public String imageUrl;
-}
+public class MuvPostSearch extends entity.MuvPostSearch {}

@@ -1,7 +1,4 @@
 package entity;
 
 /** A MUB search result as the search workers build it. */
-public class ModuleEntry extends cd.ModuleEntry {
-
-    public String id;
-}
+public class ModuleEntry extends cd.ModuleEntry {}

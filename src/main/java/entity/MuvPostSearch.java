@@ -3,7 +3,4 @@ package entity;
 import app.model2.BaseRecord;
 
 /** A row of muv_post_search, the MUV search results. */
-public class MuvPostSearch extends BaseRecord {
-
-    public String id;
-}
+public class MuvPostSearch extends BaseRecord {}

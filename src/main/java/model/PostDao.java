@@ -12,12 +12,9 @@ public class PostDao extends entries.PostDao {
 
     public long e, s;
 
-    /**
-     * Copies the long names that the callers fill into the short ones that the adapters bind. The
-     * name the workers set (moduleName) wins over the one a read filled.
-     */
+    /** Copies the long names that the callers fill into the short ones that the adapters bind. */
     public void toShortNames() {
-        a = moduleName != null ? moduleName : module;
+        a = module;
         b = player;
         c = title;
         d = date;

@@ -245,7 +245,7 @@ class TaskRunner(
                     } else {
                         val entity = PostDao()
                         entity.postId = key
-                        entity.moduleName = extras.getString("m_module", "")
+                        entity.module = extras.getString("m_module", "")
                         entity.player = extras.getString("m_module_player", "")
                         entity.title = extras.getString("title", "")
                         entity.date = extras.getString("date", "")

@@ -137,7 +137,7 @@ public final class PostListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Only audio and video types, in any letter case, may show the play button, and then
             // only if remote config allows it.
-            if (postModel.type.equalsIgnoreCase("audio") || postModel.type.equalsIgnoreCase("video")) {
+            if (postModel.format.equalsIgnoreCase("audio") || postModel.format.equalsIgnoreCase("video")) {
                 play.setVisibility(RemoteConfig.isShowPlayButton() ? View.VISIBLE : View.GONE);
             } else {
                 play.setVisibility(View.GONE);

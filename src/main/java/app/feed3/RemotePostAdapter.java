@@ -166,7 +166,7 @@ public final class RemotePostAdapter
             if(RemoteConfig.isShowDateModules())
             {
 
-                String dateText = item.dateText;
+                String dateText = item.date;
 
                 try {
                     // 1️⃣ MASTER SOURCE: timestamp
@@ -191,8 +191,8 @@ public final class RemotePostAdapter
                     else
                     {
                         // Runs only when timestamp is 0. If this throws or returns empty, the raw
-                        // item.dateText stays.
-                        String pretty = TimeUtils.formatDate(item.dateText);
+                        // item.date stays.
+                        String pretty = TimeUtils.formatDate(item.date);
                         if (!TextUtils.isEmpty(pretty))
                         {
                             dateText = pretty;

@@ -158,7 +158,7 @@ public final class TrackAdapter
             // recycled.
             if(RemoteConfig.isShowDateModules())
             {
-                String dateText = item.dateText;
+                String dateText = item.date;
 
                 try {
                     // 1️⃣ MASTER SOURCE: timestamp
@@ -183,8 +183,8 @@ public final class TrackAdapter
                     else
                     {
                         // Runs only when timestamp is 0. If this throws or returns empty, the raw
-                        // item.dateText stays.
-                        String pretty = TimeUtils.formatDate(item.dateText);
+                        // item.date stays.
+                        String pretty = TimeUtils.formatDate(item.date);
                         if (!TextUtils.isEmpty(pretty))
                         {
                             dateText = pretty;
@@ -206,9 +206,9 @@ public final class TrackAdapter
 
 
 
-            // type must not be null. Only audio or video, in any letter case, can show the play
+            // format must not be null. Only audio or video, in any letter case, can show the play
             // button, and only if remote config allows it.
-            if (item.type.equalsIgnoreCase("audio")||item.type.equalsIgnoreCase("video"))
+            if (item.format.equalsIgnoreCase("audio")||item.format.equalsIgnoreCase("video"))
             {
                 h.playButton.setVisibility(RemoteConfig.isShowPlayButton()?View.VISIBLE:View.GONE);
             }

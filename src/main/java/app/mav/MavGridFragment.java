@@ -281,11 +281,10 @@ public class MavGridFragment extends BasePremiumActivity
 
     /** Assembles the Bundle passed to the dispatched activity/fragment. */
     public Bundle buildPostArgs(PostRecordA record) {
-        // post_id is filled from label and module_id from count. openPost reads format and
-        // m_module_player back from this bundle.
+        // openPost reads format and m_module_player back from this bundle.
         Bundle args = new Bundle();
-        args.putString("post_id",        record.label);
-        args.putInt   ("module_id",      record.count);
+        args.putString("post_id",        record.postId);
+        args.putInt   ("module_id",      record.mavModuleId);
         args.putString("m_module",       record.module);
         args.putString("m_module_player",record.player);
         args.putString("title",          record.title);

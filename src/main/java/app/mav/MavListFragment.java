@@ -263,14 +263,13 @@ public class MavListFragment extends BasePremiumActivity implements SwipeRefresh
     }
 
     /**
-     * Copies a record into the keys openPost and the player/detail activities read. "post_id"
-     * comes from label and "module_id" from count.
+     * Copies a record into the keys openPost and the player/detail activities read.
      */
     public final Bundle createPostBundle(PostRecordA postRecord) {
         Bundle bundle = new Bundle();
-        bundle.putString("post_id", postRecord.label);
-        bundle.putInt("module_id", postRecord.count);
-        bundle.putString("m_module", postRecord.moduleName);
+        bundle.putString("post_id", postRecord.postId);
+        bundle.putInt("module_id", postRecord.mavModuleId);
+        bundle.putString("m_module", postRecord.module);
         bundle.putString("m_module_player", postRecord.player);
         bundle.putString("title", postRecord.title);
         bundle.putString("duration", postRecord.duration);

@@ -303,8 +303,8 @@ public class MavStagGridFragment extends BaseFragment implements SwipeRefreshLay
     public Bundle buildPostArgs(BaseRecord post) {
         Bundle args = new Bundle();
         args.putString("post_id", post.postId);
-        args.putInt("module_id", post.moduleId);
-        args.putString("m_module", post.moduleName);
+        args.putInt("module_id", post.mavModuleId);
+        args.putString("m_module", post.module);
         args.putString("m_module_player", post.player);
         args.putString("title", post.title);
         args.putString("duration", post.duration);

@@ -252,7 +252,7 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
     public final Bundle bundleFromPost(MediaRecord post) {
         Bundle bundle = new Bundle();
         bundle.putString("post_id", post.postId);
-        bundle.putInt("module_id", post.moduleId);
+        bundle.putInt("module_id", post.sortOrder);
         bundle.putString("m_module", post.module);
         bundle.putString("m_module_player", post.player);
         bundle.putString("title", post.title);

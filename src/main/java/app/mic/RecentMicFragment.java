@@ -58,7 +58,7 @@ public class RecentMicFragment extends BasePremiumActivity implements TelraLixGr
     public static Bundle toBundle(AlbumRecord album) {
         Bundle bundle = new Bundle();
         bundle.putString("post_id", album.label);
-        bundle.putString("m_module", album.moduleName);
+        bundle.putString("m_module", album.module);
         bundle.putString("m_module_player", album.player);
         bundle.putString("title", album.title);
         bundle.putString("duration", album.duration);

@@ -55,7 +55,7 @@ public class SavedMicFragment extends BasePremiumActivity implements TelraLixGri
     public static Bundle toBundle(PlaylistRecord record) {
         Bundle bundle = new Bundle();
         bundle.putString("post_id", record.label);
-        bundle.putString("m_module", record.moduleName);
+        bundle.putString("m_module", record.module);
         bundle.putString("m_module_player", record.player);
         bundle.putString("title", record.title);
         bundle.putString("duration", record.duration);

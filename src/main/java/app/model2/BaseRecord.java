@@ -50,11 +50,7 @@ public class BaseRecord {
 
     public long timestamp;
 
-    // moduleName and ids.
-    public String moduleName;
-
-    public int moduleId;
-
+    // Ids.
     public int mavModuleId;
 
     public String pid;
@@ -82,8 +78,6 @@ public class BaseRecord {
 
     public String excerpt;
 
-    public String dateText;
-
     public String titleStyle;
 
     public String type;
@@ -91,12 +85,6 @@ public class BaseRecord {
     public String link;
 
     public String image;
-
-    public String thumbnail;
-
-    public String thumbUrl;
-
-    public String thumbnailUrl;
 
     public String views;
 
@@ -108,8 +96,4 @@ public class BaseRecord {
 
     // Times in milliseconds.
     public long pubTime;
-
-    public long updatedAt;
-
-    public long cachedAt;
 }

@@ -84,7 +84,7 @@ public final class ChartGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 // Exceptions from the image load are ignored.
                 com.bumptech.glide.b_2.b(this.context)
                         .b(this.context)
-                        .k(TextUtils.isEmpty(game.thumbnailUrl) ? placeholde : game.thumbnailUrl)
+                        .k(TextUtils.isEmpty(game.thumb) ? placeholde : game.thumb)
                         .j(R.color.muv_image_placeholder_night)
                         .f(R.color.muv_image_placeholder_night)
                         .y(videoThumb);
@@ -123,7 +123,7 @@ public final class ChartGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
     }
 
     /**
-     * Method a compares id, title and thumbnailUrl. A badge-only change is not seen by it.
+     * Method a compares id, title and thumb. A badge-only change is not seen by it.
      */
     public static final p_2.e_2<SavedPost> diffCallback =
             new p_2.e_2<SavedPost>() {
@@ -131,7 +131,7 @@ public final class ChartGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 public boolean a(SavedPost oldItem, SavedPost newItem) {
                     return Objects.equals(oldItem.id, newItem.id)
                             && Objects.equals(oldItem.title, newItem.title)
-                            && Objects.equals(oldItem.thumbnailUrl, newItem.thumbnailUrl);
+                            && Objects.equals(oldItem.thumb, newItem.thumb);
                 }
 
                 // Identity is by id alone, compared null-safely.

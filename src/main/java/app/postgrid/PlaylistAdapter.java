@@ -87,7 +87,7 @@ public final class PlaylistAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 // A failure while starting the image load is swallowed.
                 com.bumptech.glide.b_2.b(this.context)
                         .b(this.context)
-                        .k(TextUtils.isEmpty(video.thumbnailUrl) ? placeholde : video.thumbnailUrl)
+                        .k(TextUtils.isEmpty(video.thumb) ? placeholde : video.thumb)
                         .j(R.color.muv_image_placeholder_night)
                         .f(R.color.muv_image_placeholder_night)
                         .y(videoThumb);

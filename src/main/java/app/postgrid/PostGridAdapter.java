@@ -89,7 +89,7 @@ public final class PostGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 // goes on to the badges.
                 com.bumptech.glide.b_2.b(this.context)
                         .b(this.context)
-                        .k(TextUtils.isEmpty(post.thumbnailUrl) ? placeholder : post.thumbnailUrl)
+                        .k(TextUtils.isEmpty(post.thumb) ? placeholder : post.thumb)
                         .j(R.color.muv_image_placeholder_night)
                         .f(R.color.muv_image_placeholder_night)
                         .y(videoThumb);

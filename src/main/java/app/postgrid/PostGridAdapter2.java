@@ -84,14 +84,14 @@ public final class PostGridAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 titleView.setText(
                         post.title);
             }
-            // A null or empty imageUrl is swapped for a fixed URL so a request is always made. The
+            // A null or empty thumb is swapped for a fixed URL so a request is always made. The
             // placeholder and error images share one color. Load errors are ignored and leave
             // thumbView as it was.
             try {
                 ((RequestBuilder) ((RequestBuilder) Glide
                         .b(context)
                         .b(context)
-                        .k(!TextUtils.isEmpty(post.imageUrl) ? post.imageUrl : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg")
+                        .k(!TextUtils.isEmpty(post.thumb) ? post.thumb : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg")
                         .j(R.color.muv_image_placeholder_night))
                         .f(R.color.muv_image_placeholder_night))
                         .y(thumbView);

@@ -85,7 +85,7 @@ public final class VideoGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 // Exceptions from the image load are ignored, and badge binding still runs.
                 com.bumptech.glide.b_2.b(this.context)
                         .b(this.context)
-                        .k(TextUtils.isEmpty(video.thumbnailUrl) ? placeholde : video.thumbnailUrl)
+                        .k(TextUtils.isEmpty(video.thumb) ? placeholde : video.thumb)
                         .j(R.color.muv_image_placeholder_night)
                         .f(R.color.muv_image_placeholder_night)
                         .y(videoThumb);
@@ -125,7 +125,7 @@ public final class VideoGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
     }
 
     /**
-     * Method a compares id, title and thumbnailUrl. A change in badges alone is not seen by this
+     * Method a compares id, title and thumb. A change in badges alone is not seen by this
      * check.
      */
     public static final p_2.e_2<MuvPost2> diffCallback =
@@ -134,7 +134,7 @@ public final class VideoGridAdapter extends RecyclerView.e_2<RecyclerView.c0> {
                 public boolean a(MuvPost2 oldItem, MuvPost2 newItem) {
                     return Objects.equals(oldItem.id, newItem.id)
                             && Objects.equals(oldItem.title, newItem.title)
-                            && Objects.equals(oldItem.thumbnailUrl, newItem.thumbnailUrl);
+                            && Objects.equals(oldItem.thumb, newItem.thumb);
                 }
 
                 // Identity is the id alone, compared with Objects.equals, so two null ids count as

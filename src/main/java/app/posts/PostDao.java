@@ -21,14 +21,8 @@ public interface PostDao {
 
     int updatePosts(List<PostRecordA> list);
 
-    /**
-     * insertPosts under the name the workers call, with postId and mavModuleId filled in
-     * (PostRecord.fillColumns).
-     */
+    /** insertPosts under the name the workers call. */
     default tf.a_2 insertAll(List list) {
-        for (Object item : list) {
-            app.model.PostRecord.fillColumns(item);
-        }
         return insertPosts(new ArrayList(list));
     }
 

@@ -15,8 +15,7 @@ import java.util.function.Supplier;
 /**
  * Pages the rows of a MAV post table (mav_post, or mav_post_search and the other tables of the
  * same columns) as records made by rowFactory, PostRecordA unless given. Each row fills the column
- * fields and the names the lists read (label and count for postId and mavModuleId, moduleName for
- * module, type for format). A write to one of the tables invalidates the source.
+ * fields. A write to one of the tables invalidates the source.
  */
 public final class TablePagingSource extends e4.a_2<BaseRecord> {
     public final Supplier<? extends BaseRecord> rowFactory;
@@ -38,16 +37,13 @@ public final class TablePagingSource extends e4.a_2<BaseRecord> {
             row.id = intColumn(cursor, "id");
             row.postId = textColumn(cursor, "postId");
             row.mavModuleId = intColumn(cursor, "mavModuleId");
-            row.moduleId = row.mavModuleId;
             row.module = textColumn(cursor, "module");
-            row.moduleName = row.module;
             row.player = textColumn(cursor, "player");
             row.title = textColumn(cursor, "title");
             row.date = textColumn(cursor, "date");
             row.dateMillis = longColumn(cursor, "dateMillis");
             row.content = textColumn(cursor, "content");
             row.format = textColumn(cursor, "format");
-            row.type = row.format;
             row.duration = textColumn(cursor, "duration");
             row.poster = textColumn(cursor, "poster");
             row.thumb = textColumn(cursor, "thumb");
@@ -60,10 +56,6 @@ public final class TablePagingSource extends e4.a_2<BaseRecord> {
             row.badge2 = textColumn(cursor, "badge2");
             row.badge3 = textColumn(cursor, "badge3");
             row.timestamp = longColumn(cursor, "timestamp");
-            if (row instanceof PostRecordA) {
-                ((PostRecordA) row).label = row.postId;
-                ((PostRecordA) row).count = row.mavModuleId;
-            }
             rows.add(row);
         }
         return rows;

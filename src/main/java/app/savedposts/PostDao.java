@@ -23,9 +23,6 @@ public interface PostDao {
 
    // The names the callers use.
    default PostPagingFactory getPagedByModuleId(int moduleId) { return getPostPagingFactory(moduleId); }
-   default tf.a_2 insertAll(List<PostEntity> posts) {
-      posts.forEach(app.model.PostRecord::fillColumns);
-      return insertPosts(new ArrayList<>(posts));
-   }
+   default tf.a_2 insertAll(List<PostEntity> posts) { return insertPosts(new ArrayList<>(posts)); }
    default ArrayList<PostEntity> getAll() { return getAllPosts(); }
 }

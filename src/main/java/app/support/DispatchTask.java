@@ -493,7 +493,7 @@ public final class DispatchTask implements Runnable{
                     featuredMusicPost.postId = videoId;
                     featuredMusicPost.title = title;
                     featuredMusicPost.duration = durationText;
-                    featuredMusicPost.thumbnail = video.thumbnail;
+                    featuredMusicPost.thumb = video.thumbnail;
                     featuredMusicPost.channel = video.channel;
                     featuredMusicPost.format = "video";
                     String tags = video.tags;
@@ -501,8 +501,8 @@ public final class DispatchTask implements Runnable{
                     // Keywords are set to the same value as the tags. The share link is built from
                     // videoId even for live videos.
                     featuredMusicPost.keywords = tags;
-                    featuredMusicPost.streamJson = streamJson;
-                    featuredMusicPost.shareUrl = watchUrl;
+                    featuredMusicPost.streamData = streamJson;
+                    featuredMusicPost.url = watchUrl;
                     featuredMusicPost.timestamp = System.currentTimeMillis();
                     ((AppDatabase)dataProvider.delegate).postRecordDao().insertSavedPost(featuredMusicPost);
                 } catch (Exception ignored) {

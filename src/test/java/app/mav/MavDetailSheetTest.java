@@ -48,8 +48,8 @@ public class MavDetailSheetTest extends ModuleWorkerTestBase {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         server.enqueue(new MockResponse().setBody("[]"));
         PostRecordA post = new PostRecordA();
-        post.label = "88";
-        post.count = 601;
+        post.postId = "88";
+        post.mavModuleId = 601;
         post.title = "Harbour festival";
         post.format = "video";
         post.streamData = "{\"module\":\"MAV\"}";

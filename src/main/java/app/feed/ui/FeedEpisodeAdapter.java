@@ -188,7 +188,7 @@ public final class FeedEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.
             // badges from binding. An empty thumbnail is replaced by a fixed fallback URL.
             try {
                 final int thumbSize = ads.AppUtils.getThumbSize(FeedEpisodeAdapter.this.context);
-                com.bumptech.glide.b_2.b(context).b(context).k(TextUtils.isEmpty(modulePost.thumbnail) ? "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : modulePost.thumbnail).j(thumbSize).f(thumbSize).y(thumbView);
+                com.bumptech.glide.b_2.b(context).b(context).k(TextUtils.isEmpty(modulePost.thumb) ? "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg" : modulePost.thumb).j(thumbSize).f(thumbSize).y(thumbView);
             } catch (final Exception e) {
             }
             // Titles are parsed from HTML to plain text. On any parse error the raw title is shown

@@ -79,8 +79,8 @@ public final class GridPostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView titleView = postHolder.title;
             try {
                 int thumbSize = AppUtils.getThumbSize(context);
-                // Null or empty thumbnailUrl both fall back to the fixed placeholder URL.
-                String thumbUrl = !TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl :
+                // Null or empty thumb both fall back to the fixed placeholder URL.
+                String thumbUrl = !TextUtils.isEmpty(item.thumb) ? item.thumb :
                         "https://thumbs.example/file-f4k3.jpg";
                 // Exceptions here are dropped, leaving the recycled view's previous image in
                 // place.

@@ -112,7 +112,7 @@ public final class MavPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int thumbSize = AppUtils.getThumbSize(activity);
                 // TextUtils.isEmpty treats null and empty alike, so both fall back to the fixed
                 // placeholder URL.
-                String thumbUrl = !TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl :
+                String thumbUrl = !TextUtils.isEmpty(item.thumb) ? item.thumb :
                         "https://thumbs.example/file-f4k3.jpg";
                 // If this throws, the exception is dropped and the view keeps its previous image,
                 // possibly from an earlier row.

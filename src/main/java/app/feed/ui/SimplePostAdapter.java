@@ -99,8 +99,8 @@ public final class SimplePostAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             try {
                 int thumbSize = AppUtils.getThumbSize(activity);
-                // Null or empty thumbnailUrl both fall back to the fixed placeholder URL.
-                String thumbUrl = !TextUtils.isEmpty(item.thumbnailUrl) ? item.thumbnailUrl
+                // Null or empty thumb both fall back to the fixed placeholder URL.
+                String thumbUrl = !TextUtils.isEmpty(item.thumb) ? item.thumb
                         : "https://thumbs.example/file-f4k3.jpg";
                 // If this throws, the exception is dropped and the view keeps its previous image,
                 // possibly from an earlier row.

@@ -25,8 +25,5 @@ public interface MuvPostDao {
 
     // The names the callers use.
     default ArrayList getAll() { return getAllPosts(); }
-    default a_2 insertAll(List list) {
-        list.forEach(app.model.PostRecord::fillColumns);
-        return mapPosts(new ArrayList(list));
-    }
+    default a_2 insertAll(List list) { return mapPosts(new ArrayList(list)); }
 }

@@ -137,7 +137,7 @@ public final class MavPostAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int size = AppUtils.getPlaceholderRes(ctx);
                 // Load the thumbnail, or a placeholder URL when the post has none
                 ((m_2) ((m_2) com.bumptech.glide.b_2.b(ctx).b(ctx)
-                        .k(!TextUtils.isEmpty(mavPost.thumbUrl) ? mavPost.thumbUrl : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg").j(size))
+                        .k(!TextUtils.isEmpty(mavPost.thumb) ? mavPost.thumb : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg").j(size))
                         .f(size)).y(img);
             } catch (Exception ignore) {}
             // Each empty badge is hidden with GONE. Without the else branch, a recycled row would

@@ -96,7 +96,7 @@ public final class PostListAdapter extends RecyclerView.e_2<RecyclerView.c0>
         }
 
         try {
-            // An empty or null thumbnailUrl is replaced by a fixed address, so a request is always
+            // An empty or null thumb is replaced by a fixed address, so a request is always
             // issued. The same placeholderRes value goes to both j and f. Exceptions here are
             // swallowed and leave the image as it was.
             final int dp = AppUtils.placeholderRes(activity);
@@ -104,9 +104,9 @@ public final class PostListAdapter extends RecyclerView.e_2<RecyclerView.c0>
             final m_2 requestBuilder = (m_2) ((m_2) com.bumptech.glide.b_2.b(activity)
                     .b(activity)
                     .k(
-                            (!TextUtils.isEmpty(post.thumbnailUrl))
+                            (!TextUtils.isEmpty(post.thumb))
                                     ?
-                                    post.thumbnailUrl
+                                    post.thumb
                                     :
                                     "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg"
                     )

@@ -64,7 +64,7 @@ public final class TelraLixAdapter extends RecyclerView.e_2<RecyclerView.c0>
 
         final Context context = this.context;
         try {
-            // An empty or null thumbnailUrl is swapped for a fixed address, so a request is always
+            // An empty or null thumb is swapped for a fixed address, so a request is always
             // made. placeholderRes feeds both j and f. Exceptions are swallowed and leave the
             // image unchanged.
             final int dp = AppUtils.placeholderRes(context);
@@ -72,9 +72,9 @@ public final class TelraLixAdapter extends RecyclerView.e_2<RecyclerView.c0>
             final m_2 requestBuilder = (m_2) ((m_2) com.bumptech.glide.b_2.b(context)
                     .b(context)
                     .k(
-                            (!TextUtils.isEmpty(post.thumbnailUrl))
+                            (!TextUtils.isEmpty(post.thumb))
                                     ?
-                                    post.thumbnailUrl
+                                    post.thumb
                                     :
                                     "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg"
                     )

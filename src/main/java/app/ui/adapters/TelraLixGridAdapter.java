@@ -69,14 +69,14 @@ public final class TelraLixGridAdapter extends RecyclerView.e_2<RecyclerView.c0>
         try {
             final int dp = AppUtils.placeholderRes(context);
 
-            // An empty or null thumbnailUrl becomes a fixed address, so a request is always
+            // An empty or null thumb becomes a fixed address, so a request is always
             // issued. placeholderRes feeds both j and f. Exceptions leave the image as it was.
             final m_2 requestBuilder = (m_2) ((m_2) com.bumptech.glide.b_2.b(context)
                     .b(context)
                     .k(
-                            (!TextUtils.isEmpty(post.thumbnailUrl))
+                            (!TextUtils.isEmpty(post.thumb))
                                     ?
-                                    post.thumbnailUrl
+                                    post.thumb
                                     :
                                     "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg"
                     )

@@ -162,7 +162,7 @@ public final class TelraLixGridAdapter2 extends RecyclerView.Adapter<RecyclerVie
                 int size = AppUtils.getPlaceholderRes(context);
                 // Load the thumbnail, or a placeholder URL when the post has none
                 ((m_2) ((m_2) com.bumptech.glide.b_2.b(ctx).b(ctx)
-                        .k(!TextUtils.isEmpty(telraLixGrid.thumbUrl) ? telraLixGrid.thumbUrl : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg").j(size))
+                        .k(!TextUtils.isEmpty(telraLixGrid.thumb) ? telraLixGrid.thumb : "https://dummy.lM9OSQ9ttBQ.w3bs1t3/file-f4k3.jpg").j(size))
                         .f(size)).y(img);
             } catch (Exception ignore) {}
             try {

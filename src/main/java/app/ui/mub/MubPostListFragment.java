@@ -345,7 +345,7 @@ public class MubPostListFragment extends BasePremiumActivity implements SwipeRef
     public final Bundle createPostBundle(PostEntity item) {
         Bundle postBundle = new Bundle();
         postBundle.putString("post_id", item.postId);
-        postBundle.putInt("module_id", item.moduleId);
+        postBundle.putInt("module_id", item.mubModuleId);
         postBundle.putString("m_module", item.module);
         postBundle.putString("m_module_player", item.player);
         postBundle.putString("title", item.title);

@@ -248,7 +248,7 @@ public class PostRelatedWorker extends Worker {
                     p.badge3 = b.getString("badge3");
                     // Each row is stamped with the time it was built, so rows from one batch can
                     // differ by a few milliseconds.
-                    p.cachedAt = System.currentTimeMillis();
+                    p.timestamp = System.currentTimeMillis();
 
                     pl.add(p);
                 }
@@ -288,7 +288,7 @@ public class PostRelatedWorker extends Worker {
                     p.badge1 = b.getString("badge1");
                     p.badge2 = b.getString("badge2");
                     p.badge3 = b.getString("badge3");
-                    p.cachedAt = System.currentTimeMillis();
+                    p.timestamp = System.currentTimeMillis();
 
                     pl.add(p);
                 }

@@ -259,10 +259,9 @@ public class MavPostWorker extends Worker {
                 if (isCountryBlocked || isExcluded) continue;
 
                 PostRecordA p = new PostRecordA();
-                // The post id goes into label and the module id into count. Readers of PostRecordA
-                // must use the same fields.
-                p.label = item.id;
-                p.count = moduleId;
+                // The post id goes into postId and the module id into mavModuleId.
+                p.postId = item.id;
+                p.mavModuleId = moduleId;
                 p.module = bundle.getString("m_module", "");
                 p.player = bundle.getString("m_module_player", "");
                 p.title = bundle.getString("title");
@@ -320,10 +319,9 @@ public class MavPostWorker extends Worker {
                 if (isCountryBlocked || isExcluded) continue;
 
                 PostRecordA p = new PostRecordA();
-                // The numeric WordPress id is stored as a string in label. The module id goes in
-                // count.
-                p.label = String.valueOf(post.id);
-                p.count = moduleId;
+                // The numeric WordPress id is stored as a string in postId.
+                p.postId = String.valueOf(post.id);
+                p.mavModuleId = moduleId;
                 p.module = bundle.getString("m_module", "");
                 p.player = bundle.getString("m_module_player", "");
                 p.title = bundle.getString("title");

@@ -320,7 +320,7 @@ public class TelraLixRelatedWorker extends Worker {
                 record.badge1 = bundle.getString("badge1");
                 record.badge2 = bundle.getString("badge2");
                 record.badge3 = bundle.getString("badge3");
-                record.updatedAt = System.currentTimeMillis();
+                record.timestamp = System.currentTimeMillis();
 
                 records.add(record);
             } catch (Exception ignored) {
@@ -368,7 +368,7 @@ public class TelraLixRelatedWorker extends Worker {
                 record.badge1 = bundle.getString("badge1");
                 record.badge2 = bundle.getString("badge2");
                 record.badge3 = bundle.getString("badge3");
-                record.updatedAt = System.currentTimeMillis();
+                record.timestamp = System.currentTimeMillis();
 
                 records.add(record);
             } catch (Exception ignored) {

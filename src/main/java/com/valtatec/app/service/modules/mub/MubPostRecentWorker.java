@@ -206,7 +206,7 @@ public class MubPostRecentWorker extends Worker {
 
             // The two module fields default to "". Other strings become null when their key is
             // absent from the bundle, and date_millis becomes 0.
-            rp.moduleName = bdl.getString("m_module", "");
+            rp.module = bdl.getString("m_module", "");
             rp.player = bdl.getString("m_module_player", "");
             rp.title = bdl.getString("title");
             rp.date = bdl.getString("date");
@@ -249,7 +249,7 @@ public class MubPostRecentWorker extends Worker {
                     continue;
                 }
 
-                rp.moduleName = bdl.getString("m_module", "");
+                rp.module = bdl.getString("m_module", "");
                 rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");

@@ -258,7 +258,7 @@ public class MubPostRelatedWorker extends Worker {
     /**
      * Builds new related rows from Blogger items and inserts them in one batch. Items with an
      * empty bundle or with is_country_blocked set are skipped, and an exception skips only that
-     * item. cachedAt is taken per item as it is built.
+     * item. timestamp is taken per item as it is built.
      */
     public final void insertRelatedBloggerPosts(DataProvider appDataProvider, List<com.valtatec.app.api.blogger.model.Item> items) {
         List<RelatedPost> relatedPostList = new ArrayList<>();
@@ -277,7 +277,7 @@ public class MubPostRelatedWorker extends Worker {
 
                 RelatedPost rp = new RelatedPost();
                 rp.postId = item.id;
-                rp.moduleName = bdl.getString("m_module", "");
+                rp.module = bdl.getString("m_module", "");
                 rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");
@@ -295,7 +295,7 @@ public class MubPostRelatedWorker extends Worker {
                 rp.badge1 = bdl.getString("badge1");
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");
-                rp.cachedAt = System.currentTimeMillis();
+                rp.timestamp = System.currentTimeMillis();
 
                 relatedPostList.add(rp);
             } catch (Exception exception) {
@@ -330,7 +330,7 @@ public class MubPostRelatedWorker extends Worker {
 
                 RelatedPost rp = new RelatedPost();
                 rp.postId = String.valueOf(post.id);
-                rp.moduleName = bdl.getString("m_module", "");
+                rp.module = bdl.getString("m_module", "");
                 rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");
@@ -348,7 +348,7 @@ public class MubPostRelatedWorker extends Worker {
                 rp.badge1 = bdl.getString("badge1");
                 rp.badge2 = bdl.getString("badge2");
                 rp.badge3 = bdl.getString("badge3");
-                rp.cachedAt = System.currentTimeMillis();
+                rp.timestamp = System.currentTimeMillis();
 
                 relatedPostList.add(rp);
             } catch (Exception exception) {

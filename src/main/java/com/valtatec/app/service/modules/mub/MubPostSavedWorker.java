@@ -205,7 +205,7 @@ public class MubPostSavedWorker extends Worker {
 
             // The two module fields default to "". Other strings become null when their key is
             // absent, and date_millis becomes 0.
-            rp.moduleName = bdl.getString("m_module", "");
+            rp.module = bdl.getString("m_module", "");
             rp.player = bdl.getString("m_module_player", "");
             rp.title = bdl.getString("title");
             rp.date = bdl.getString("date");
@@ -248,7 +248,7 @@ public class MubPostSavedWorker extends Worker {
                     continue;
                 }
 
-                rp.moduleName = bdl.getString("m_module", "");
+                rp.module = bdl.getString("m_module", "");
                 rp.player = bdl.getString("m_module_player", "");
                 rp.title = bdl.getString("title");
                 rp.date = bdl.getString("date");

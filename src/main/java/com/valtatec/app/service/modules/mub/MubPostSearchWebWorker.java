@@ -410,7 +410,7 @@ public class MubPostSearchWebWorker extends Worker {
 
                     // Add
                     ModuleEntry entry = new ModuleEntry();
-                    entry.id = id;
+                    entry.postId = id;
                     entry.module = "MUB";
                     entry.player = mPlayer;
                     entry.title = title;
@@ -452,7 +452,7 @@ public class MubPostSearchWebWorker extends Worker {
                 }
                 String title = bloggerData.getString("title");
                 ModuleEntry entry = new ModuleEntry();
-                entry.id = item.id;
+                entry.postId = item.id;
                 entry.module = bloggerData.getString("m_module", "");
                 entry.player = bloggerData.getString("m_module_player", "");
                 entry.title = title;
@@ -498,7 +498,7 @@ public class MubPostSearchWebWorker extends Worker {
                 }
                 // Populate entry fields
                 ModuleEntry entry = new ModuleEntry();
-                entry.id = String.valueOf(post.id);
+                entry.postId = String.valueOf(post.id);
                 entry.module = wordpressData.getString("m_module", "");
                 entry.player = wordpressData.getString("m_module_player", "");
                 entry.title = wordpressData.getString("title");
@@ -616,7 +616,7 @@ public class MubPostSearchWebWorker extends Worker {
                 // Add
                 ModuleEntry entry = new ModuleEntry();
                 // Falls back to the absolute URL when the element gave no raw href.
-                entry.id = !TextUtils.isEmpty(id) ? id : postUrl;
+                entry.postId = !TextUtils.isEmpty(id) ? id : postUrl;
                 entry.module = "MUB";
                 entry.player = mPlayer;
                 entry.title = title;

@@ -213,7 +213,7 @@ public class MubPostWorker extends Worker {
 
                 PostEntity moduleEntry = new PostEntity();
                 moduleEntry.postId = String.valueOf(post.id);
-                moduleEntry.moduleId = moduleId;
+                moduleEntry.mubModuleId = moduleId;
                 moduleEntry.module = data.getString("m_module",
                         "");
                 moduleEntry.player = data.getString("m_module_player",
@@ -275,7 +275,7 @@ public class MubPostWorker extends Worker {
                 PostEntity moduleEntry = new PostEntity();
                 // The Blogger id is stored as is, while WordPress ids are converted to strings.
                 moduleEntry.postId = item.id;
-                moduleEntry.moduleId = moduleId;
+                moduleEntry.mubModuleId = moduleId;
                 moduleEntry.module = data.getString("m_module",
                         "");
                 moduleEntry.player = data.getString("m_module_player",

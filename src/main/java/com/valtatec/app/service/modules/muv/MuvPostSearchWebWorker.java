@@ -545,9 +545,9 @@ public class MuvPostSearchWebWorker extends Worker {
 
                 // prefer the raw href as id, fall back to the absolute one
                 if (!TextUtils.isEmpty(videoHref)) {
-                    item.id = videoHref;
+                    item.postId = videoHref;
                 } else {
-                    item.id = daVideo;
+                    item.postId = daVideo;
                 }
 
                 item.module = "MUV";
@@ -599,7 +599,7 @@ public class MuvPostSearchWebWorker extends Worker {
 
                 MuvPostSearch muvPostSearch = new MuvPostSearch();
                 // The row id is the Blogger item id, not a link as in scraped rows.
-                muvPostSearch.id = item.id;
+                muvPostSearch.postId = item.id;
                 muvPostSearch.module = bundle.getString("m_module", "");
                 muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = title;
@@ -654,8 +654,8 @@ public class MuvPostSearchWebWorker extends Worker {
                 }
 
                 MuvPostSearch muvPostSearch = new MuvPostSearch();
-                // The numeric WordPress post id is stored as text to match the String id column.
-                muvPostSearch.id = String.valueOf(item.id);
+                // The numeric WordPress post id is stored as text to match the String postId column.
+                muvPostSearch.postId = String.valueOf(item.id);
                 muvPostSearch.module = bundle.getString("m_module", "");
                 muvPostSearch.player = bundle.getString("m_module_player", "");
                 muvPostSearch.title = bundle.getString("title");

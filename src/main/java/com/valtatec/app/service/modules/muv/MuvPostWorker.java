@@ -66,7 +66,7 @@ public class MuvPostWorker extends Worker {
 
                 MuvPost post = new MuvPost();
                 post.postId = model.id;
-                post.moduleId = moduleId;
+                post.muvModuleId = moduleId;
                 post.module = bundle.getString("m_module", "");
                 post.player = bundle.getString("m_module_player", "");
                 post.title = bundle.getString("title");
@@ -118,7 +118,7 @@ public class MuvPostWorker extends Worker {
                 MuvPost post = new MuvPost();
                 // The numeric WordPress id is stored as a string, matching the Blogger ids.
                 post.postId = String.valueOf(model.id);
-                post.moduleId = moduleId;
+                post.muvModuleId = moduleId;
                 post.module = bundle.getString("m_module", "");
                 post.player = bundle.getString("m_module_player", "");
                 post.title = bundle.getString("title");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.valtatec.app.api.blogger.BloggerRestClient;
 import com.valtatec.app.api.wordpress.mic.WPMicRestClient;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.MyMainActivity;
+import com.valtatec.app.ui.activities.modules.mic.MicPlayerExoActivity;
 import com.valtatec.app.ui.activities.modules.mic.TelraLixListSavedActivity;
 
 import org.junit.Test;
@@ -182,6 +184,7 @@ public class TelraLixSavedRecentTest extends ModuleWorkerTestBase {
     @Test
     public void recentTabRefreshesAndShowsWatchedPosts() throws Exception {
         micModule("");
+        usePublisherPremiumConfig();
         answerRefreshWith(new MockResponse().setBody("[" + wpPost(2201, "Cup final: extra time") + "]"),
                 "[" + wpPost(2201, "Cup final") + "]");
 
@@ -190,6 +193,9 @@ public class TelraLixSavedRecentTest extends ModuleWorkerTestBase {
 
         assertEquals("Cup final: extra time", db().trackDao().findById("2201").title);
         assertEquals("Cup final: extra time", shownTitle(recent.getView(), "Cup final: extra time"));
+        // Tapping the row opens the post with the module its row keeps.
+        Bundle post = tapOpens(recent.c0(), recent.stagGridView.getChildAt(0), MicPlayerExoActivity.class);
+        assertEquals(db().trackDao().findById("2201").module, post.getString("m_module"));
     }
 
     @Test
