@@ -7,10 +7,14 @@ import android.os.Bundle;
 import androidx.work.WorkInfo;
 
 import com.valtatec.app.api.wordpress.mub.WPMubRestClient;
+import com.valtatec.app.api.youtube.YoutubeRestClient;
+import com.valtatec.app.R;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
+import com.valtatec.app.ui.activities.modules.mub.MubPostListSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -19,13 +23,17 @@ import java.util.Map;
 
 import app.model2.ExtraEntity;
 import app.mub.viewmodel.MubPostsViewModel;
+import app.ui.mub.MubPostSearchFragment;
 import cd.ModuleEntry;
 import cd.PostEntity;
 import mubmodel.MubSearchViewModel;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J11: a MUB (live TV) page fills mub_post; J7: a MUB search fills mub_post_search. */
+/**
+ * J11: a MUB (live TV) page fills mub_post; J7: a MUB search fills mub_post_search, and the web
+ * sources of mub_web_search_json add theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MubWorkersTest extends ModuleWorkerTestBase {
 
@@ -80,5 +88,65 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
             if ("1501".equals(entry.postId)) found = entry;
         }
         assertEquals("Batman live", found.title);
+    }
+
+    @Test
+    public void webSearchResultsAreStoredAndShown() throws Exception {
+        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
+        WPMubRestClient.reset();
+        // A web source as mub_web_search_json lists it: a search page scraped with CSS selectors.
+        setRemoteConfig("mub_web_search_json", "{\"muv_web_search\":[{\"search_url\":\"" + server.url("/find")
+                + "?q=%s\",\"root\":\"#results\",\"list\":\"div.item\",\"title\":\"a\",\"url\":\"a\","
+                + "\"stream_data\":\"{\\\"servers\\\":[{\\\"player\\\":\\\"WEB\\\"}]}\"}]}");
+        server.enqueue(new MockResponse().setBody("[]"));
+        server.enqueue(new MockResponse().setBody("<html><body><div id=\"results\"><div class=\"item\">"
+                + "<a href=\"/live/news-24\">News 24 live</a></div></div></body></html>"));
+
+        MubPostSearchFragment fragment = searchOnScreen("news 24");
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("mub_web_search_refresh_work").getState());
+
+        assertEquals("/tv/wp-json/wp/v2/posts", server.takeRequest().getRequestUrl().encodedPath());
+        HttpUrl page = server.takeRequest().getRequestUrl();
+        assertEquals("/find", page.encodedPath());
+        assertEquals("news 24", page.queryParameter("q"));
+        assertEquals("News 24 live", storedTitle("mub_post_search", "/live/news-24"));
+        awaitMain(() -> fragment.adapter.getItemCount() == 1);
+        assertEquals(1, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void youTubeSourceStoresOnlyLiveVideos() throws Exception {
+        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
+        WPMubRestClient.reset();
+        setRemoteConfig("api_youtube_base_url", server.url("/yt/").toString(),
+                "mub_web_search_json", "{\"muv_web_search\":[{\"native\":\"YouTube\",\"search_url\":\""
+                        + server.url("/yt/search") + "?q=%s&key=%s\"}]}");
+        YoutubeRestClient.reset();
+        server.enqueue(new MockResponse().setBody("[]"));
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":{\"videoId\":\"v1\"}},{\"id\":{\"videoId\":\"v2\"}}]}"));
+        server.enqueue(new MockResponse().setBody("{\"items\":["
+                + "{\"id\":\"v1\",\"snippet\":{\"title\":\"News live\",\"publishedAt\":\"2024-05-01T10:00:00Z\",\"liveBroadcastContent\":\"live\"}},"
+                + "{\"id\":\"v2\",\"snippet\":{\"title\":\"News recap\",\"publishedAt\":\"2024-05-01T10:00:00Z\",\"liveBroadcastContent\":\"none\"}}]}"));
+
+        searchOnScreen("news");
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("mub_web_search_refresh_work").getState());
+
+        server.takeRequest();
+        assertEquals("news", server.takeRequest().getRequestUrl().queryParameter("q"));
+        HttpUrl details = server.takeRequest().getRequestUrl();
+        assertEquals("/yt/videos", details.encodedPath());
+        assertEquals("v1,v2", details.queryParameter("id"));
+        assertEquals("News live", storedTitle("mub_post_search", "v1"));
+        assertEquals(null, storedTitle("mub_post_search", "v2"));
+    }
+
+    /** Opens the MUB search screen, submits the query and waits for the module search to finish. */
+    private MubPostSearchFragment searchOnScreen(String query) {
+        MubPostListSearchActivity activity = Robolectric.buildActivity(MubPostListSearchActivity.class).setup().get();
+        MubPostSearchFragment fragment = (MubPostSearchFragment) activity.H().findFragmentById(R.id.content_frame);
+        showOptionsMenu(activity);
+        fragment.searchView.setQuery(query, true);
+        awaitWork("mub_post_search_refresh_work");
+        return fragment;
     }
 }
