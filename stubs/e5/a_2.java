@@ -26,10 +26,6 @@ public class a_2<V> {
         return complete(new b_2());
     }
 
-    public boolean isDone() {
-        return a_5 != null;
-    }
-
     /** Waits for the result; null when cancelled. */
     @SuppressWarnings("unchecked")
     public V get() throws InterruptedException {

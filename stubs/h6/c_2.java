@@ -34,11 +34,6 @@ public abstract class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onItemRangeRemoved(int start, int count) {
             notifyItemRangeRemoved(start, count);
         }
-
-        @Override
-        public void onItemRangeMoved(int from, int to, int count) {
-            for (int i = 0; i < count; i++) notifyItemMoved(from + i, to + i);
-        }
     };
 
     protected void wrap(RecyclerView.Adapter adapter) {

@@ -1,7 +1,9 @@
 // Stand-in for androidx.paging.AsyncPagedListDiffer (Paging 2/3 legacy API, obfuscated as s3.c_2).
 package s3;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -10,26 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class c_2<T> {
     private final RecyclerView.Adapter<?> adapter;
+    private final ListUpdateCallback updates;
     private f0_2<T> list;
     private final f0_2.Callback pageCallback = new f0_2.Callback() {
         @Override
         public void onChanged(int position, int count) {
-            adapter.notifyItemRangeChanged(position, count);
+            updates.onChanged(position, count, null);
         }
 
         @Override
         public void onInserted(int position, int count) {
-            adapter.notifyItemRangeInserted(position, count);
+            updates.onInserted(position, count);
         }
 
         @Override
         public void onRemoved(int position, int count) {
-            adapter.notifyItemRangeRemoved(position, count);
+            updates.onRemoved(position, count);
         }
     };
 
     public c_2(RecyclerView.Adapter<?> adapter, DiffUtil.ItemCallback<T> diffCallback) {
         this.adapter = adapter;
+        this.updates = new AdapterListUpdateCallback(adapter);
     }
 
     /** submitList */

@@ -139,10 +139,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return new ViewModelProvider.AndroidViewModelFactory(getApplication());
     }
 
-    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return backDispatcher;
-    }
-
     @Override
     public void onBackPressed() {
         backDispatcher.b();

@@ -85,14 +85,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    public void removeObservers(LifecycleOwner owner) {
-        for (Map.Entry<Object, Binding> e : new ArrayList<>(observers.entrySet())) {
-            if (e.getValue().owner == owner) {
-                removeObserver(e.getKey());
-            }
-        }
-    }
-
     @SuppressWarnings("unchecked")
     public T getValue() {
         return data == NOT_SET ? null : (T) data;
@@ -104,10 +96,6 @@ public abstract class LiveData<T> {
 
     int version() {
         return version;
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
     }
 
     public boolean hasActiveObservers() {

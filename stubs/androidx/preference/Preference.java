@@ -58,15 +58,6 @@ public class Preference {
         notifyChanged();
     }
 
-    public CharSequence getSummary() {
-        return summary;
-    }
-
-    public void setSummary(CharSequence summary) {
-        this.summary = summary;
-        notifyChanged();
-    }
-
     public boolean isVisible() {
         return visible;
     }

@@ -75,10 +75,6 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         super.P();
     }
 
-    public PreferenceManager getPreferenceManager() {
-        return Z;
-    }
-
     public PreferenceScreen getPreferenceScreen() {
         return Z == null ? null : Z.getPreferenceScreen();
     }

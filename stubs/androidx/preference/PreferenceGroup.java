@@ -19,14 +19,6 @@ public class PreferenceGroup extends Preference {
         return true;
     }
 
-    public int getPreferenceCount() {
-        return children.size();
-    }
-
-    public Preference getPreference(int index) {
-        return children.get(index);
-    }
-
     /** findPreference(key): this group or any preference below it. */
     public Preference y(CharSequence key) {
         if (key == null) {

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.ArrayList;
 import java.util.List;
 
+import nativeads.AdGridAdapter;
 import nativeads.AdPlacement;
 
 /**
@@ -49,27 +50,7 @@ public class AdManager extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<AdView> loaded = new ArrayList<>();
     private boolean started;
 
-    private final RecyclerView.AdapterDataObserver relay = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-    };
+    private final RecyclerView.AdapterDataObserver relay = AdGridAdapter.redrawOnChange(this);
 
     public AdManager(Context context) {
         this.context = context;

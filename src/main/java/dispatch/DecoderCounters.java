@@ -2,7 +2,4 @@ package dispatch;
 
 /** Counts of a decoder's work (media3 DecoderCounters). */
 public final class DecoderCounters {
-    public int decoderInitCount;
-    public int renderedOutputBufferCount;
-    public int droppedBufferCount;
 }

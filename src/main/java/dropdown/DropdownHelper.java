@@ -15,8 +15,4 @@ public class DropdownHelper {
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
     }
-
-    public boolean isExpanded() {
-        return expanded;
-    }
 }

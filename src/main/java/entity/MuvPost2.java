@@ -2,6 +2,4 @@ package entity;
 
 /** A row of muv_post_recent, the MUV posts played lately. */
 public class MuvPost2 extends posts.MuvPost2 {
-
-    public String id;
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
-import datatransport.Encoding;
+import app.transport.Encoding;
 import transport.EventContext;
 
 /**

@@ -2,7 +2,4 @@ package extractor;
 
 /** Where a stream can be sought to (media3 SeekMap). */
 public interface AdEvents {
-    boolean isSeekable();
-
-    long getDurationUs();
 }

@@ -15,8 +15,4 @@ public final class NetworkUtils {
     public static boolean isVpnActive(Context context) {
         return HttpClientHelper.isVpnActive(context);
     }
-
-    public static boolean isConnected(Context context) {
-        return HttpClientHelper.isNetworkAvailable(context);
-    }
 }

@@ -82,8 +82,4 @@ public class HtmlElement extends HtmlElement2 {
     public void unwrap() {
         jsoupElement.unwrap();
     }
-
-    public void remove() {
-        jsoupElement.remove();
-    }
 }

@@ -9,17 +9,17 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /** Retrofit's Call under the name http.ApiCall: hands on to Retrofit's Call. */
-public class ApiCall<T> extends network.ApiCall<T> {
+public class ApiCall<T> extends lh.b_2<T> {
 
     /**
-     * Lets a Retrofit interface method return ApiCall, network.ApiCall or lh.b_2 (all answered
-     * with an ApiCall): add it with Retrofit.Builder.addCallAdapterFactory.
+     * Lets a Retrofit interface method return ApiCall or lh.b_2 (both answered with an ApiCall):
+     * add it with Retrofit.Builder.addCallAdapterFactory.
      */
     public static final CallAdapter.Factory FACTORY = new CallAdapter.Factory() {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             Class<?> raw = getRawType(returnType);
-            if (raw != ApiCall.class && raw != network.ApiCall.class && raw != lh.b_2.class) {
+            if (raw != ApiCall.class && raw != lh.b_2.class) {
                 return null;
             }
             Type bodyType = getParameterUpperBound(0, (ParameterizedType) returnType);

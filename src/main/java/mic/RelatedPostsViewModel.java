@@ -32,6 +32,7 @@ import u4.a0_2;
 public class RelatedPostsViewModel extends AndroidViewModel {
 
     public static final String REFRESH_WORK = "related_mic_post_refresh_work";
+    public static final String LOAD_MORE_WORK = "related_mic_post_load_more_work";
 
     public final MediatorLiveData<PagedList<GenreRecord>> pagingData = new MediatorLiveData<>();
 
@@ -76,16 +77,25 @@ public class RelatedPostsViewModel extends AndroidViewModel {
 
     /** Fetches the first page again; the worker replaces the cached rows. */
     public void refresh() {
+        enqueue(REFRESH_WORK, false, ExistingWorkPolicy.REPLACE);
+    }
+
+    /** Fetches the next page (the load-more button); a pending one is kept. */
+    public void loadMore() {
+        enqueue(LOAD_MORE_WORK, true, ExistingWorkPolicy.KEEP);
+    }
+
+    private void enqueue(String name, boolean isLoadMore, ExistingWorkPolicy policy) {
         Data data = new Data.Builder()
                 .putString("post_id", arguments.getString("post_id"))
                 .putString("is_post_categories", arguments.getString("b_categories", ""))
                 .putString("is_post_tags", arguments.getString("b_tags", ""))
-                .putBoolean("is_load_more", false)
+                .putBoolean("is_load_more", isLoadMore)
                 .build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TelraLixRelatedWorker.class)
-                .setInputData(data).addTag(REFRESH_WORK)
+                .setInputData(data).addTag(name)
                 .build();
-        workManager.beginUniqueWork(REFRESH_WORK, ExistingWorkPolicy.REPLACE, request).enqueue();
+        workManager.beginUniqueWork(name, policy, request).enqueue();
     }
 
     /** Paging restarts from the first page, and the cached related rows go on the background executor. */

@@ -6,11 +6,7 @@ import records.PostRecord;
  * A row of mav_post_saved. Some lists read the post under the short field names a to t (a module,
  * b player, c title, d date, e dateMillis, f content, g format, h duration, i poster,
  * j thumb, k thumbFull, l streamData, m url, n categories, o tags, p to r badges, s timestamp,
- * t postId); they are separate fields and the DAO fills only the long names.
+ * t postId, held by BaseRecord); the DAO fills only the long names.
  */
 public class SavedPost extends PostRecord {
-
-    public String a, b, c, d, f, g, h, i, j, k, l, m, n, o, p, q, r, t;
-
-    public long e, s;
 }

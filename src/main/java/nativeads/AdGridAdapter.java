@@ -52,31 +52,36 @@ public class AdGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private boolean requested;
     private boolean destroyed;
 
-    private final RecyclerView.AdapterDataObserver relay = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
-    };
+    private final RecyclerView.AdapterDataObserver relay = redrawOnChange(this);
 
     public AdGridAdapter(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
+    }
+
+    /** Redraws all rows of the target on any change of the adapter it wraps. */
+    public static RecyclerView.AdapterDataObserver redrawOnChange(RecyclerView.Adapter target) {
+        return new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                target.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                target.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                target.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                target.notifyDataSetChanged();
+            }
+        };
     }
 
     public void setWrappedAdapter(RecyclerView.Adapter wrapped) {

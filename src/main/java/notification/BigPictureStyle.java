@@ -2,32 +2,29 @@ package notification;
 
 import android.app.Notification;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Icon;
 
 /**
- * Expanded style with a large picture (NotificationCompat.BigPictureStyle).
+ * Expanded style with a large picture (NotificationCompat.BigPictureStyle): f0.m_2 under the
+ * member names this package's callers use.
  */
-public class BigPictureStyle extends f0.Style {
+public class BigPictureStyle extends f0.m_2 {
     public CharSequence summaryText;
     public boolean hasSummaryText;
-    Bitmap picture;
-    boolean clearLargeIcon;
 
     public BigPictureStyle bigPicture(Bitmap bitmap) {
-        picture = bitmap;
+        e(bitmap);
         return this;
     }
 
     public BigPictureStyle clearLargeIcon() {
-        clearLargeIcon = true;
+        d();
         return this;
     }
 
     @Override
     public void apply(Notification.Builder builder) {
-        Notification.BigPictureStyle style = new Notification.BigPictureStyle().bigPicture(picture);
-        if (clearLargeIcon) style.bigLargeIcon((Icon) null);
-        if (hasSummaryText) style.setSummaryText(summaryText);
-        builder.setStyle(style);
+        c = summaryText;
+        d = hasSummaryText;
+        super.apply(builder);
     }
 }

@@ -32,10 +32,4 @@ public class AppRater {
             ads.AppUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=" + packageName);
         }
     }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
 }

@@ -32,16 +32,6 @@ public class InvalidationTracker {
         database.addObserver(observer.tables, wrapper.onWrite);
     }
 
-    public void removeObserver(Observer observer) {
-        ObserverWrapper wrapper;
-        synchronized (observers) {
-            wrapper = observers.remove(observer);
-        }
-        if (wrapper != null) {
-            database.removeObserver(wrapper.onWrite);
-        }
-    }
-
     public abstract static class Observer {
         public final String[] tables;
 

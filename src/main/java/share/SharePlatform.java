@@ -4,7 +4,7 @@ package share;
  * Share targets with the package of the app that receives them; ANDROID is the system chooser
  * and MESSAGE, COPY and REPORT stay in this app.
  */
-public enum SharePlatform implements sharing.SharePlatform {
+public enum SharePlatform {
     ANDROID(null),
     WHATSAPP("com.whatsapp"),
     FACEBOOK("com.facebook.katana"),

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 import ads.AppUtils;
 import app.ui.share.ShareBottomSheet;
 import links.LinkResult;
-import sharing.SharePlatform;
+import share.SharePlatform;
 import utils.ReportSettings;
 
 /**

@@ -4,14 +4,8 @@ package util;
 public final class ParsableBytes {
     public byte[] data;
     public int position;
-    public int limit;
 
     public ParsableBytes(byte[] data) {
         this.data = data;
-        this.limit = data.length;
-    }
-
-    public int bytesLeft() {
-        return limit - position;
     }
 }

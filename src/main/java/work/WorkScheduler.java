@@ -1,7 +1,5 @@
 package work;
 
-import android.content.Context;
-
 import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -16,10 +14,6 @@ public final class WorkScheduler {
 
     public WorkScheduler(WorkManager workManager) {
         this.workManager = workManager;
-    }
-
-    public static WorkScheduler getInstance(Context context) {
-        return new WorkScheduler(WorkManager.getInstance(context));
     }
 
     /** The work infos of the requests tagged tag. */

@@ -56,10 +56,6 @@ public abstract class ActionBar {
         setSubtitle(activity.getText(resId));
     }
 
-    public CharSequence getSubtitle() {
-        return subtitle;
-    }
-
     public void setDisplayShowTitleEnabled(boolean show) {
         showTitle = show;
         if (toolbar != null) {
@@ -70,10 +66,6 @@ public abstract class ActionBar {
 
     public void setDisplayHomeAsUpEnabled(boolean enabled) {
         homeAsUp = enabled;
-    }
-
-    public boolean isDisplayHomeAsUpEnabled() {
-        return homeAsUp;
     }
 
     public void setHomeButtonEnabled(boolean enabled) {

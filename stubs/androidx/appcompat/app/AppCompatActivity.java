@@ -35,8 +35,4 @@ public class AppCompatActivity extends v_2 {
             actionBar.setTitle(title);
         }
     }
-
-    public boolean onSupportNavigateUp() {
-        return false;
-    }
 }

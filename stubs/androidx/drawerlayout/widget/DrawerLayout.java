@@ -39,26 +39,10 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
-
-        default void onDrawerStateChanged(int newState) {
-        }
     }
 
     /** The obfuscated name the drawer toggle implements. */
     public interface d_2 extends DrawerListener {
-    }
-
-    public void addDrawerListener(DrawerListener listener) {
-        if (t == null) {
-            t = new ArrayList<>();
-        }
-        t.add(listener);
-    }
-
-    public void removeDrawerListener(DrawerListener listener) {
-        if (t != null) {
-            t.remove(listener);
-        }
     }
 
     @Override
@@ -117,13 +101,6 @@ public class DrawerLayout extends FrameLayout {
                     l.onDrawerOpened(drawer);
                 }
             }
-        }
-    }
-
-    public void closeDrawer(int gravity) {
-        View drawer = e(gravity);
-        if (drawer != null) {
-            close(drawer);
         }
     }
 

@@ -106,17 +106,9 @@ public class BackStackRecord {
         return g();
     }
 
-    public int commitAllowingStateLoss() {
-        return g();
-    }
-
     public void commitNow() {
         committed = true;
         run();
-    }
-
-    public void commitNowAllowingStateLoss() {
-        commitNow();
     }
 
     void run() {

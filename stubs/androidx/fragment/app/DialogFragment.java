@@ -74,10 +74,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dismissInternal();
     }
 
-    public void dismissAllowingStateLoss() {
-        dismissInternal();
-    }
-
     private void dismissInternal() {
         if (dismissed) {
             return;

@@ -93,10 +93,6 @@ public class FragmentManager {
         return destroyed;
     }
 
-    public boolean isStateSaved() {
-        return false;
-    }
-
     public boolean executePendingTransactions() {
         if (executing || pending.isEmpty()) {
             return false;

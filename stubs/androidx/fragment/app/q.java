@@ -97,21 +97,9 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         return m;
     }
 
-    public boolean isDetached() {
-        return false;
-    }
-
-    public boolean isResumed() {
-        return state >= RESUMED;
-    }
-
     public boolean isVisible() {
         return G() && !A && H != null && H.getWindowToken() != null
                 && H.getVisibility() == View.VISIBLE;
-    }
-
-    public boolean isStateSaved() {
-        return false;
     }
 
     public String getTag() {
@@ -253,10 +241,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
 
     public FragmentManager getChildFragmentManager() {
         return u();
-    }
-
-    public q getParentFragment() {
-        return manager == null ? null : manager.parent;
     }
 
     /** startActivity(intent). */
@@ -472,10 +456,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        return false;
-    }
-
-    public boolean onContextItemSelected(MenuItem item) {
         return false;
     }
 
@@ -722,10 +702,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
             return true;
         }
         return childManager != null && childManager.dispatchOptionsItemSelected(item);
-    }
-
-    Activity hostActivity() {
-        return activity;
     }
 
     private final class ViewLifecycle implements LifecycleOwner {

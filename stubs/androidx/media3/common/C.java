@@ -5,8 +5,6 @@ import java.util.UUID;
 
 public final class C {
     public static final long TIME_UNSET = Long.MIN_VALUE + 1;
-    public static final int INDEX_UNSET = -1;
-    public static final UUID UUID_NIL = new UUID(0L, 0L);
     public static final UUID COMMON_PSSH_UUID = new UUID(0x1077EFECC0B24D02L, 0xACE33C1E52E2FB4BL);
     public static final UUID CLEARKEY_UUID = new UUID(0xE2719D58A985B3C9L, 0x781AB030AF78D30EL);
     public static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);

@@ -7,7 +7,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public final class MediaItem {
@@ -19,12 +18,6 @@ public final class MediaItem {
     MediaItem(String mediaId, LocalConfiguration localConfiguration) {
         this.mediaId = mediaId;
         this.localConfiguration = localConfiguration;
-    }
-
-    public static MediaItem fromUri(String uri) {
-        Builder builder = new Builder();
-        builder.uri = Uri.parse(uri);
-        return builder.build();
     }
 
     public static final class Builder {

@@ -2,7 +2,6 @@
 package androidx.media3.common;
 
 public final class MediaLibraryInfo {
-    public static final String VERSION_SLASHY = "AndroidXMedia3/1.1.0";
     public static String registeredModulesString = "media3.common, media3.exoplayer, media3.ui";
 
     private MediaLibraryInfo() {

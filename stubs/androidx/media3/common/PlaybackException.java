@@ -2,8 +2,6 @@
 package androidx.media3.common;
 
 public class PlaybackException extends Exception {
-    public static final int ERROR_CODE_UNSPECIFIED = 1000;
-    public static final int ERROR_CODE_BEHIND_LIVE_WINDOW = 1002;
     public static final int ERROR_CODE_TIMEOUT = 1003;
     public static final int ERROR_CODE_IO_FILE_NOT_FOUND = 2005;
 

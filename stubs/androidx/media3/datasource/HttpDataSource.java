@@ -10,12 +10,5 @@ public interface HttpDataSource extends DataSource {
     final class RequestProperties {
         public final Map<String, String> requestProperties = new HashMap<>();
         public Map<String, String> requestPropertiesSnapshot;
-
-        public synchronized Map<String, String> getSnapshot() {
-            if (requestPropertiesSnapshot == null) {
-                requestPropertiesSnapshot = new HashMap<>(requestProperties);
-            }
-            return requestPropertiesSnapshot;
-        }
     }
 }

@@ -37,10 +37,6 @@ public final class PlaybackInfo {
         return new PlaybackInfo(playbackState, playWhenReady, isLoading, periodId, loadingMediaPeriodId, positionUs);
     }
 
-    public PlaybackInfo copyWithPosition(Object periodId, long positionUs) {
-        return new PlaybackInfo(playbackState, playWhenReady, isLoading, periodId, loadingMediaPeriodId, positionUs);
-    }
-
     public PlaybackInfo copyWithLoadingMediaPeriodId(Object loadingMediaPeriodId) {
         return new PlaybackInfo(playbackState, playWhenReady, isLoading, periodId, loadingMediaPeriodId, positionUs);
     }

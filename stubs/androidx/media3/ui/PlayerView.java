@@ -94,10 +94,6 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public boolean getUseController() {
-        return useController;
-    }
-
     public void setControllerVisibilityListener(ControllerVisibilityListener listener) {
         this.controllerVisibilityListener = listener;
     }

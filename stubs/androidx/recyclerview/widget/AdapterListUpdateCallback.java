@@ -20,11 +20,6 @@ public final class AdapterListUpdateCallback implements ListUpdateCallback {
     }
 
     @Override
-    public void onMoved(int fromPosition, int toPosition) {
-        adapter.notifyItemMoved(fromPosition, toPosition);
-    }
-
-    @Override
     public void onChanged(int position, int count, Object payload) {
         adapter.notifyItemRangeChanged(position, count, payload);
     }

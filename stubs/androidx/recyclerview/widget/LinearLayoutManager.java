@@ -7,15 +7,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    boolean reverseLayout;
-
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {
@@ -27,21 +24,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return orientation;
     }
 
-    public void setReverseLayout(boolean reverseLayout) {
-        this.reverseLayout = reverseLayout;
-    }
-
     public int findFirstVisibleItemPosition() {
         return getChildCount() == 0 ? RecyclerView.NO_POSITION : anchor * span();
-    }
-
-    public int findLastVisibleItemPosition() {
-        return getChildCount() == 0 ? RecyclerView.NO_POSITION : rv.lastPosition;
-    }
-
-    public void scrollToPositionWithOffset(int position, int offset) {
-        anchor = Math.max(0, position) / span();
-        anchorOffset = offset;
-        requestLayout();
     }
 }

@@ -6,7 +6,5 @@ public interface ListUpdateCallback {
 
     void onRemoved(int position, int count);
 
-    void onMoved(int fromPosition, int toPosition);
-
     void onChanged(int position, int count, Object payload);
 }

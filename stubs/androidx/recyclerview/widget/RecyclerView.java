@@ -38,13 +38,11 @@ public class RecyclerView extends ViewGroup {
     LayoutManager layout;
     ItemAnimator itemAnimator = new DefaultItemAnimator();
     final ArrayList<r_2> scrollListeners = new ArrayList<>();
-    final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     final ArrayList<ViewHolder> attached = new ArrayList<>();
     final SparseArray<ArrayList<ViewHolder>> pool = new SparseArray<>();
     int scrollState;
     boolean laidOut;
     boolean atEnd;
-    int lastPosition = -1;
     float lastTouch;
     float downTouch;
     boolean inFill;
@@ -86,21 +84,6 @@ public class RecyclerView extends ViewGroup {
             }
             requestLayout();
         }
-
-        @Override
-        public void onItemRangeMoved(int from, int to, int count) {
-            for (ViewHolder h : attached) {
-                int p = h.position;
-                if (p >= from && p < from + count) {
-                    h.position = p - from + to;
-                } else if (from < to && p >= from + count && p < to + count) {
-                    h.position = p - count;
-                } else if (to < from && p >= to && p < from) {
-                    h.position = p + count;
-                }
-            }
-            requestLayout();
-        }
     };
 
     public RecyclerView(Context context) {
@@ -136,10 +119,6 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
-    public void swapAdapter(Adapter adapter, boolean removeAndRecycleExistingViews) {
-        setAdapter(adapter);
-    }
-
     public void setLayoutManager(LayoutManager layoutManager) {
         if (layout != null) layout.rv = null;
         recycleAll();
@@ -160,19 +139,6 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    public void setHasFixedSize(boolean hasFixedSize) {
-    }
-
-    public void addItemDecoration(ItemDecoration decoration) {
-        decorations.add(decoration);
-        requestLayout();
-    }
-
-    public void removeItemDecoration(ItemDecoration decoration) {
-        decorations.remove(decoration);
-        requestLayout();
-    }
-
     public void addOnScrollListener(r_2 listener) {
         scrollListeners.add(listener);
     }
@@ -180,14 +146,6 @@ public class RecyclerView extends ViewGroup {
     /** addOnScrollListener under its obfuscated name. */
     public void j(r_2 listener) {
         addOnScrollListener(listener);
-    }
-
-    public void removeOnScrollListener(r_2 listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
     }
 
     public int getScrollState() {
@@ -233,12 +191,6 @@ public class RecyclerView extends ViewGroup {
         scrollToPosition(position);
     }
 
-    public void smoothScrollToPosition(int position) {
-        setScrollState(SCROLL_STATE_SETTLING);
-        scrollToPosition(position);
-        setScrollState(SCROLL_STATE_IDLE);
-    }
-
     @Override
     public void scrollTo(int x, int y) {
     }
@@ -251,12 +203,6 @@ public class RecyclerView extends ViewGroup {
         if (done != 0) {
             dispatchScrolled(layout.orientation == VERTICAL ? 0 : done, layout.orientation == VERTICAL ? done : 0);
         }
-    }
-
-    public void smoothScrollBy(int dx, int dy) {
-        setScrollState(SCROLL_STATE_SETTLING);
-        scrollBy(dx, dy);
-        setScrollState(SCROLL_STATE_IDLE);
     }
 
     /** Moves the content by d pixels along the main axis, as far as it goes; returns the moved distance. */
@@ -528,7 +474,6 @@ public class RecyclerView extends ViewGroup {
                 lm.anchorOffset = 0;
                 atEnd = true;
                 contentEnd = mainStart();
-                lastPosition = -1;
                 keepOnly(used);
                 return;
             }
@@ -547,7 +492,6 @@ public class RecyclerView extends ViewGroup {
                 }
                 atEnd = row >= rows;
                 contentEnd = pos;
-                lastPosition = Math.min(row * lm.span(), adapter.getItemCount()) - 1;
                 if (!atEnd || pos >= mainEnd() || (lm.anchor == 0 && lm.anchorOffset >= 0) || pass == 1) break;
                 // The end is in view with room left: moves the content back to close the gap.
                 lm.anchorOffset += mainEnd() - pos;
@@ -573,11 +517,8 @@ public class RecyclerView extends ViewGroup {
             if (used != null) used.put(p, h);
             View c = h.itemView;
             MarginLayoutParams lp = params(c);
-            android.graphics.Rect inset = insets(c);
-            int crossMargins = (v ? lp.leftMargin + lp.rightMargin + inset.left + inset.right
-                    : lp.topMargin + lp.bottomMargin + inset.top + inset.bottom);
-            int mainMargins = (v ? lp.topMargin + lp.bottomMargin + inset.top + inset.bottom
-                    : lp.leftMargin + lp.rightMargin + inset.left + inset.right);
+            int crossMargins = v ? lp.leftMargin + lp.rightMargin : lp.topMargin + lp.bottomMargin;
+            int mainMargins = v ? lp.topMargin + lp.bottomMargin : lp.leftMargin + lp.rightMargin;
             int crossSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
                     crossMargins, v ? lp.width : lp.height);
             int dim = v ? lp.height : lp.width;
@@ -607,23 +548,21 @@ public class RecyclerView extends ViewGroup {
         for (int p = row * span; p < Math.min(n, row * span + span); p++) {
             View c = used.get(p).itemView;
             MarginLayoutParams lp = params(c);
-            android.graphics.Rect inset = insets(c);
-            rowSize = Math.max(rowSize, v ? c.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + inset.top + inset.bottom
-                    : c.getMeasuredWidth() + lp.leftMargin + lp.rightMargin + inset.left + inset.right);
+            rowSize = Math.max(rowSize, v ? c.getMeasuredHeight() + lp.topMargin + lp.bottomMargin
+                    : c.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
         }
         int rowStart = rowEnd - rowSize;
         for (int p = row * span; p < Math.min(n, row * span + span); p++) {
             View c = used.get(p).itemView;
             MarginLayoutParams lp = params(c);
-            android.graphics.Rect inset = insets(c);
             int cs = crossStart + (p - row * span) * cell;
             if (v) {
-                int left = cs + lp.leftMargin + inset.left;
-                int top = rowStart + lp.topMargin + inset.top;
+                int left = cs + lp.leftMargin;
+                int top = rowStart + lp.topMargin;
                 c.layout(left, top, left + c.getMeasuredWidth(), top + c.getMeasuredHeight());
             } else {
-                int left = rowStart + lp.leftMargin + inset.left;
-                int top = cs + lp.topMargin + inset.top;
+                int left = rowStart + lp.leftMargin;
+                int top = cs + lp.topMargin;
                 c.layout(left, top, left + c.getMeasuredWidth(), top + c.getMeasuredHeight());
             }
         }
@@ -636,20 +575,6 @@ public class RecyclerView extends ViewGroup {
             c.setLayoutParams(lp);
         }
         return (MarginLayoutParams) lp;
-    }
-
-    android.graphics.Rect insets(View c) {
-        android.graphics.Rect out = new android.graphics.Rect();
-        android.graphics.Rect r = new android.graphics.Rect();
-        for (ItemDecoration d : decorations) {
-            r.setEmpty();
-            d.getItemOffsets(r, c, this, null);
-            out.left += r.left;
-            out.top += r.top;
-            out.right += r.right;
-            out.bottom += r.bottom;
-        }
-        return out;
     }
 
     /** The holder for a position: the one in view if still current, else a pooled or new one, bound. */
@@ -739,19 +664,7 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
 
-        public final int getAdapterPosition() {
-            return position;
-        }
-
         public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
             return position;
         }
 
@@ -791,9 +704,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 
@@ -902,20 +812,8 @@ public class RecyclerView extends ViewGroup {
             observers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !observers.isEmpty();
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
-        }
-
-        public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
         }
 
         public final void notifyItemRangeChanged(int start, int count) {
@@ -926,24 +824,12 @@ public class RecyclerView extends ViewGroup {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeChanged(start, count, payload);
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
         public final void notifyItemRangeInserted(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeInserted(start, count);
         }
 
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
         public final void notifyItemRangeRemoved(int start, int count) {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeRemoved(start, count);
-        }
-
-        public final void notifyItemMoved(int from, int to) {
-            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onItemRangeMoved(from, to, 1);
         }
     }
 
@@ -977,11 +863,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
-    public abstract static class ItemDecoration {
-        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
         }
     }
 
@@ -1039,19 +920,11 @@ public class RecyclerView extends ViewGroup {
             if (rv != null) rv.scrollToPosition(position);
         }
 
-        public void startSmoothScroll(t_2 scroller) {
-            if (rv != null) rv.smoothScrollToPosition(scroller.getTargetPosition());
-        }
-
         public void onLayoutCompleted(State state) {
         }
 
         public boolean canScrollVertically() {
             return orientation == VERTICAL;
-        }
-
-        public boolean canScrollHorizontally() {
-            return orientation == HORIZONTAL;
         }
 
         public void requestLayout() {

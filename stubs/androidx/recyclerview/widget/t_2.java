@@ -5,13 +5,8 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-/**
- * a(position) = computeScrollVectorForPosition, f(view, direction) = calculateDxToMakeVisible.
- * A layout manager's startSmoothScroll goes straight to the target position.
- */
+/** a(position) = computeScrollVectorForPosition, f(view, direction) = calculateDxToMakeVisible. */
 public class t_2 {
-    int targetPosition = RecyclerView.NO_POSITION;
-
     public t_2(Context context) {
     }
 
@@ -21,13 +16,5 @@ public class t_2 {
 
     public int f(View view, int snapPreference) {
         return 0;
-    }
-
-    public void setTargetPosition(int targetPosition) {
-        this.targetPosition = targetPosition;
-    }
-
-    public int getTargetPosition() {
-        return targetPosition;
     }
 }

@@ -46,16 +46,7 @@ public class SwipeRefreshLayout extends ViewGroup {
     public void setColorSchemeResources(int... colorResIds) {
     }
 
-    public void setColorSchemeColors(int... colors) {
-    }
-
     public void setProgressBackgroundColorSchemeResource(int colorRes) {
-    }
-
-    public void setProgressBackgroundColorSchemeColor(int color) {
-    }
-
-    public void setDistanceToTriggerSync(int distance) {
     }
 
     View target() {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 /** b = getCount under its obfuscated name; each form calls the other, so a subclass overrides one. */
 public abstract class PagerAdapter {
     public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
 
     final DataSetObservable observable = new DataSetObservable();
 

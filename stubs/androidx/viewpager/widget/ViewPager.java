@@ -69,10 +69,6 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    public void removeOnPageChangeListener(OnPageChangeListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setOffscreenPageLimit(int limit) {
     }
 

@@ -47,10 +47,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
         return position;
     }
 
-    public boolean containsItem(long itemId) {
-        return itemId >= 0 && itemId < getItemCount();
-    }
-
     @Override
     public FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout container = new FrameLayout(parent.getContext());

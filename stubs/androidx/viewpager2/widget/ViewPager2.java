@@ -17,11 +17,6 @@ import java.util.List;
  */
 public final class ViewPager2 extends ViewGroup {
     public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
-    public static final int ORIENTATION_VERTICAL = RecyclerView.VERTICAL;
-    public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     /** The page change callbacks; the app adds to c.a directly. */
     public final CompositeCallback c = new CompositeCallback();
@@ -29,8 +24,6 @@ public final class ViewPager2 extends ViewGroup {
     RecyclerView j;
     final LinearLayoutManager layoutManager;
     int currentItem;
-    int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
-    boolean userInputEnabled = true;
 
     final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -59,11 +52,6 @@ public final class ViewPager2 extends ViewGroup {
             public void onScrollStateChanged(int state) {
                 c.a(state);
                 if (state == RecyclerView.SCROLL_STATE_IDLE) settle();
-            }
-
-            @Override
-            public boolean onInterceptTouchEvent(android.view.MotionEvent e) {
-                return userInputEnabled && super.onInterceptTouchEvent(e);
             }
         };
         j.setId(generateViewId());
@@ -109,11 +97,6 @@ public final class ViewPager2 extends ViewGroup {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = limit;
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
     }
 
     public void setOrientation(int orientation) {
@@ -124,24 +107,12 @@ public final class ViewPager2 extends ViewGroup {
         return layoutManager.getOrientation();
     }
 
-    public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
-    }
-
-    public boolean isUserInputEnabled() {
-        return userInputEnabled;
-    }
-
     public int getScrollState() {
         return j.getScrollState();
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         c.a.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        c.a.remove(callback);
     }
 
     void clampCurrent() {

@@ -1,12 +1,12 @@
 // Stand-in for com.facebook.ads.InterstitialAd (Meta Audience Network SDK). A load answers no fill,
-// so the ad never becomes loaded and show does nothing.
+// so the ad never becomes loaded and show does nothing (see FullScreenAd).
 package com.facebook.ads;
 
 import android.content.Context;
 
 import java.util.EnumSet;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends FullScreenAd {
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -15,31 +15,12 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialAdLoadConfig config) {
-        NoFill.post(this, config.listener);
+        load(config);
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public boolean show() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return false;
-    }
-
-    public static class InterstitialAdLoadConfig {
-        final InterstitialAdListener listener;
-
+    public static class InterstitialAdLoadConfig extends LoadConfig {
         InterstitialAdLoadConfig(InterstitialAdListener listener) {
-            this.listener = listener;
+            super(listener);
         }
     }
 

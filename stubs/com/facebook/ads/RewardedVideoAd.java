@@ -1,10 +1,10 @@
 // Stand-in for com.facebook.ads.RewardedVideoAd (Meta Audience Network SDK). A load answers no
-// fill, so the ad never becomes loaded, show does nothing and no reward is given.
+// fill, so the ad never becomes loaded, show does nothing and no reward is given (see FullScreenAd).
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
+public class RewardedVideoAd extends FullScreenAd {
     public RewardedVideoAd(Context context, String placementId) {
     }
 
@@ -13,31 +13,12 @@ public class RewardedVideoAd implements Ad {
     }
 
     public void loadAd(RewardedVideoLoadAdConfig config) {
-        NoFill.post(this, config.listener);
+        load(config);
     }
 
-    public boolean isAdLoaded() {
-        return false;
-    }
-
-    public boolean show() {
-        return false;
-    }
-
-    @Override
-    public void destroy() {
-    }
-
-    @Override
-    public boolean isAdInvalidated() {
-        return false;
-    }
-
-    public static class RewardedVideoLoadAdConfig {
-        final AdListener listener;
-
+    public static class RewardedVideoLoadAdConfig extends LoadConfig {
         RewardedVideoLoadAdConfig(AdListener listener) {
-            this.listener = listener;
+            super(listener);
         }
     }
 

@@ -68,27 +68,7 @@ public class AdManager extends bannerads.AdManager {
             manager.wrappedAdapter = adapter;
             manager.adapterWrapper = adapter;
             // Any change of the list redraws the rows with the banners among them.
-            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    manager.notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    manager.notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    manager.notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    manager.notifyDataSetChanged();
-                }
-            });
+            adapter.registerAdapterDataObserver(nativeads.AdGridAdapter.redrawOnChange(manager));
             return this;
         }
 

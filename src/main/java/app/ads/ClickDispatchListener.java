@@ -19,7 +19,7 @@ import app.related.NewReleaseFragment;
 import app.ui.share.ShareBottomSheet;
 import app.dispatch.TaskRunner;
 import app.tasks2.DispatchRunnable;
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 /**
  * Click listener that runs the action selected by {@link #kind} on the captured target.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.ads.rewarded.VideoDetailSheet;
 import app.ui.share.ShareBottomSheet;
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 /**
  * Dispatches on type and casts target and extra to match it, so a mismatched pair throws

@@ -1,6 +1,5 @@
 package app.background;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -15,10 +14,6 @@ public class CountdownTask {
 
     public CountdownTask(long count) {
         this.remaining = count;
-    }
-
-    public Task<Void> getTask() {
-        return source.getTask();
     }
 
     public void complete() {

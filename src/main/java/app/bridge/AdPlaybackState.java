@@ -14,7 +14,6 @@ public final class AdPlaybackState implements Provider {
 
     public final Object adsId;
     public final AdGroup[] adGroups;
-    public final int adGroupCount;
     public final long adResumePositionUs;
     public final long contentDurationUs;
     public final int removedAdGroupCount;
@@ -23,7 +22,6 @@ public final class AdPlaybackState implements Provider {
             int removedAdGroupCount) {
         this.adsId = adsId;
         this.adGroups = adGroups;
-        this.adGroupCount = adGroups.length + removedAdGroupCount;
         this.adResumePositionUs = adResumePositionUs;
         this.contentDurationUs = contentDurationUs;
         this.removedAdGroupCount = removedAdGroupCount;

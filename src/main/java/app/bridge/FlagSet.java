@@ -10,14 +10,6 @@ public class FlagSet {
         this.flags = flags;
     }
 
-    public boolean contains(int flag) {
-        return flags.get(flag);
-    }
-
-    public int size() {
-        return flags.size();
-    }
-
     /** Collects flags. */
     public static final class Builder {
         private final SparseBooleanArray flags = new SparseBooleanArray();

@@ -2,8 +2,6 @@ package app.bridge;
 
 /** Size of the decoded video (media3 VideoSize). */
 public final class u0_2 {
-    public static final u0_2 UNKNOWN = new u0_2(0, 0);
-
     public final int width;
     public final int height;
 

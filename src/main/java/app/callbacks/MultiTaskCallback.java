@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import datatransport.Encoding;
+import app.transport.Encoding;
 import app.entry.EntryDetailFragment;
 import eventstore.SqlEventStore;
 import eventstore.StoreConfig;

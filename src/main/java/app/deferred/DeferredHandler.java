@@ -4,5 +4,4 @@ package app.deferred;
  * Told once the deferred value is available.
  */
 public interface DeferredHandler {
-    void handle(Object value);
 }

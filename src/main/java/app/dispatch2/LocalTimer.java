@@ -17,13 +17,6 @@ public final class LocalTimer implements MediaTimeSource {
         this.clock = clock;
     }
 
-    public void start() {
-        if (!started) {
-            baseElapsedMs = SystemClock.elapsedRealtime();
-            started = true;
-        }
-    }
-
     @Override
     public long getPositionUs() {
         if (!started) {

@@ -99,7 +99,7 @@ public class FeedListParser {
                 // An item that cannot be read is skipped.
             }
         }
-        return out;
+        return withFeed(out, settings);
     }
 
     private ExtendedRecord toRecord(Context context, PlayerSettings settings, h_2 item, boolean isRss) {
@@ -132,12 +132,6 @@ public class FeedListParser {
         rec.homeBlogId = settings.homeBlogId;
         rec.subBlogId = settings.subBlogId;
         rec.subBlogPath = settings.subBlogPath;
-        rec.feedId = settings.userId;
-        rec.feedTitle = settings.subBlogUrl;
-        rec.isShowInHome = settings.isSubBlog;
-        rec.isHidden = settings.homeBlogId;
-        rec.isVisitWebsite = settings.subBlogId;
-        rec.isOpenInBrowser = settings.subBlogPath;
         rec.postId = firstText(item.element, "guid", "id");
         rec.title = title;
         rec.author = author;

@@ -10,12 +10,6 @@ import java.util.Set;
 public final class LibraryVersionRegistry {
     public final Set<LibraryVersion> libraryVersions = new HashSet<>();
 
-    public void add(LibraryVersion version) {
-        synchronized (libraryVersions) {
-            libraryVersions.add(version);
-        }
-    }
-
     public Set<LibraryVersion> getAll() {
         synchronized (libraryVersions) {
             return Collections.unmodifiableSet(new HashSet<>(libraryVersions));

@@ -5,11 +5,16 @@ import android.view.View;
 
 import java.util.concurrent.Executors;
 
+import app.mav.MavGridFragment;
 import app.mav.RelatedPostHostFragment;
+import app.mic.RelatedPostsFragment;
+import app.related.MuvSearchFragment;
 
 /**
- * Button actions of the detail sheets, chosen by kind. Kind 2: the favourite button of the MAV
- * sheet saves or removes the post off the main thread, then the sheet shows the new state.
+ * Buttons of the list screens and detail sheets, chosen by kind; target must be the type that
+ * kind casts to. 2: the favourite button of the MAV sheet saves or removes the post off the main
+ * thread, then the sheet shows the new state. 3: the MAV grid loads its first page again.
+ * 4: the MIC related list loads its next page. 5: the MUV search runs again with its current query.
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final Object target;
@@ -22,16 +27,34 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind != 2) return;
-        RelatedPostHostFragment fragment = (RelatedPostHostFragment) target;
-        RelatedPostHostFragment.PostBundleSaver saver =
-                new RelatedPostHostFragment.PostBundleSaver(fragment, fragment.streamBundle);
-        Executors.newSingleThreadExecutor().execute(() -> {
-            saver.savePostFromBundle();
-            Activity activity = fragment.c0();
-            if (activity != null && !activity.isDestroyed() && fragment.G()) {
-                activity.runOnUiThread(new androidx.activity.l_2(saver, 15));
+        switch (kind) {
+            case 2: {
+                RelatedPostHostFragment fragment = (RelatedPostHostFragment) target;
+                RelatedPostHostFragment.PostBundleSaver saver =
+                        new RelatedPostHostFragment.PostBundleSaver(fragment, fragment.streamBundle);
+                Executors.newSingleThreadExecutor().execute(() -> {
+                    saver.savePostFromBundle();
+                    Activity activity = fragment.c0();
+                    if (activity != null && !activity.isDestroyed() && fragment.G()) {
+                        activity.runOnUiThread(new androidx.activity.l_2(saver, 15));
+                    }
+                });
+                return;
             }
-        });
+            case 3:
+                ((MavGridFragment) target).reloadPosts();
+                return;
+            case 4: {
+                RelatedPostsFragment fragment = (RelatedPostsFragment) target;
+                if (fragment.viewModel != null) fragment.viewModel.loadMore();
+                return;
+            }
+            case 5: {
+                MuvSearchFragment fragment = (MuvSearchFragment) target;
+                MuvSearchFragment.runSearch(fragment, fragment.searchQuery);
+                return;
+            }
+            default:
+        }
     }
 }

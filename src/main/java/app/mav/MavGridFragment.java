@@ -37,7 +37,7 @@ import ads.AppPreferences;
 import ads.AppUtils;
 import ads.RemoteConfig;
 
-import actions.RetryClickListener;
+import app.listeners.RetryClickListener;
 import app.feed3.PostGridAdapter;
 import app.ui.share.BasePremiumActivity;
 import app.model.PostRecordA;

@@ -47,6 +47,7 @@ import analytics.AnalyticsHelper;
 import app.ads.PrefsChangeListener;
 import app.feed3.TrackAdapter;
 import app.model.PostRecordE;
+import app.model2.BaseRecord;
 import app.posts.TablePagingSource;
 import app.ui.share.BasePremiumActivity;
 
@@ -228,7 +229,11 @@ public class SearchFragment extends BasePremiumActivity implements TrackAdapter.
         pendingBundle = null;
     }
 
-    public static Bundle toBundle(PostRecordE post) {
+    /**
+     * The bundle the players and the detail screens read under "i_bundle"; the MUV grid and the MUB
+     * search build theirs here too.
+     */
+    public static Bundle toBundle(BaseRecord post) {
         Bundle bundle = new Bundle();
         bundle.putString("post_id", post.postId);
         bundle.putString("m_module", post.module);

@@ -38,7 +38,7 @@ import app.dispatch2.CallbackAdapter;
 import app.ixvenix.Dispatcher;
 import app.listeners.EntryPrefListener;
 import app.ui.adapters.MavPostAdapter;
-import app.ui.clicks.RetryClickListener;
+import app.listeners.RetryClickListener;
 import mic.RelatedPostsViewModel;
 
 import model.GenreRecord;

@@ -70,8 +70,6 @@ public class BaseRecord {
 
     public String postTitle;
 
-    public String displayTitle;
-
     public String subtitle;
 
     public String description;
@@ -96,4 +94,59 @@ public class BaseRecord {
 
     // Times in milliseconds.
     public long pubTime;
+
+    // The post columns under the short names that some lists read and some DAOs bind: a module,
+    // b player, c title, d date, e dateMillis, f content, g format, h duration, i poster, j thumb,
+    // k thumbFull, l streamData, m url, n categories, o tags, p to r badges, s timestamp, t postId.
+    public String a, b, c, d, f, g, h, i, j, k, l, m, n, o, p, q, r, t;
+
+    public long e, s;
+
+    /** Copies the long names into the short ones. */
+    public void toShortNames() {
+        a = module;
+        b = player;
+        c = title;
+        d = date;
+        e = dateMillis;
+        f = content;
+        g = format;
+        h = duration;
+        i = poster;
+        j = thumb;
+        k = thumbFull;
+        l = streamData;
+        m = url;
+        n = categories;
+        o = tags;
+        p = badge1;
+        q = badge2;
+        r = badge3;
+        s = timestamp;
+        t = postId;
+    }
+
+    /** Copies the short names into the long ones. */
+    public void toLongNames() {
+        module = a;
+        player = b;
+        title = c;
+        date = d;
+        dateMillis = e;
+        content = f;
+        format = g;
+        duration = h;
+        poster = i;
+        thumb = j;
+        thumbFull = k;
+        streamData = l;
+        url = m;
+        categories = n;
+        tags = o;
+        badge1 = p;
+        badge2 = q;
+        badge3 = r;
+        timestamp = s;
+        postId = t;
+    }
 }

@@ -57,7 +57,7 @@ import app.ixvenix.Dispatcher
 import entities.MuvPost
 import app.player.listeners.DialogActionClickListener
 import helpers.Maps
-import listeners.RetryClickListener
+import app.listeners.RetryClickListener
 import app.dispatch2.CallbackAdapter
 import observers.WorkObserver
 import app.postgrid.PostGridAdapter2

@@ -28,6 +28,7 @@ import java.util.List;
 
 import ads.AppPreferences;
 import app.ads.ClickDispatchListener;
+import app.mav.SearchFragment;
 import app.postgrid.PostGridAdapter;
 import app.ui.share.BasePremiumActivity;
 import posts.MuvPost;
@@ -193,26 +194,6 @@ public class NewReleaseFragment extends BasePremiumActivity
 
     /** The bundle the players and the detail screens read under "i_bundle". */
     public static Bundle toEntry(MuvPost post) {
-        Bundle b = new Bundle();
-        b.putString("post_id", post.postId);
-        b.putString("m_module", post.module);
-        b.putString("m_module_player", post.player);
-        b.putString("title", post.title);
-        b.putString("duration", post.duration);
-        b.putString("date", post.date);
-        b.putLong("date_millis", post.dateMillis);
-        b.putString("content", post.content);
-        b.putString("format", post.format);
-        b.putString("poster", post.poster);
-        b.putString("thumb", post.thumb);
-        b.putString("thumbFull", post.thumbFull);
-        b.putString("stream_data", post.streamData);
-        b.putString("b_url", post.url);
-        b.putString("b_categories", post.categories);
-        b.putString("b_tags", post.tags);
-        b.putString("badge1", post.badge1);
-        b.putString("badge2", post.badge2);
-        b.putString("badge3", post.badge3);
-        return b;
+        return SearchFragment.toBundle(post);
     }
 }

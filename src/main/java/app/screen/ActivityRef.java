@@ -11,8 +11,4 @@ public final class ActivityRef {
     public ActivityRef(Activity activity) {
         this.ref = new WeakReference<>(activity);
     }
-
-    public Activity get() {
-        return ref.get();
-    }
 }

@@ -23,7 +23,6 @@ public class FirebaseRemoteConfig extends ub.d_2 {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0.0d;
 
     static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
@@ -140,14 +139,6 @@ public class FirebaseRemoteConfig extends ub.d_2 {
         }
     }
 
-    public double getDouble(String key) {
-        try {
-            return getValue(key).asDouble();
-        } catch (IllegalArgumentException e) {
-            return DEFAULT_VALUE_FOR_DOUBLE;
-        }
-    }
-
     public Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> all = new TreeMap<>();
         synchronized (defaults) {
@@ -205,18 +196,6 @@ public class FirebaseRemoteConfig extends ub.d_2 {
                 return Long.parseLong(raw.trim());
             } catch (NumberFormatException e) {
                 throw new IllegalArgumentException("[Value: " + raw + "] cannot be converted to a long.", e);
-            }
-        }
-
-        @Override
-        public double asDouble() {
-            if (raw == null) {
-                return DEFAULT_VALUE_FOR_DOUBLE;
-            }
-            try {
-                return Double.parseDouble(raw.trim());
-            } catch (NumberFormatException e) {
-                throw new IllegalArgumentException("[Value: " + raw + "] cannot be converted to a double.", e);
             }
         }
     }

@@ -7,6 +7,4 @@ public interface FirebaseRemoteConfigValue {
     boolean asBoolean();
 
     long asLong();
-
-    double asDouble();
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.q;
-import com.valtatec.app.share.SharePlatform;
+import share.SharePlatform;
 import app.ui.share.ShareBottomSheet;
 
 /**

@@ -23,7 +23,7 @@ import ads.AppUtils;
 import ads.HttpClientHelper;
 import ads.RemoteConfig;
 import app.common.ImdbClickListener;
-import app.share.SharePlatform;
+import share.SharePlatform;
 import app.ads.DispatchClickListener;
 import app.webplayer.BasePlayerActivity;
 

@@ -138,16 +138,8 @@ public interface EntryDao {
         }
         EntryDaoImpl impl = (EntryDaoImpl) this;
         r_2 query = r_2.c(2, "SELECT COUNT(*) FROM entries WHERE title = ? AND date = ?");
-        if (title == null) {
-            query.R(1);
-        } else {
-            query.o(1, title);
-        }
-        if (date == null) {
-            query.R(2);
-        } else {
-            query.o(2, date);
-        }
+        bind(query, 1, title);
+        bind(query, 2, date);
         impl.database.b();
         try (Cursor cursor = impl.database.query(query)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
@@ -168,16 +160,7 @@ public interface EntryDao {
 
     /** Entries whose feed is no longer in the feed table, bookmarked ones apart. */
     default List<Integer> getExpiredIds() {
-        EntryDaoImpl impl = (EntryDaoImpl) this;
-        r_2 query = r_2.c(0, "SELECT id FROM entries WHERE isBookmarked = 0 AND feedId NOT IN (SELECT id FROM feed)");
-        impl.database.b();
-        ArrayList<Integer> ids = new ArrayList<>();
-        try (Cursor cursor = impl.database.query(query)) {
-            while (cursor.moveToNext()) {
-                ids.add(cursor.getInt(0));
-            }
-        }
-        return ids;
+        return queryIds(r_2.c(0, "SELECT id FROM entries WHERE isBookmarked = 0 AND feedId NOT IN (SELECT id FROM feed)"));
     }
 
     /** The entries table keeps no mark column, so no entry is waiting to be marked. */
@@ -238,13 +221,14 @@ public interface EntryDao {
     }
 
     private ArrayList<Integer> idsByPostId(String postId) {
-        EntryDaoImpl impl = (EntryDaoImpl) this;
         r_2 query = r_2.c(1, "SELECT id FROM entries WHERE postId = ? ORDER BY id");
-        if (postId == null) {
-            query.R(1);
-        } else {
-            query.o(1, postId);
-        }
+        bind(query, 1, postId);
+        return queryIds(query);
+    }
+
+    /** The first column of every row of the query. */
+    private ArrayList<Integer> queryIds(r_2 query) {
+        EntryDaoImpl impl = (EntryDaoImpl) this;
         impl.database.b();
         ArrayList<Integer> ids = new ArrayList<>();
         try (Cursor cursor = impl.database.query(query)) {
@@ -253,6 +237,14 @@ public interface EntryDao {
             }
         }
         return ids;
+    }
+
+    private static void bind(r_2 query, int index, String value) {
+        if (value == null) {
+            query.R(index);
+        } else {
+            query.o(index, value);
+        }
     }
 
     default a_2 insertPostSearches(ArrayList records) {

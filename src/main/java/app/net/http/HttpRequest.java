@@ -1,19 +1,14 @@
 package app.net.http;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import okhttp3.Request;
 
-/** An HTTP request: url, method, headers, body and tags, held as OkHttp sends it. */
+/** An HTTP request: url, method, headers and body, held as OkHttp sends it. */
 public class HttpRequest extends y_2 {
 
     public final HttpUrl url;
     public final String method;
     public final Headers headers;
     public final RequestBody body;
-    public final Map<Class<?>, Object> tags;
 
     public HttpRequest(Request raw) {
         this(raw, RequestBody.of(raw.body()));
@@ -25,12 +20,6 @@ public class HttpRequest extends y_2 {
         this.method = raw.method();
         this.headers = new Headers(raw.headers());
         this.body = body;
-        Map<Class<?>, Object> tags = new LinkedHashMap<>();
-        Object tag = raw.tag();
-        if (tag != null) {
-            tags.put(Object.class, tag);
-        }
-        this.tags = Collections.unmodifiableMap(tags);
     }
 
     /** Request.Builder for a GET of url. */

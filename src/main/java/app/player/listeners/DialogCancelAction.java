@@ -8,7 +8,7 @@ import com.valtatec.app.ui.activities.NoneActivity;
 
 import app.ui.share.ShareBottomSheet;
 import app.webplayer.TrackSelectionDialog;
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 /**
  * actionId selects the branch; target must be the type that branch casts to.

@@ -18,7 +18,7 @@ import app.ui.mub.MubPostListFragment;
 import app.ui.mub.RelatedFragmentBase;
 import app.ui.share.ShareBottomSheet;
 import app.webplayer.TrackSelectionDialog;
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 /**
  * actionId selects the branch; target must be the type that branch casts to.

@@ -53,6 +53,7 @@ import app.dispatch2.ActionDispatcher;
 import app.dispatch2.CallbackAdapter;
 import app.feed.ui.FeedEpisodeAdapter;
 import app.ixvenix.Dispatcher;
+import app.mav.SearchFragment;
 import app.mub.viewmodel.LoadMoreCallback;
 import app.ui.share.BasePremiumActivity;
 import app.webplayer.ConsumeLongClickListener2;
@@ -387,27 +388,7 @@ public class MubPostSearchFragment extends BasePremiumActivity
 
     /** The bundle the players and the detail screens read under "i_bundle". */
     public static Bundle postToBundle(ModuleEntry post) {
-        Bundle b = new Bundle();
-        b.putString("post_id", post.postId);
-        b.putString("m_module", post.module);
-        b.putString("m_module_player", post.player);
-        b.putString("title", post.title);
-        b.putString("duration", post.duration);
-        b.putString("date", post.date);
-        b.putLong("date_millis", post.dateMillis);
-        b.putString("content", post.content);
-        b.putString("format", post.format);
-        b.putString("poster", post.poster);
-        b.putString("thumb", post.thumb);
-        b.putString("thumbFull", post.thumbFull);
-        b.putString("stream_data", post.streamData);
-        b.putString("b_url", post.url);
-        b.putString("b_categories", post.categories);
-        b.putString("b_tags", post.tags);
-        b.putString("badge1", post.badge1);
-        b.putString("badge2", post.badge2);
-        b.putString("badge3", post.badge3);
-        return b;
+        return SearchFragment.toBundle(post);
     }
 
     /** The view model's load-more callback, typed for the cd.ModuleEntry rows of the table. */

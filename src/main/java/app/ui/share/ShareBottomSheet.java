@@ -33,7 +33,7 @@ import links.DynamicLinkService;
 
 import requests.LinkRequest;
 
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 import tasks.ServerSelectListener;
 

@@ -3,7 +3,7 @@ package app.ui.share;
 import android.app.Dialog;
 import android.view.View;
 
-import sharing.SharePlatform;
+import share.SharePlatform;
 
 /**
  * Handles a share-target tap. A shareTarget of 0 shares through WHATSAPP. Any other value,

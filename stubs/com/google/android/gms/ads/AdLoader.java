@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -18,8 +16,7 @@ public class AdLoader {
     /** Answers no fill; the native-ad listener is never called. */
     public void loadAd(AdRequest request) {
         if (adListener == null) return;
-        new Handler(Looper.getMainLooper()).post(() ->
-                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+        NoFill.post(adListener::onAdFailedToLoad);
     }
 
     public static class Builder {

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -27,8 +25,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         AdListener listener = adListener;
         if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")));
+        NoFill.post(listener::onAdFailedToLoad);
     }
 
     public void pause() {

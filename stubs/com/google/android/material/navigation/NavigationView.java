@@ -84,14 +84,6 @@ public class NavigationView extends ScrollView {
         return header;
     }
 
-    public int getHeaderCount() {
-        return i.b.getChildCount();
-    }
-
-    public View getHeaderView(int index) {
-        return i.b.getChildAt(index);
-    }
-
     public void inflateMenu(int res) {
         new MenuInflater(getContext()).inflate(res, menu);
         showItems();
@@ -103,13 +95,6 @@ public class NavigationView extends ScrollView {
 
     public void setNavigationItemSelectedListener(a_2 listener) {
         this.listener = listener;
-    }
-
-    public void setCheckedItem(int id) {
-        MenuItem item = menu.findItem(id);
-        if (item != null) {
-            item.setChecked(true);
-        }
     }
 
     @Override

@@ -8,7 +8,6 @@ import java.lang.ref.WeakReference;
 
 /** Holds the sheet's state; an expanded sheet shows its view, a hidden one hides it. */
 public class SideSheetBehavior {
-    public static final int STATE_EXPANDED = 3;
     public static final int STATE_HIDDEN = 5;
 
     /** The sheet's view. */

@@ -16,9 +16,6 @@ import java.util.ArrayList;
 
 /** A row of text tabs; a tap selects a tab and tells the listeners. */
 public class TabLayout extends HorizontalScrollView {
-    public static final int MODE_SCROLLABLE = 0;
-    public static final int MODE_FIXED = 1;
-    public static final int MODE_AUTO = 2;
 
     final LinearLayout strip;
     final ArrayList<Tab> tabs = new ArrayList<>();
@@ -121,9 +118,6 @@ public class TabLayout extends HorizontalScrollView {
 
     public void removeOnTabSelectedListener(d_2 listener) {
         l(listener);
-    }
-
-    public void setTabMode(int mode) {
     }
 
     /** Makes one tab per page of the pager's adapter and keeps tab and page in step. */

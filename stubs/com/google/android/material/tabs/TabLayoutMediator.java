@@ -62,11 +62,6 @@ public class TabLayoutMediator {
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 populateTabs();
             }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                populateTabs();
-            }
         });
         populateTabs();
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /** A vertical layout around an edit text. */
@@ -18,16 +17,6 @@ public class TextInputLayout extends LinearLayout {
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-    }
-
-    public EditText getEditText() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof EditText) {
-                return (EditText) child;
-            }
-        }
-        return null;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.g0_2;
 import androidx.work.WorkInfo;
 
+import com.valtatec.app.R;
 import com.valtatec.app.api.blogger.BloggerRestClient;
 import com.valtatec.app.api.wordpress.WPRestClient;
 import com.valtatec.app.api.wordpress.mav.WPMavRestClient;
@@ -57,6 +58,13 @@ public class RelatedListsTest extends ModuleWorkerTestBase {
         app.mic.RelatedPostsFragment list = (app.mic.RelatedPostsFragment) fm.C("post_mic_detail_fragment");
         awaitMain(() -> list.postAdapter.getItemCount() == 2);
         assertEquals(2, list.postAdapter.getItemCount());
+
+        // The load-more button asks for the next page.
+        server.enqueue(new MockResponse().setBody("[" + wpPost(23, "Third clip") + "]"));
+        list.getView().findViewById(R.id.loadMoreButton).performClick();
+        awaitWork("related_mic_post_load_more_work");
+        assertEquals("2", server.takeRequest().getRequestUrl().queryParameter("page"));
+        assertEquals("Third clip", storedTitle("mic_post_related", "23"));
     }
 
     @Test

@@ -32,9 +32,9 @@ import ads.StreamHelper;
 
 import app.data.DataProvider;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import http.ApiCall;
+import http.ApiCallback;
+import http.ApiResponse;
 
 /**
  * Refreshes the stored saved posts from their source, using the ids already held in the saved-post

@@ -31,7 +31,7 @@ import ads.AppUtils;
 import ads.BannerAds;
 import helpers.RemoteConfig;
 import app.ui.share.ShareBottomSheet;
-import social.SharePlatform;
+import share.SharePlatform;
 
 /**
  * Detail screen for one entry. It hosts EntryDetailFragment, loads the header image and, per

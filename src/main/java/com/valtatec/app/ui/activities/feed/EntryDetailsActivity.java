@@ -39,7 +39,7 @@ import app.entry.EntryDetailFragment;
 import app.entry.EntryPagerFragment;
 import app.listeners.EntryDetailsAdLoadCallback;
 import app.listeners.FeedPrefListener;
-import model.SharePlatform;
+import share.SharePlatform;
 import app.ui.share.ShareBottomSheet;
 import video.VideoController;
 

@@ -22,7 +22,7 @@ import app.ads.rewarded.SettingsFragment;
 
 import state.AdDisplayState;
 
-import social.SharePlatform;
+import share.SharePlatform;
 
 import ads.AppUtils;
 
