@@ -92,4 +92,8 @@ public class AnalyticsHelper {
     public static void trackSearch(Context context, String query) {
         logSearch(context, query);
     }
+
+    public static void logSearchQuery(Context context, String query) {
+        logSearch(context, query);
+    }
 }

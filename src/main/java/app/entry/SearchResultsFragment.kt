@@ -32,7 +32,7 @@ import app.feeds.FeedSearchViewModel
 import app.listeners.EntryPrefListener
 import ads.AppPreferences
 import md.SearchAdapter
-import oc.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 /**
  * Search results fragment, which displays the list of

@@ -3,12 +3,13 @@ package app.eventstore;
 import android.database.Cursor;
 
 import app.transport.Encoding;
+import eventstore.SqlEventStore;
 
 /**
  * Event store helpers: a cursor is handed to a callback and always closed afterwards.
  */
 public final class LockManager {
-    public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
+    public static final Encoding DEFAULT_ENCODING = SqlEventStore.DEFAULT_ENCODING;
 
     private LockManager() {
     }

@@ -49,7 +49,7 @@ import nativeads.AdGridAdapter;
 import nativeads.NativeAdListenerBase;
 import drawables.ThemeDrawables;
 import bannerads.AdManager;
-import work.WorkScheduler;
+import scheduler.WorkScheduler;
 
 /**
  * Shows a module's posts in a vertical list, with optional banner or native ads between items.

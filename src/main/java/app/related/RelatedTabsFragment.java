@@ -40,7 +40,7 @@ import ads.AppPreferences;
 import ads.AppUtils;
 import ads.RemoteConfig;
 
-import app.analytics.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import app.listeners.FeedPrefListener;
 import prefs.PrefsHelper;
 import app.support.DispatchTask;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.youtube.YoutubeListAdapter
 import app.ads.AdManager
-import app.analytics.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.callbacks.LoadMoreWorkObserver
 import app.drawables.ThemeDrawables
 import app.webplayer.PrefChangeListener

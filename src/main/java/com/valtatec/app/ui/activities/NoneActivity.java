@@ -25,7 +25,7 @@ import app.ads.LongPressCopyListener;
 import app.ads.LongPressToastListener;
 import config.RemoteSettings;
 import ads.AppUtils;
-import helpers.NetworkUtils;
+import ads.NetworkUtils;
 import helpers.RemoteConfig;
 
 /**
