@@ -625,6 +625,13 @@ public final class AppPreferences {
     }
 
     /**
+     * The saved theme as an int, 1 to 8 in picker order (androidx.activity.p_2).
+     */
+    public static int getThemeApp(Activity activity) {
+        return androidx.activity.p_2.z(getThemeApp((Context) activity));
+    }
+
+    /**
      * Notifications count as enabled until the key is explicitly set to false.
      */
     public static boolean isAppNotificationsEnabled(Context context) {

@@ -242,7 +242,8 @@ public final class BannerAds {
         // The top banner takes its color from the app theme; the bottom banner keeps the attribute
         // color.
         if (!isBottom) {
-            int theme = p_2.z(AppPreferences.getThemeApp(activity));
+            int theme = AppPreferences.getThemeApp(activity);
+            theme = p_2.z(theme);
             int themeResId = p_2.i(theme);
             backgroundColorResId = ResourceCompat.ColorResolver.getColor(activity, themeResId);
         }
@@ -350,7 +351,8 @@ public final class BannerAds {
         };
         root.setLevelPlayBannerListener(levelPlayBannerListener);
         if (!isBottom) {
-            int theme = p_2.z(AppPreferences.getThemeApp(activity));
+            int theme = AppPreferences.getThemeApp(activity);
+            theme = p_2.z(theme);
             int themeResId = p_2.i(theme);
             backgroundColorResId = ResourceCompat.ColorResolver.getColor(activity, themeResId);
         }

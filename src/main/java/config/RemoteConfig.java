@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valtatec.app.R;
+import com.valtatec.app.service.DefaultFeedsSync;
 import com.valtatec.app.service.ModuleConfigSync;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import org.json.JSONException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -96,7 +98,9 @@ public class RemoteConfig {
         AppPreferences.setRemoteConfigFetchComplete(appContext, false);
         config.fetchAndActivate().addOnCompleteListener(task -> {
             AppPreferences.setRemoteConfigFetchComplete(appContext, true);
-            Executors.newSingleThreadExecutor().execute(new ModuleConfigSync(appContext));
+            Executor sync = Executors.newSingleThreadExecutor();
+            sync.execute(new ModuleConfigSync(appContext));
+            sync.execute(new DefaultFeedsSync(appContext));
         });
     }
 

@@ -25,6 +25,10 @@ object p_2 {
     @JvmStatic
     fun z(name: String?): Int = ThemeOption.from(name).ordinal + 1
 
+    /** A theme already given as an int: itself. */
+    @JvmStatic
+    fun z(theme: Int): Int = theme
+
     /** The colour resource of theme: the picker's swatch and the top banner's background. */
     @JvmStatic
     fun i(theme: Int): Int = option(theme).color

@@ -109,7 +109,11 @@ public class StartApp {
                 Thread.sleep(10);
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The home page's first fetches land from other threads.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         return current.get();
     }
 
@@ -137,12 +141,23 @@ public class StartApp {
         for (Map.Entry<String, FirebaseRemoteConfigValue> e : config.getAll().entrySet()) {
             defaults.put(e.getKey(), e.getValue().asString());
         }
+        // Keys whose default is empty (such as app_default_feeds_json) are named in the xml only.
+        java.util.Set<String> keys = new java.util.HashSet<>(defaults.keySet());
+        try (android.content.res.XmlResourceParser xml = app.getResources().getXml(R.xml.remote_config_defaults)) {
+            for (int event = xml.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = xml.next()) {
+                if (event == org.xmlpull.v1.XmlPullParser.START_TAG && "key".equals(xml.getName())) {
+                    keys.add(xml.nextText());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         for (String key : System.getProperties().stringPropertyNames()) {
             String value = System.getProperty(key);
             if (URL_PREFERENCES.contains(key)) {
                 prefs.putString(key, value);
                 System.out.println("Preference " + key + " = " + value);
-            } else if (defaults.containsKey(key)) {
+            } else if (keys.contains(key)) {
                 defaults.put(key, value);
                 System.out.println("Remote config " + key + " = " + value);
             }
