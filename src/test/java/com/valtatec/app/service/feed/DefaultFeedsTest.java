@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valtatec.app.R;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.MyMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,12 @@ public class DefaultFeedsTest extends ModuleWorkerTestBase {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
+    }
+
+    /** Remote config lives as long as the process: later tests start without these feeds. */
+    @After
+    public void resetRemoteConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     }
 
     @Test
