@@ -73,10 +73,6 @@ public abstract class d_2 extends v_2 {
         }
     }
 
-    public final tf.a_2 insertAndReturnIdsList(java.util.Collection<?> entities) {
-        return j(entities);
-    }
-
     /** handle: the number of rows deleted or updated */
     public final int e(Object entity) {
         h4.f_2 statement = a();

@@ -22,10 +22,6 @@ public class a_2<V> {
         return complete(value);
     }
 
-    public boolean cancel() {
-        return complete(new b_2());
-    }
-
     /** Waits for the result; null when cancelled. */
     @SuppressWarnings("unchecked")
     public V get() throws InterruptedException {

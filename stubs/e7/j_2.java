@@ -3,21 +3,9 @@ package e7;
 
 public final class j_2 extends s {
     private final String backendName;
-    private final b7.d_2 priority;
 
     public j_2(String backendName, b7.d_2 priority) {
         this.backendName = backendName;
-        this.priority = priority;
-    }
-
-    @Override
-    public String a() {
-        return backendName;
-    }
-
-    @Override
-    public b7.d_2 b() {
-        return priority;
     }
 
     // withPriority

@@ -2,7 +2,4 @@
 package e7;
 
 public abstract class s {
-    public abstract String a();   // backend name
-
-    public abstract b7.d_2 b();   // priority
 }

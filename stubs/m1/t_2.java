@@ -5,8 +5,4 @@ import android.util.SparseBooleanArray;
 
 public final class t_2 {
     public final SparseBooleanArray a = new SparseBooleanArray();
-
-    public boolean contains(int flag) {
-        return a.get(flag);
-    }
 }

@@ -3,12 +3,10 @@ package matrix;
 
 public final class BitGrid {
     private final int width;
-    private final int height;
     private final boolean[] bits;
 
     public BitGrid(int width, int height) {
         this.width = width;
-        this.height = height;
         this.bits = new boolean[width * height];
     }
 
@@ -18,17 +16,5 @@ public final class BitGrid {
                 bits[y * width + x] = true;
             }
         }
-    }
-
-    public boolean get(int x, int y) {
-        return bits[y * width + x];
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

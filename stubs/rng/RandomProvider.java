@@ -5,8 +5,4 @@ import java.util.Random;
 
 public abstract class RandomProvider {
     public abstract Random getRandom();
-
-    public int nextInt(int until) {
-        return getRandom().nextInt(until);
-    }
 }

@@ -90,10 +90,6 @@ public abstract class LiveData<T> {
         return data == NOT_SET ? null : (T) data;
     }
 
-    public boolean isInitialized() {
-        return data != NOT_SET;
-    }
-
     int version() {
         return version;
     }

@@ -4,7 +4,6 @@ package androidx.preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -45,35 +44,10 @@ public class Preference {
         return res != 0 ? context.getText(res) : parser.getAttributeValue(PreferenceManager.ANDROID_NS, attr);
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public CharSequence getTitle() {
-        return title;
-    }
-
-    public void setTitle(CharSequence title) {
-        this.title = title;
-        notifyChanged();
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     /** setVisible(visible). */
     public void v(boolean visible) {
         this.visible = visible;
         notifyChanged();
-    }
-
-    public void setVisible(boolean visible) {
-        v(visible);
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public SharedPreferences getSharedPreferences() {
@@ -120,9 +94,5 @@ public class Preference {
 
     CharSequence shownSummary() {
         return summary;
-    }
-
-    LayoutInflater inflater() {
-        return LayoutInflater.from(context);
     }
 }

@@ -75,14 +75,6 @@ public abstract class PreferenceFragmentCompat extends Fragment {
         super.P();
     }
 
-    public PreferenceScreen getPreferenceScreen() {
-        return Z == null ? null : Z.getPreferenceScreen();
-    }
-
-    public Preference findPreference(CharSequence key) {
-        return Z == null || Z.h == null ? null : Z.h.y(key);
-    }
-
     private void bindPreferences() {
         if (list == null || Z == null || !(Z.h instanceof PreferenceScreen)) {
             return;

@@ -41,10 +41,6 @@ public class PreferenceGroup extends Preference {
         return null;
     }
 
-    public Preference findPreference(CharSequence key) {
-        return y(key);
-    }
-
     /** onDetached(): the group leaves the screen. */
     public void m() {
     }

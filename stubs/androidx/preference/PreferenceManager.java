@@ -40,10 +40,6 @@ public class PreferenceManager {
         return getDefaultSharedPreferences(context);
     }
 
-    public PreferenceScreen getPreferenceScreen() {
-        return (PreferenceScreen) h;
-    }
-
     /** inflateFromResource(context, resId, null) */
     public PreferenceScreen e(Context context, int resId) {
         return inflateFromResource(context, resId);

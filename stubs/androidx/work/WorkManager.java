@@ -25,7 +25,8 @@ import app.work.FeedItem;
  * Runs each enqueued request's worker (made by reflection with Context and WorkerParameters) on a
  * pool of background threads, keeps the state and output of every request until pruneWork(), and
  * reports them through LiveData lists by tag or by unique name. Unique work follows its
- * policy: KEEP drops a new request while unfinished work has the name, REPLACE cancels that work.
+ * policy: KEEP drops a new request while unfinished work has the name, REPLACE cancels that work;
+ * once all work under the name has finished, a new request under any policy but APPEND replaces it.
  */
 public class WorkManager {
     private static final long RETRY_DELAY_SECONDS = 30;
@@ -97,7 +98,7 @@ public class WorkManager {
                 if (pending && "KEEP".equals(policy)) {
                     return;
                 }
-                if ("REPLACE".equals(policy) || "APPEND_OR_REPLACE".equals(policy) && !pending) {
+                if ("REPLACE".equals(policy) || !pending && !"APPEND".equals(policy)) {
                     cancelLocked(job -> uniqueName.equals(job.uniqueName));
                     jobs.values().removeIf(job -> uniqueName.equals(job.uniqueName));
                 }

@@ -11,9 +11,12 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valtatec.app.R;
+import com.valtatec.app.StartActivity;
 import com.valtatec.app.ui.activities.MyMainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppRaterTest {
@@ -36,12 +44,26 @@ public class AppRaterTest {
         return prefs;
     }
 
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
     @Test
-    public void backOnHomeShowsTheRatePromptOnceItIsDue() {
-        SharedPreferences prefs = prefs(4, 4);
-        MyMainActivity activity = Robolectric.buildActivity(MyMainActivity.class).setup().get();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void backOnHomeShowsTheRatePromptOnTheFifthRun() {
+        SharedPreferences prefs = prefs(0, 4);
+        Map<String, Object> defaults = new HashMap<>();
+        FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> defaults.put(key, value.asString()));
+        defaults.put("ip_api_json_url", server.url("/json/").toString());
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        MyMainActivity activity = null;
+        // Five runs of the app, each from the launcher and left with Back on the home page.
+        for (int run = 1; run <= 5; run++) {
+            assertNull(ShadowDialog.getLatestDialog());
+            server.enqueue(new MockResponse().setBody("{\"countryCode\":\"DE\"}"));
+            Robolectric.buildActivity(StartActivity.class).setup();
+            activity = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("rate prompt not shown", dialog != null && dialog.isShowing());

@@ -1,11 +1,20 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (AppCompat 1.6).
 package androidx.appcompat.app;
 
+import android.view.Menu;
+import android.view.Window;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.v_2;
 
+/**
+ * A toolbar given to setSupportActionBar shows the title and holds the options menu: the menu is
+ * built (create, then prepare) after each invalidateOptionsMenu, and a tap on an item goes to the
+ * options panel's onMenuItemSelected.
+ */
 public class AppCompatActivity extends v_2 {
     private a_2 actionBar;
+    private final Runnable menuBuilder = this::buildToolbarMenu;
 
     /** getSupportActionBar(). */
     public a_2 K() {
@@ -22,6 +31,34 @@ public class AppCompatActivity extends v_2 {
     /** setSupportActionBar(toolbar). */
     public void L(Toolbar toolbar) {
         actionBar = toolbar == null ? null : new a_2(this, toolbar);
+        if (toolbar != null) {
+            toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+            invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void invalidateOptionsMenu() {
+        if (actionBar == null || actionBar.toolbar == null) {
+            super.invalidateOptionsMenu();
+            return;
+        }
+        // Built once the current work is done, as many calls can come in a row.
+        actionBar.toolbar.removeCallbacks(menuBuilder);
+        actionBar.toolbar.post(menuBuilder);
+    }
+
+    private void buildToolbarMenu() {
+        if (actionBar == null || actionBar.toolbar == null || isDestroyed()) {
+            return;
+        }
+        Menu menu = actionBar.toolbar.getMenu();
+        menu.clear();
+        if (onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)) {
+            onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        } else {
+            menu.clear();
+        }
     }
 
     public void setSupportActionBar(Toolbar toolbar) {

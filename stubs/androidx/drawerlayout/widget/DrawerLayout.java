@@ -85,11 +85,6 @@ public class DrawerLayout extends FrameLayout {
                 && ((DrawerLayout) drawer.getParent()).open.contains(drawer);
     }
 
-    public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
-        return drawer != null && n(drawer);
-    }
-
     public void openDrawer(int gravity) {
         View drawer = e(gravity);
         if (drawer != null && open.add(drawer)) {

@@ -8,8 +8,6 @@ public class BackStackRecord {
     static final int OP_REPLACE = 1;
     static final int OP_ADD = 2;
     static final int OP_REMOVE = 3;
-    static final int OP_HIDE = 4;
-    static final int OP_SHOW = 5;
 
     static final class Op {
         final int cmd;
@@ -40,21 +38,9 @@ public class BackStackRecord {
         return this;
     }
 
-    public BackStackRecord replace(int containerViewId, q fragment, String tag) {
-        return d(containerViewId, fragment, tag);
-    }
-
-    public BackStackRecord replace(int containerViewId, q fragment) {
-        return d(containerViewId, fragment, null);
-    }
-
     public BackStackRecord add(int containerViewId, q fragment, String tag) {
         ops.add(new Op(OP_ADD, fragment, containerViewId, tag));
         return this;
-    }
-
-    public BackStackRecord add(int containerViewId, q fragment) {
-        return add(containerViewId, fragment, null);
     }
 
     public BackStackRecord add(q fragment, String tag) {
@@ -67,28 +53,9 @@ public class BackStackRecord {
         return this;
     }
 
-    public BackStackRecord remove(q fragment) {
-        return k(fragment);
-    }
-
-    public BackStackRecord hide(q fragment) {
-        ops.add(new Op(OP_HIDE, fragment, 0, null));
-        return this;
-    }
-
-    public BackStackRecord show(q fragment) {
-        ops.add(new Op(OP_SHOW, fragment, 0, null));
-        return this;
-    }
-
     /** setReorderingAllowed(true). */
     public BackStackRecord e() {
         reorderingAllowed = true;
-        return this;
-    }
-
-    public BackStackRecord setReorderingAllowed(boolean allowed) {
-        reorderingAllowed = allowed;
         return this;
     }
 
@@ -100,10 +67,6 @@ public class BackStackRecord {
         committed = true;
         manager.enqueue(this);
         return -1;
-    }
-
-    public int commit() {
-        return g();
     }
 
     public void commitNow() {
@@ -122,9 +85,6 @@ public class BackStackRecord {
                     break;
                 case OP_REMOVE:
                     manager.remove(op.fragment);
-                    break;
-                default:
-                    manager.setHidden(op.fragment, op.cmd == OP_HIDE);
                     break;
             }
         }

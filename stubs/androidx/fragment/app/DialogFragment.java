@@ -13,8 +13,6 @@ import android.view.View;
  */
 public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener,
         DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = 0;
-
     /** The dialog. */
     public Dialog j0_3;
     private int theme;
@@ -31,10 +29,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
 
     /** setStyle(STYLE_NORMAL, theme). */
     public void r0(int theme) {
-        this.theme = theme;
-    }
-
-    public void setStyle(int style, int theme) {
         this.theme = theme;
     }
 

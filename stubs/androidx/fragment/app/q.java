@@ -47,6 +47,8 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     FragmentActivity activity;
     ViewGroup container;
     Bundle savedState;
+    /** While the manager reports the view created: whether the Z and the onViewCreated chains ran. */
+    boolean reportingViewCreated, zRan, onViewCreatedRan;
 
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private ViewLifecycle viewLifecycle;
@@ -335,9 +337,16 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         return onCreateView(inflater, container, savedInstanceState);
     }
 
-    /** onViewCreated(view, savedInstanceState); the code names the bundle first. */
+    /**
+     * onViewCreated(view, savedInstanceState); the code names the bundle first. Z and
+     * onViewCreated are one method: the manager calls the name that the most derived class
+     * overrides, and the base body of either name runs the other name's overrides unless they ran.
+     */
     public void Z(Bundle savedInstanceState, View view) {
-        onViewCreated(view, savedInstanceState);
+        if (!reportingViewCreated || !onViewCreatedRan) {
+            onViewCreatedRan = true;
+            onViewCreated(view, savedInstanceState);
+        }
     }
 
     /** onViewStateRestored(savedInstanceState). */
@@ -408,6 +417,10 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (reportingViewCreated && !zRan) {
+            zRan = true;
+            Z(savedInstanceState, view);
+        }
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -599,7 +612,7 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
             if (A) {
                 view.setVisibility(View.GONE);
             }
-            Z(savedState, view);
+            reportViewCreated(view);
         }
         onActivityCreated(savedState);
         onViewReady();
@@ -610,6 +623,39 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
             childManager.dispatch(VIEW_CREATED);
         }
         savedState = null;
+    }
+
+    /** Calls Z or onViewCreated, whichever a class nearer this fragment's own class overrides. */
+    private void reportViewCreated(View view) {
+        boolean z = true;
+        for (Class<?> c = getClass(); c != q.class; c = c.getSuperclass()) {
+            if (declares(c, "Z", Bundle.class, View.class)) break;
+            if (declares(c, "onViewCreated", View.class, Bundle.class)) {
+                z = false;
+                break;
+            }
+        }
+        reportingViewCreated = true;
+        zRan = z;
+        onViewCreatedRan = !z;
+        try {
+            if (z) {
+                Z(savedState, view);
+            } else {
+                onViewCreated(view, savedState);
+            }
+        } finally {
+            reportingViewCreated = false;
+        }
+    }
+
+    private static boolean declares(Class<?> c, String name, Class<?>... parameterTypes) {
+        try {
+            c.getDeclaredMethod(name, parameterTypes);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private void destroyView() {

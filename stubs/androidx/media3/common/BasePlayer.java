@@ -11,15 +11,7 @@ public abstract class BasePlayer implements Player {
         b0(getCurrentMediaItemIndex(), positionMs, false);
     }
 
-    public final void seekTo(long positionMs) {
-        c0(COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, positionMs);
-    }
-
     public final void seekToDefaultPosition() {
         b0(getCurrentMediaItemIndex(), C.TIME_UNSET, false);
-    }
-
-    public final boolean isPlaying() {
-        return getPlaybackState() == STATE_READY && getPlayWhenReady();
     }
 }

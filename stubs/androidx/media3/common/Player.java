@@ -12,8 +12,6 @@ public interface Player {
     int STATE_READY = 3;
     int STATE_ENDED = 4;
 
-    int COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM = 5;
-
     int DISCONTINUITY_REASON_SEEK = 1;
     int MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED = 3;
     int PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1;
@@ -162,15 +160,6 @@ public interface Player {
 
         public a_2(int... events) {
             this.events = events;
-        }
-
-        public boolean contains(int event) {
-            for (int e : events) {
-                if (e == event) {
-                    return true;
-                }
-            }
-            return false;
         }
     }
 

@@ -14,19 +14,11 @@ public class Tracks {
         this.groups = ImmutableList.copyOf(groups);
     }
 
-    public boolean isEmpty() {
-        return groups.isEmpty();
-    }
-
     public static class Group {
         public final TrackGroup mediaTrackGroup;
 
         public Group(TrackGroup mediaTrackGroup) {
             this.mediaTrackGroup = mediaTrackGroup;
-        }
-
-        public int getType() {
-            return mediaTrackGroup.type;
         }
     }
 }

@@ -4,6 +4,5 @@ package androidx.media3.datasource;
 public interface DataSource {
 
     interface Factory {
-        DataSource createDataSource();
     }
 }

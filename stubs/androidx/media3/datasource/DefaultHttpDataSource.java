@@ -1,12 +1,7 @@
-// Stand-in for androidx.media3.datasource.DefaultHttpDataSource (Media3 1.1): holds its settings, reads nothing.
+// Stand-in for androidx.media3.datasource.DefaultHttpDataSource (Media3 1.1): its factory holds the settings, reads nothing.
 package androidx.media3.datasource;
 
 public class DefaultHttpDataSource implements HttpDataSource {
-    public final Factory factory;
-
-    DefaultHttpDataSource(Factory factory) {
-        this.factory = factory;
-    }
 
     public static final class Factory implements DataSource.Factory {
         public final RequestProperties defaultRequestProperties = new RequestProperties();
@@ -15,11 +10,6 @@ public class DefaultHttpDataSource implements HttpDataSource {
         public boolean allowCrossProtocolRedirects;
 
         public Factory() {
-        }
-
-        @Override
-        public DefaultHttpDataSource createDataSource() {
-            return new DefaultHttpDataSource(this);
         }
     }
 }

@@ -75,10 +75,6 @@ public class PlayerView extends FrameLayout {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     /** Shows or hides the controller; the visibility listener is told. */
     public void setUseController(boolean useController) {
         if (this.useController == useController) {

@@ -595,7 +595,6 @@ public class RecyclerView extends ViewGroup {
                 h = adapter.createViewHolder(this, type);
             }
             h.viewType = type;
-            h.owner = this;
             h.needsBind = false;
             adapter.bindViewHolder(h, position);
             attached.add(h);
@@ -657,7 +656,6 @@ public class RecyclerView extends ViewGroup {
         int position = NO_POSITION;
         int viewType;
         boolean needsBind = true;
-        RecyclerView owner;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -671,14 +669,6 @@ public class RecyclerView extends ViewGroup {
         /** getBindingAdapterPosition under its obfuscated name. */
         public final int c() {
             return position;
-        }
-
-        public final int getItemViewType() {
-            return viewType;
-        }
-
-        public final long getItemId() {
-            return owner != null && owner.adapter != null && position >= 0 ? owner.adapter.getItemId(position) : NO_ID;
         }
     }
 
@@ -785,10 +775,6 @@ public class RecyclerView extends ViewGroup {
             stableIds = hasStableIds;
         }
 
-        public final boolean hasStableIds() {
-            return stableIds;
-        }
-
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         }
 
@@ -814,10 +800,6 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            notifyItemRangeChanged(start, count, null);
         }
 
         public final void notifyItemRangeChanged(int start, int count, Object payload) {
@@ -903,28 +885,12 @@ public class RecyclerView extends ViewGroup {
             return rv == null ? 0 : rv.attached.size();
         }
 
-        public View getChildAt(int index) {
-            return rv == null ? null : rv.getChildAt(index);
-        }
-
-        public int getItemCount() {
-            return rv == null || rv.adapter == null ? 0 : rv.adapter.getItemCount();
-        }
-
         public View findViewByPosition(int position) {
             ViewHolder h = rv == null ? null : rv.findViewHolderForAdapterPosition(position);
             return h == null ? null : h.itemView;
         }
 
-        public void scrollToPosition(int position) {
-            if (rv != null) rv.scrollToPosition(position);
-        }
-
         public void onLayoutCompleted(State state) {
-        }
-
-        public boolean canScrollVertically() {
-            return orientation == VERTICAL;
         }
 
         public void requestLayout() {

@@ -69,9 +69,6 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    public void setOffscreenPageLimit(int limit) {
-    }
-
     void dropCurrent() {
         if (currentObject != null) {
             adapter.startUpdate(this);
@@ -124,10 +121,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 }

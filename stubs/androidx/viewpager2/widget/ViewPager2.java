@@ -2,6 +2,8 @@
 package androidx.viewpager2.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -24,6 +26,8 @@ public final class ViewPager2 extends ViewGroup {
     RecyclerView j;
     final LinearLayoutManager layoutManager;
     int currentItem;
+    /** The adapter whose first page is still to be reported as selected. */
+    RecyclerView.Adapter unreported;
 
     final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -65,11 +69,20 @@ public final class ViewPager2 extends ViewGroup {
         if (old != null) old.unregisterAdapterDataObserver(observer);
         j.setAdapter(adapter);
         currentItem = 0;
+        unreported = null;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
             if (adapter.getItemCount() > 0) {
                 j.scrollToPosition(0);
-                c.c(0);
+                // The first page is reported once the caller's turn on the main thread is over,
+                // as a layout would: a setCurrentItem given meanwhile is the page reported.
+                unreported = adapter;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (unreported == adapter) {
+                        unreported = null;
+                        c.c(currentItem);
+                    }
+                });
             }
         }
     }
@@ -88,6 +101,7 @@ public final class ViewPager2 extends ViewGroup {
         item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
         if (item == currentItem) return;
         currentItem = item;
+        unreported = null;
         j.scrollToPosition(item);
         c.c(item);
     }

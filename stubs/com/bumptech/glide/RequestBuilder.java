@@ -28,10 +28,6 @@ public class RequestBuilder<T> extends b6.a_2 {
         return this;
     }
 
-    public RequestBuilder<T> load(Object model) {
-        return A(model);
-    }
-
     @Override
     public RequestBuilder<T> j(int resourceId) {
         super.j(resourceId);

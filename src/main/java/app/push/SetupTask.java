@@ -145,7 +145,7 @@ public final class SetupTask implements Runnable {
                                         // always belongs to page i. A module with a null or empty
                                         // title gets neither a page nor a title.
                                         for (ExtraEntity extraEntity : (List<ExtraEntity>) value) {
-                                            String dropdown = extraEntity.title;
+                                            String dropdown = extraEntity.subtitle;
                                             String tabTitle;
                                             if (TextUtils.isEmpty(dropdown)) {
                                                 continue;
@@ -258,7 +258,7 @@ public final class SetupTask implements Runnable {
                                 if (value2 != null) {
                                     if (!value2.isEmpty()) {
                                         for (MuvModule muvModule : (List<MuvModule>) value2) {
-                                            String duration = muvModule.title;
+                                            String duration = muvModule.subtitle;
                                             String tabTitle;
                                             if (TextUtils.isEmpty(duration)) {
                                                 continue;

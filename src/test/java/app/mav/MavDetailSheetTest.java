@@ -61,7 +61,7 @@ public class MavDetailSheetTest extends ModuleWorkerTestBase {
         args.putInt("module_id", 601);
         args.putString("cat_id", "5");
         grid.i0(args);
-        new a_2(main.H()).replace(R.id.content_frame, grid, "mav_grid").commitNow();
+        new a_2(main.H()).d(R.id.content_frame, grid, "mav_grid").commitNow();
         await(() -> grid.recyclerView.getChildCount() > 0);
 
         // The row builds no menu items: it shows the sheet instead, so the long-press reports false.

@@ -22,14 +22,6 @@ public final class ListenerSet<T> {
         }
     }
 
-    public void remove(T listener) {
-        listeners.remove(listener);
-    }
-
-    public int size() {
-        return listeners.size();
-    }
-
     /** Queues event (a ListenerSet.Event) for every current listener; flushEvents delivers it. */
     @SuppressWarnings("unchecked")
     public void queueEvent(int eventFlag, Object event) {

@@ -93,14 +93,6 @@ public class FirebaseRemoteConfig extends ub.d_2 {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
-    }
-
     // No fetched values exist, so activation changes nothing.
     public Task<Boolean> activate() {
         return Tasks.forResult(false);

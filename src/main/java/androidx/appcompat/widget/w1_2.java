@@ -7,7 +7,6 @@ import com.valtatec.app.ui.activities.youtube.YoutubePlayerFsActivity;
 import ads.AppPreferences;
 import ads.AppUtils;
 import app.ads.BaseBannerActivity;
-import app.background.BackgroundTask;
 import app.related.MuvRecentFragment;
 import app.search.MavListFragment;
 import app.ui.mub.RecentMubFragment;
@@ -50,10 +49,41 @@ public final class w1_2 implements Runnable {
                 if (!activity.isDestroyed() && !activity.isFinishing()) activity.loadTopBanner();
                 return;
             }
-            case 21:
-                // The post of the player's bundle goes to the recent posts.
-                new BackgroundTask((BasePlayerActivity) b, 8).run();
+            case 21: {
+                // The post of the MIC player's bundle goes to MIC's recent posts (mic_post_recent),
+                // copied as the MUB save (background task of kind 8) copies it; the post id is the
+                // record's label.
+                BasePlayerActivity activity = (BasePlayerActivity) b;
+                try {
+                    android.os.Bundle bundle = activity.bundle;
+                    model.AlbumRecord post = new model.AlbumRecord();
+                    post.label = bundle.getString("post_id");
+                    post.module = bundle.getString("m_module", "");
+                    post.player = bundle.getString("m_module_player", "");
+                    post.title = bundle.getString("title", "");
+                    post.duration = bundle.getString("duration", "");
+                    post.date = bundle.getString("date", "");
+                    post.dateMillis = bundle.getLong("date_millis");
+                    post.content = bundle.getString("content", "");
+                    post.format = bundle.getString("format");
+                    post.poster = bundle.getString("poster", "");
+                    post.thumb = bundle.getString("thumb", "");
+                    post.thumbFull = bundle.getString("thumbFull", "");
+                    post.streamData = bundle.getString("stream_data", "");
+                    post.url = bundle.getString("b_url", "");
+                    post.categories = bundle.getString("b_categories", "");
+                    post.tags = bundle.getString("b_tags", "");
+                    post.badge1 = bundle.getString("badge1", "");
+                    post.badge2 = bundle.getString("badge2", "");
+                    post.badge3 = bundle.getString("badge3", "");
+                    post.timestamp = System.currentTimeMillis();
+                    ((com.valtatec.app.db.AppDatabase) ((com.valtatec.app.MyApplication) activity.getApplicationContext())
+                            .getDataProvider().delegate).trackDao().insertPost(post);
+                    activity.onPostInserted();
+                } catch (Exception ignored) {
+                }
                 return;
+            }
             case 22: {
                 // The interstitial shown on Back was closed: finish the back navigation.
                 YoutubePlayerFsActivity activity = (YoutubePlayerFsActivity) b;

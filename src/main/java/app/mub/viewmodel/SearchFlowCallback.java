@@ -2,7 +2,7 @@ package app.mub.viewmodel;
 
 import android.os.Bundle;
 
-import model.PostEntity;
+import data.PostEntity;
 
 import paging.PagedCollection;
 

@@ -39,6 +39,8 @@ public class StartActivity extends AppCompatActivity {
         Executors.newSingleThreadExecutor().execute(new BackgroundTask(getApplicationContext(), 5));
 
         SharedPreferences prefs = getSharedPreferences(androidx.preference.e_2.a(this), MODE_PRIVATE);
+        // Each run of the app may count once towards the rate prompt, on its first exit from home.
+        prefs.edit().putBoolean("is_popup_app_rater", true).apply();
         boolean goHome = getIntent().getBooleanExtra("is_go_home", false);
         if (!goHome && prefs.getBoolean("is_splash_delay_first_run", true)) {
             delayedLaunch = new l_2(this, 9);

@@ -60,7 +60,7 @@ public class DownloadTest extends ModuleWorkerTestBase {
         args.putString("unique_id", "PLxyz");
         args.putInt("is_channel", 0);
         list.i0(args);
-        new a_2(main.H()).replace(R.id.content_frame, list, "youtube").commitNow();
+        new a_2(main.H()).d(R.id.content_frame, list, "youtube").commitNow();
         long end = System.currentTimeMillis() + 5_000;
         while (list.recyclerView.getChildCount() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

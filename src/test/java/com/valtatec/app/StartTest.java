@@ -24,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.valtatec.app.ui.activities.MyMainActivity;
 import com.valtatec.app.ui.activities.NoneActivity;
+import com.valtatec.app.ui.activities.feed.EntrySearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -119,6 +121,22 @@ public class StartTest {
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/json/", request.getPath());
+    }
+
+    /** The on-screen view of the home toolbar's item titled title, or null. */
+    private static View toolbarItem(MyMainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void homeToolbarShowsSearchAndLayoutAndSearchOpensFeedSearch() throws Exception {
+        MyMainActivity main = launch();
+        assertNotNull(toolbarItem(main, "Layout"));
+        toolbarItem(main, "Search").performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EntrySearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -87,10 +87,6 @@ public class Task<TResult> {
         }
     }
 
-    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
-    }
-
     public Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener) {
         return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
@@ -102,10 +98,6 @@ public class Task<TResult> {
             }
         });
         return this;
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
     public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
@@ -134,10 +126,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public <R> Task<R> continueWith(Continuation<TResult, R> continuation) {
-        return continueWith(TaskExecutors.MAIN_THREAD, continuation);
-    }
-
     public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
         Task<R> next = new Task<>();
         whenComplete(executor, () -> {
@@ -150,48 +138,5 @@ public class Task<TResult> {
             }
         });
         return next;
-    }
-
-    public <R> Task<R> onSuccessTask(SuccessContinuation<TResult, R> continuation) {
-        return onSuccessTask(TaskExecutors.MAIN_THREAD, continuation);
-    }
-
-    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {
-        Task<R> next = new Task<>();
-        whenComplete(executor, () -> {
-            if (isCanceled()) {
-                next.complete(null, null, true);
-                return;
-            }
-            if (getException() != null) {
-                next.complete(null, getException(), false);
-                return;
-            }
-            try {
-                follow(continuation.then(result), next);
-            } catch (Exception e) {
-                next.complete(null, e, false);
-            }
-        });
-        return next;
-    }
-
-    // Completes next the way inner completes.
-    private static <R> void follow(Task<R> inner, Task<R> next) {
-        if (inner == null) {
-            next.complete(null, new NullPointerException("Continuation returned null"), false);
-            return;
-        }
-        inner.whenComplete(Runnable::run, () -> {
-            R value;
-            Exception error;
-            boolean cancel;
-            synchronized (inner.lock) {
-                value = inner.result;
-                error = inner.exception;
-                cancel = inner.canceled;
-            }
-            next.complete(value, error, cancel);
-        });
     }
 }

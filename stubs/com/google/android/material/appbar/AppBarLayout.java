@@ -5,9 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/** A vertical bar layout that remembers whether it is expanded. */
+/** A vertical bar layout, always shown in full. */
 public class AppBarLayout extends LinearLayout {
-    private boolean expanded = true;
 
     public AppBarLayout(Context context) {
         this(context, null);
@@ -20,20 +19,7 @@ public class AppBarLayout extends LinearLayout {
 
     /** setExpanded(expanded, animate, force). */
     public void d(boolean expanded, boolean animate, boolean force) {
-        this.expanded = expanded;
         setTranslationY(0f);
         requestLayout();
-    }
-
-    public void setExpanded(boolean expanded) {
-        d(expanded, true, true);
-    }
-
-    public void setExpanded(boolean expanded, boolean animate) {
-        d(expanded, animate, true);
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 }

@@ -3,7 +3,6 @@ package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ImageButton;
 
 public class FloatingActionButton extends ImageButton {
@@ -14,13 +13,5 @@ public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void show() {
-        setVisibility(View.VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(View.GONE);
     }
 }

@@ -4,33 +4,22 @@ package com.google.android.material.sidesheet;
 import android.view.View;
 
 import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 
-/** Holds the sheet's state; an expanded sheet shows its view, a hidden one hides it. */
+/** Takes the sheet's state; an expanded sheet shows its view, a hidden one hides it. */
 public class SideSheetBehavior {
     public static final int STATE_HIDDEN = 5;
 
     /** The sheet's view. */
     public Reference<View> o;
-    private int state = STATE_HIDDEN;
 
     public SideSheetBehavior() {
     }
 
-    public void attach(View view) {
-        o = new WeakReference<>(view);
-    }
-
     /** setStateInternal(state). */
     public void s(int newState) {
-        state = newState;
         View view = o == null ? null : o.get();
         if (view != null) {
             view.setVisibility(newState == STATE_HIDDEN ? View.GONE : View.VISIBLE);
         }
-    }
-
-    public int getState() {
-        return state;
     }
 }

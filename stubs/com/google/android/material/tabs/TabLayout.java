@@ -45,10 +45,6 @@ public class TabLayout extends HorizontalScrollView {
         return tab;
     }
 
-    public void addTab(Tab tab) {
-        addTab(tab, tabs.isEmpty());
-    }
-
     public void addTab(Tab tab, boolean setSelected) {
         addTab(tab, tabs.size(), setSelected);
     }
@@ -107,17 +103,9 @@ public class TabLayout extends HorizontalScrollView {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
-        a(listener);
-    }
-
     /** removeOnTabSelectedListener under its obfuscated name. */
     public void l(d_2 listener) {
         listeners.remove(listener);
-    }
-
-    public void removeOnTabSelectedListener(d_2 listener) {
-        l(listener);
     }
 
     /** Makes one tab per page of the pager's adapter and keeps tab and page in step. */
@@ -148,16 +136,8 @@ public class TabLayout extends HorizontalScrollView {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
             public void onPageSelected(int position) {
                 if (getSelectedTabPosition() != position) selectTab(getTabAt(position));
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -189,7 +169,6 @@ public class TabLayout extends HorizontalScrollView {
         TabLayout parent;
         int position = -1;
         boolean pendingSelect;
-        Object tag;
 
         public Tab setText(CharSequence text) {
             c = text;
@@ -200,10 +179,6 @@ public class TabLayout extends HorizontalScrollView {
         /** setText under its obfuscated name. */
         public Tab b(CharSequence text) {
             return setText(text);
-        }
-
-        public CharSequence getText() {
-            return c;
         }
 
         public void select() {
@@ -222,15 +197,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
-        }
-
-        public Tab setTag(Object tag) {
-            this.tag = tag;
-            return this;
-        }
-
-        public Object getTag() {
-            return tag;
         }
     }
 

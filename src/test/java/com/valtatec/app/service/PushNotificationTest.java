@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.onesignal.OSNotification;
-import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 import com.valtatec.app.receiver.ActionReceiver;
 
 import org.junit.Test;
@@ -41,7 +41,8 @@ public class PushNotificationTest {
         push.m = "https://example.org/promo";
         push.s = Collections.singletonList(new OSNotification.ActionButton("Open"));
 
-        new MyNotificationServiceExtension().remoteNotificationReceived(app, new OSNotificationReceivedEvent(push));
+        // OneSignal hands the push to the handler that the manifest names.
+        OneSignal.receivePush(app, push);
 
         ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Notification posted = null;

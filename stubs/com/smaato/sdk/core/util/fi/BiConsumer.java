@@ -2,5 +2,4 @@
 package com.smaato.sdk.core.util.fi;
 
 public interface BiConsumer<T, U> {
-    void accept(T first, U second);
 }

@@ -122,6 +122,18 @@ public abstract class ModuleWorkerTestBase {
         }
     }
 
+    /** Starts the app, opens a module from the drawer and returns its tabs once they are built. */
+    protected com.google.android.material.tabs.TabLayout openModuleTabs(int navItem) throws InterruptedException {
+        com.valtatec.app.ui.activities.MyMainActivity main = org.robolectric.Robolectric.buildActivity(
+                com.valtatec.app.ui.activities.MyMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_view).findViewById(navItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.google.android.material.tabs.TabLayout tabs =
+                main.H().findFragmentById(R.id.content_frame).getView().findViewById(R.id.tabs);
+        awaitMain(() -> tabs.getTabCount() > 0);
+        return tabs;
+    }
+
     /** One WordPress post as wp-json/wp/v2/posts gives it. */
     protected static String wpPost(int id, String title) {
         return "{\"id\":" + id + ",\"date\":\"2024-05-01T10:00:00\",\"link\":\"https://wp.test/p/" + id + "\","

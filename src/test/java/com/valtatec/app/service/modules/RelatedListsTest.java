@@ -21,6 +21,7 @@ import com.valtatec.app.api.wordpress.muv.WPMuvRestClient;
 import com.valtatec.app.ui.activities.modules.PostPlayerExoActivity;
 import com.valtatec.app.ui.activities.modules.mav.MavPlayerExoActivity;
 import com.valtatec.app.ui.activities.modules.mic.MicPlayerExoActivity;
+import com.valtatec.app.ui.activities.modules.mic.MicPlayerYoutubeWebActivity;
 import com.valtatec.app.ui.activities.modules.mub.MubPlayerExoActivity;
 import com.valtatec.app.ui.activities.modules.muv.MuvPlayerExoActivity;
 
@@ -65,6 +66,15 @@ public class RelatedListsTest extends ModuleWorkerTestBase {
         awaitWork("related_mic_post_load_more_work");
         assertEquals("2", server.takeRequest().getRequestUrl().queryParameter("page"));
         assertEquals("Third clip", storedTitle("mic_post_related", "23"));
+    }
+
+    @Test
+    public void micYoutubePlayerListsRelatedPosts() throws Exception {
+        WPMicRestClient.reset();
+        g0_2 fm = openWithRelated(MicPlayerYoutubeWebActivity.class, "wp_mic_api_base_url", "related_mic_post_refresh_work", "mic_post_related");
+        app.mic.RelatedMicFragment list = (app.mic.RelatedMicFragment) fm.C("youtube_mic_iframe_fragment");
+        awaitMain(() -> list.adapter.getItemCount() == 2);
+        assertEquals(2, list.adapter.getItemCount());
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.feed2.ModulePostViewModel;
 import app.mav.MavGridFragment;
+import app.mav.MavListFragment;
 import app.mav.MavTabsFragment;
 import app.mav.RecentMavFragment;
 import app.mav.SavedMavFragment;
@@ -58,12 +59,16 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
 
     /** A mav_module row: id, group, category id (uniqueId), title, layout, order. */
     private void addCategory(int id, String catId) {
+        addCategory(id, catId, "GRID");
+    }
+
+    private void addCategory(int id, String catId, String layout) {
         ModuleEntity row = new ModuleEntity();
         row.rank = id;
         row.category = "sub_module_mav";
         row.title = catId;
         row.subtitle = "Latest";
-        row.date = "GRID";
+        row.date = layout;
         row.author = "published";
         db().getModuleDao().insertAll(Collections.singletonList(row));
     }
@@ -141,24 +146,34 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
     }
 
     @Test
-    public void failedFetchLetsTheNextRefreshRun() throws Exception {
+    public void failedFetchShowsTheErrorAndRetryShowsThePosts() throws Exception {
         setPref("wp_mav_api_base_url", server.url("/site/").toString());
         WPMavRestClient.reset();
-        addCategory(503, "4");
-        server.enqueue(new MockResponse().setResponseCode(500));
-        server.enqueue(new MockResponse().setBody("[" + wpPost(13, "Second try") + "]"));
-        Bundle args = new Bundle();
-        args.putInt("module_id", 503);
-        args.putString("cat_id", "4");
-        ModulePostViewModel viewModel = new ModulePostViewModel(app);
+        usePublisherPremiumConfig();
+        addCategory(503, "4", "LINEAR");
+        // The site fails once, then gives its first page and no further pages.
+        String page1 = "[" + wpPost(13, "Second try") + "]";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getSequenceNumber() == 0) return new MockResponse().setResponseCode(500);
+                return new MockResponse().setBody("1".equals(request.getRequestUrl().queryParameter("page")) ? page1 : "[]");
+            }
+        });
 
-        viewModel.enqueueRefresh(args);
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        MavListFragment page = (MavListFragment) openModule(main).get(0);
         WorkInfo failed = awaitWork("mav_post_refresh_work503");
         assertEquals(WorkInfo.State.FAILED, failed.getState());
         assertTrue(failed.getOutputData().getBoolean("is_has_failed", false));
-        // The worker cleared the page's loading flag, so pull-to-refresh fetches again.
-        assertEquals("Second try", refresh(503, "4").get("13").title);
-        assertEquals(2, server.getRequestCount());
+        awaitMain(() -> page.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+
+        // Retry fetches again, and the page trades its error for the posts.
+        page.errorView.findViewById(R.id.retry_btn).performClick();
+        awaitMain(() -> page.recyclerView.getChildCount() == 1 && page.errorView.getVisibility() == View.GONE);
+        assertEquals("Second try", shownTitle(page.recyclerView.getChildAt(0)));
+        assertEquals(View.GONE, page.errorView.getVisibility());
     }
 
     @Test

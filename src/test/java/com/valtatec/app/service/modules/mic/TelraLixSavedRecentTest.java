@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 import app.mic.MicTabFragment;
 import app.mic.RecentMicFragment;
 import app.model2.MicModuleEntity;
-import model.AlbumRecord;
 import model.MediaRecord;
 import model.PlaylistRecord;
 import okhttp3.HttpUrl;
@@ -103,12 +103,13 @@ public class TelraLixSavedRecentTest extends ModuleWorkerTestBase {
         post.title = title;
         post.format = "video";
         db().telraLixDao().insert(new ArrayList<>(Collections.singletonList(post)));
-        AlbumRecord played = new AlbumRecord();
-        played.label = id;
-        played.title = title;
-        played.format = "video";
-        played.timestamp = System.currentTimeMillis();
-        db().trackDao().insertPost(played);
+        Bundle played = new Bundle();
+        played.putString("post_id", id);
+        played.putString("title", title);
+        played.putString("format", "video");
+        Robolectric.buildActivity(MicPlayerExoActivity.class,
+                new Intent(app, MicPlayerExoActivity.class).putExtra("i_bundle", played)).setup();
+        awaitMain(() -> db().trackDao().findById(id) != null);
 
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         main.findViewById(R.id.navigation_mic).performClick();

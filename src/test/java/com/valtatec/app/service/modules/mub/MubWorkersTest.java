@@ -3,8 +3,11 @@ package com.valtatec.app.service.modules.mub;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.work.WorkInfo;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.valtatec.app.api.wordpress.mub.WPMubRestClient;
 import com.valtatec.app.api.youtube.YoutubeRestClient;
@@ -17,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.model2.ExtraEntity;
 import app.mub.viewmodel.MubPostsViewModel;
@@ -67,6 +72,25 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
         assertEquals(1, rows.size());
         assertEquals("Channel one", rows.get("31").title);
         assertEquals("https://wp.test/p/31", rows.get("31").url);
+
+        // The module's tab is labelled with the category's title; its list, scrolled to the end,
+        // asks for the next page and lists it, until a page comes back empty.
+        server.enqueue(new MockResponse().setBody("[" + wpPost(31, "Channel one") + "]"));
+        server.enqueue(new MockResponse().setBody("[" + wpPost(32, "Channel two") + "]"));
+        server.enqueue(new MockResponse().setBody("[]"));
+        TabLayout tabs = openModuleTabs(R.id.navigation_mub);
+        assertEquals("News", tabs.getTabAt(0).c.toString());
+        View list = tabs.getRootView().findViewById(R.id.mav_list);
+        ArrayList<View> shown = new ArrayList<>();
+        awaitMain(() -> {
+            shown.clear();
+            list.findViewsWithText(shown, "Channel two", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty() && server.getRequestCount() == 4;
+        });
+        assertEquals(1, shown.size());
+        for (String page : new String[] {"1", "2", "3"}) {
+            assertEquals(page, server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().queryParameter("page"));
+        }
     }
 
     @Test

@@ -57,5 +57,12 @@ public class MuvPostWorkerTest extends ModuleWorkerTestBase {
         assertEquals(1, rows.size());
         assertEquals("New film", rows.get("41").title);
         assertEquals("https://wp.test/p/41", rows.get("41").url);
+
+        // The module's tab is labelled with the category's title (its page then loads its first
+        // page and, at the end, the empty next one).
+        server.enqueue(new MockResponse().setBody("[" + wpPost(41, "New film") + "]"));
+        server.enqueue(new MockResponse().setBody("[]"));
+        assertEquals("Movies", openModuleTabs(com.valtatec.app.R.id.navigation_muv).getTabAt(0).c.toString());
+        awaitMain(() -> server.getRequestCount() == 3);
     }
 }

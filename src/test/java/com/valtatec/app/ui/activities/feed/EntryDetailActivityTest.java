@@ -65,7 +65,7 @@ public class EntryDetailActivityTest {
     }
 
     /** Idles the main looper until the reader's WebView was given the page, for up to 5 s. */
-    private static ShadowWebView.LoadDataWithBaseURL awaitPage(EntryDetailActivity activity) throws Exception {
+    private static ShadowWebView.LoadDataWithBaseURL awaitPage(android.app.Activity activity) throws Exception {
         long end = System.currentTimeMillis() + 5_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -83,6 +83,12 @@ public class EntryDetailActivityTest {
         AppDatabase db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
         int entryId = storeEntry(db);
         assertEquals(1, db.entryDao().getEntryById(entryId).isUnread);
+        ExtendedRecord other = new ExtendedRecord();
+        other.title = "Ferry timetable";
+        other.url = "https://news.example/ferry";
+        other.isUnread = 1;
+        other.isShowInHome = 1;
+        db.entryDao().insert(other);
 
         EntryDetailActivity activity = open(entryId);
         ShadowWebView.LoadDataWithBaseURL page = awaitPage(activity);
@@ -99,5 +105,34 @@ public class EntryDetailActivityTest {
             Thread.sleep(20);
         }
         assertEquals(0, db.entryDao().getEntryById(entryId).isUnread);
+        // Below the entry, the other stored entry is listed as related.
+        androidx.recyclerview.widget.RecyclerView related = activity.findViewById(R.id.related_list);
+        end = System.currentTimeMillis() + 5_000;
+        while (related.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, related.getChildCount());
+    }
+
+    @Test
+    public void aTappedEntryOpensInThePagerOnItsOwnPage() throws Exception {
+        AppDatabase db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
+        int entryId = storeEntry(db);
+        for (int i = 1; i <= 2; i++) {
+            ExtendedRecord newer = new ExtendedRecord();
+            newer.title = "Newer " + i;
+            newer.url = "https://news.example/newer" + i;
+            newer.dateMillis = 1_764_583_200_000L + i;
+            newer.isShowInHome = 1;
+            db.entryDao().insert(newer);
+        }
+        Bundle args = new Bundle();
+        args.putInt("entry_id", entryId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailsActivity.class).putExtra("i_bundle", args);
+        ShadowWebView.LoadDataWithBaseURL page = awaitPage(Robolectric.buildActivity(EntryDetailsActivity.class, intent).setup().get());
+        // The tapped entry is the third of the home list, newest first.
+        assertNotNull(page);
+        assertTrue(page.data.contains("Bridge reopens"));
     }
 }
