@@ -53,10 +53,6 @@ public class WorkManager {
         return instance;
     }
 
-    public void enqueue(WorkRequest request) {
-        enqueue(null, null, Collections.singletonList(request));
-    }
-
     public WorkContinuation beginWith(List<? extends WorkRequest> requests) {
         return new WorkContinuation(this, null, null, requests);
     }

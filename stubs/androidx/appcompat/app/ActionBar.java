@@ -15,7 +15,6 @@ public abstract class ActionBar {
     final Toolbar toolbar;
     private CharSequence title;
     private CharSequence subtitle;
-    private boolean showing = true;
     private boolean showTitle = true;
     private boolean homeAsUp;
 
@@ -35,10 +34,6 @@ public abstract class ActionBar {
         } else {
             activity.setTitle(title);
         }
-    }
-
-    public void setTitle(int resId) {
-        setTitle(activity.getText(resId));
     }
 
     public CharSequence getTitle() {
@@ -72,21 +67,9 @@ public abstract class ActionBar {
     }
 
     public void show() {
-        showing = true;
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
         }
-    }
-
-    public void hide() {
-        showing = false;
-        if (toolbar != null) {
-            toolbar.setVisibility(View.GONE);
-        }
-    }
-
-    public boolean isShowing() {
-        return showing;
     }
 
     /** setDisplayHomeAsUpEnabled(enabled). */

@@ -30,7 +30,6 @@ public class AlertController {
         public CharSequence[] items;
         public int checkedItem = -1;
         public DialogInterface.OnClickListener itemListener;
-        public DialogInterface.OnDismissListener dismissListener;
 
         public b_2(Context context) {
             this.a = context;

@@ -32,10 +32,6 @@ public class AlertDialog extends android.app.AlertDialog {
             theme = themeResId;
         }
 
-        public Context getContext() {
-            return P.a;
-        }
-
         public Builder setTitle(CharSequence title) {
             P.title = title;
             return this;
@@ -55,17 +51,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setMessage(int messageId) {
-            return setMessage(P.a.getText(messageId));
-        }
-
         public Builder setView(View view) {
             P.view = view;
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            P.m = cancelable;
             return this;
         }
 
@@ -94,11 +81,6 @@ public class AlertDialog extends android.app.AlertDialog {
             P.items = items;
             P.checkedItem = checkedItem;
             P.itemListener = listener;
-            return this;
-        }
-
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            P.dismissListener = listener;
             return this;
         }
 
@@ -141,15 +123,6 @@ public class AlertDialog extends android.app.AlertDialog {
             if (P.m) {
                 dialog.setCanceledOnTouchOutside(true);
             }
-            if (P.dismissListener != null) {
-                dialog.setOnDismissListener(P.dismissListener);
-            }
-            return dialog;
-        }
-
-        public AlertDialog show() {
-            AlertDialog dialog = create();
-            dialog.show();
             return dialog;
         }
     }

@@ -46,10 +46,6 @@ public class b_2 implements DrawerLayout.d_2 {
         position = offset;
     }
 
-    public float getPosition() {
-        return position;
-    }
-
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
         e(Math.min(1f, Math.max(0f, slideOffset)));

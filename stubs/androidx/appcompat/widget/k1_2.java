@@ -26,22 +26,6 @@ public class k1_2 {
         });
     }
 
-    public MenuBuilder getMenu() {
-        return mMenu;
-    }
-
-    public void setOnMenuItemClickListener(a_2 listener) {
-        mMenuItemClickListener = listener;
-    }
-
-    public void show() {
-        mPopup.showPopup(0, 0, false, false);
-    }
-
-    public void dismiss() {
-        mPopup.dismiss();
-    }
-
     /** OnMenuItemClickListener under its obfuscated name. */
     public interface a_2 {
         default boolean onMenuItemClick(MenuItem item) {

@@ -26,7 +26,6 @@ public class FragmentManager {
     private final ArrayList<BackStackRecord> pending = new ArrayList<>();
     private boolean executing;
     private boolean posted;
-    private boolean destroyed;
 
     FragmentManager(q parent) {
         this.parent = parent;
@@ -83,14 +82,6 @@ public class FragmentManager {
             }
         }
         return Collections.unmodifiableList(list);
-    }
-
-    public a_2 beginTransaction() {
-        return new a_2(this);
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     public boolean executePendingTransactions() {
@@ -190,13 +181,6 @@ public class FragmentManager {
         add(f, containerId, tag);
     }
 
-    void setHidden(q f, boolean hidden) {
-        f.A = hidden;
-        if (f.H != null) {
-            f.H.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        }
-    }
-
     // ---- host state
 
     void dispatch(int next) {
@@ -215,7 +199,6 @@ public class FragmentManager {
             added.clear();
             pending.clear();
             host = null;
-            destroyed = true;
         }
     }
 

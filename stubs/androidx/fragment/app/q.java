@@ -54,7 +54,7 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     private ViewLifecycle viewLifecycle;
     private ViewModelStore viewModelStore;
 
-    /** The host, through which setHasOptionsMenu asks for a new options menu. */
+    /** The host. */
     public FragmentHostCallback t;
     /** The arguments. */
     public Bundle g_2;
@@ -91,25 +91,12 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         return A;
     }
 
-    public boolean isHidden() {
-        return A;
-    }
-
     public boolean isRemoving() {
         return m;
     }
 
-    public boolean isVisible() {
-        return G() && !A && H != null && H.getWindowToken() != null
-                && H.getVisibility() == View.VISIBLE;
-    }
-
     public String getTag() {
         return y;
-    }
-
-    public int getId() {
-        return containerId;
     }
 
     // ---- arguments
@@ -142,19 +129,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     /** setRetainInstance(true). */
     public void k0() {
         retainInstance = true;
-    }
-
-    public void setRetainInstance(boolean retain) {
-        retainInstance = retain;
-    }
-
-    public void setHasOptionsMenu(boolean hasMenu) {
-        if (D != hasMenu) {
-            D = hasMenu;
-            if (G() && !A) {
-                t.H();
-            }
-        }
     }
 
     // ---- host
@@ -197,10 +171,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         return e0().getResources();
     }
 
-    public Resources getResources() {
-        return A();
-    }
-
     /** getString(resId). */
     public String B(int resId) {
         return A().getString(resId);
@@ -208,18 +178,6 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
 
     public String getString(int resId) {
         return B(resId);
-    }
-
-    public String getString(int resId, Object... args) {
-        return A().getString(resId, args);
-    }
-
-    public CharSequence getText(int resId) {
-        return A().getText(resId);
-    }
-
-    public LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(e0());
     }
 
     public FragmentManager getParentFragmentManager() {

@@ -14,11 +14,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
-        requestLayout();
-    }
-
     public int getOrientation() {
         return orientation;
     }

@@ -148,10 +148,6 @@ public class RecyclerView extends ViewGroup {
         addOnScrollListener(listener);
     }
 
-    public int getScrollState() {
-        return scrollState;
-    }
-
     void setScrollState(int state) {
         if (state == scrollState) return;
         scrollState = state;

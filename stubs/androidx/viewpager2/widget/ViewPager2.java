@@ -113,16 +113,8 @@ public final class ViewPager2 extends ViewGroup {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void setOrientation(int orientation) {
-        layoutManager.setOrientation(orientation);
-    }
-
     public int getOrientation() {
         return layoutManager.getOrientation();
-    }
-
-    public int getScrollState() {
-        return j.getScrollState();
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
@@ -168,12 +160,9 @@ public final class ViewPager2 extends ViewGroup {
         j.layout(getPaddingLeft(), getPaddingTop(), r - l - getPaddingRight(), b - t - getPaddingBottom());
     }
 
-    /** a = onPageScrollStateChanged, b = onPageScrolled, c = onPageSelected. */
+    /** a = onPageScrollStateChanged, c = onPageSelected. */
     public abstract static class OnPageChangeCallback {
         public void a(int state) {
-        }
-
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         public void c(int position) {
@@ -187,11 +176,6 @@ public final class ViewPager2 extends ViewGroup {
         @Override
         public void a(int state) {
             for (OnPageChangeCallback cb : new ArrayList<>(a)) cb.a(state);
-        }
-
-        @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
-            for (OnPageChangeCallback cb : new ArrayList<>(a)) cb.b(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
