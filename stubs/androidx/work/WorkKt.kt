@@ -1,5 +1,5 @@
-// Stand-in for the Kotlin helpers of androidx.work (WorkManager 2.9 work-runtime-ktx): workDataOf.
-// Kotlin because callers use it as a top-level function.
+// Stand-in for the Kotlin helpers of androidx.work (WorkManager 2.9 work-runtime-ktx): workDataOf, OneTimeWorkRequestBuilder.
+// Kotlin because callers use them as top-level and reified inline functions, which Java cannot declare.
 @file:JvmName("WorkKt")
 
 package androidx.work
@@ -9,3 +9,6 @@ fun workDataOf(vararg pairs: Pair<String, Any?>): Data {
     Data.toByteArrayInternal(data)
     return data
 }
+
+inline fun <reified W : ListenableWorker> OneTimeWorkRequestBuilder(): OneTimeWorkRequest.Builder =
+    OneTimeWorkRequest.Builder(W::class.java)
