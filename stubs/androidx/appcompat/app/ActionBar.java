@@ -36,10 +36,6 @@ public abstract class ActionBar {
         }
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
     public void setSubtitle(CharSequence subtitle) {
         this.subtitle = subtitle;
         if (toolbar != null) {

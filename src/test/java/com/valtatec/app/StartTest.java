@@ -147,7 +147,7 @@ public class StartTest {
         nav.findViewById(R.id.navigation_bookmarks).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof BookmarksFragment);
-        assertEquals("Bookmarks", String.valueOf(main.getSupportActionBar().getTitle()));
+        assertEquals("Bookmarks", String.valueOf(((android.widget.Toolbar) main.findViewById(R.id.toolbar)).getTitle()));
 
         nav.findViewById(R.id.navigation_mav).performClick();
         shadowOf(Looper.getMainLooper()).idle();

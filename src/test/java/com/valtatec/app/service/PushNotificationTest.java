@@ -12,9 +12,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 import com.valtatec.app.receiver.ActionReceiver;
 
@@ -42,7 +44,10 @@ public class PushNotificationTest {
         push.s = Collections.singletonList(new OSNotification.ActionButton("Open"));
 
         // OneSignal hands the push to the handler that the manifest names.
-        OneSignal.receivePush(app, push);
+        String handler = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
+                .metaData.getString("com.onesignal.NotificationServiceExtension");
+        ((OneSignal.OSRemoteNotificationReceivedHandler) Class.forName(handler).getDeclaredConstructor().newInstance())
+                .remoteNotificationReceived(app, new OSNotificationReceivedEvent(push));
 
         ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Notification posted = null;
