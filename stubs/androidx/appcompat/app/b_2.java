@@ -2,6 +2,9 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,7 +16,7 @@ public class b_2 implements DrawerLayout.d_2 {
     public final Delegate a;
     /** The drawer. */
     public final DrawerLayout b;
-    /** The indicator drawable (none here). */
+    /** The indicator drawable: a plain bar in place of the library's drawn arrow. */
     public Object c;
     /** The content descriptions for open and closed drawers. */
     public final int d;
@@ -25,6 +28,11 @@ public class b_2 implements DrawerLayout.d_2 {
     public b_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.a = new Delegate(toolbar);
         this.b = drawerLayout;
+        GradientDrawable bar = new GradientDrawable();
+        int size = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+        bar.setSize(size, size / 3);
+        bar.setColor(Color.WHITE);
+        this.c = bar;
         this.d = 0;
         this.e = 0;
         if (toolbar != null) {
@@ -74,6 +82,9 @@ public class b_2 implements DrawerLayout.d_2 {
         }
 
         public void d(Object drawable, int contentDescription) {
+            if (toolbar != null) {
+                toolbar.setNavigationIcon((Drawable) drawable);
+            }
             if (toolbar != null && contentDescription != 0) {
                 toolbar.setNavigationContentDescription(contentDescription);
             }

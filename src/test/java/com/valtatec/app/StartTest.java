@@ -143,6 +143,15 @@ public class StartTest {
     public void drawerItemsSwapThePage() throws Exception {
         MyMainActivity main = launch();
         NavigationView nav = main.findViewById(R.id.nav_view);
+        // The toolbar's navigation button opens the drawer.
+        android.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(androidx.drawerlayout.widget.DrawerLayout.n(nav));
 
         nav.findViewById(R.id.navigation_bookmarks).performClick();
         shadowOf(Looper.getMainLooper()).idle();
