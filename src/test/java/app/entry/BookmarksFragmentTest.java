@@ -1,5 +1,7 @@
 package app.entry;
 
+import static com.valtatec.app.service.modules.ModuleWorkerTestBase.awaitText;
+import static com.valtatec.app.service.modules.ModuleWorkerTestBase.findText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.valtatec.app.MyApplication;
 import com.valtatec.app.R;
 import com.valtatec.app.db.AppDatabase;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.MyMainActivity;
 import com.valtatec.app.ui.activities.feed.EntryDetailActivity;
 
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import app.data.entries.ExtendedRecord;
 
@@ -40,12 +39,7 @@ public class BookmarksFragmentTest {
 
     @Before
     public void setUp() {
-        // A phone from the store, so the screens pass the device check as a user's would.
-        ShadowBuild.setTags("release-keys");
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
-        ShadowBuild.setHardware("oriole");
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+        ModuleWorkerTestBase.useStorePhone();
         db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
     }
 
@@ -60,36 +54,6 @@ public class BookmarksFragmentTest {
         entry.isUnread = 1;
         entry.isShowInHome = 1;
         return (int) db.entryDao().insert(entry);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Idles the main looper until text shows in view, for up to 5 s. */
-    private static TextView awaitText(View view, String text) throws Exception {
-        long end = System.currentTimeMillis() + 5_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView found = findText(view, text);
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     @Test

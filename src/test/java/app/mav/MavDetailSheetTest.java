@@ -24,23 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
-
 import app.model.PostRecordA;
 import okhttp3.mockwebserver.MockResponse;
 
 /** J15: a long-press on a MAV grid row opens the post's sheet, whose heart saves and unsaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MavDetailSheetTest extends ModuleWorkerTestBase {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void longPressedPostIsSavedAndUnsavedFromItsSheet() throws Exception {
@@ -62,7 +51,7 @@ public class MavDetailSheetTest extends ModuleWorkerTestBase {
         args.putString("cat_id", "5");
         grid.i0(args);
         new a_2(main.H()).d(R.id.content_frame, grid, "mav_grid").commitNow();
-        await(() -> grid.recyclerView.getChildCount() > 0);
+        assertTrue(awaitMain(() -> grid.recyclerView.getChildCount() > 0));
 
         // The row builds no menu items: it shows the sheet instead, so the long-press reports false.
         grid.recyclerView.getChildAt(0).performLongClick();
@@ -79,12 +68,12 @@ public class MavDetailSheetTest extends ModuleWorkerTestBase {
 
         SharedPreferences prefs = main.getSharedPreferences(androidx.preference.e_2.a(main), 0);
         sheet.favoriteButton.performClick();
-        await(() -> prefs.getBoolean("has_saved_mav", false));
+        assertTrue(awaitMain(() -> prefs.getBoolean("has_saved_mav", false)));
         assertEquals("Harbour festival", db().savedMavDao().getSavedPost("88").title);
 
         sheet.favoriteButton.performClick();
-        await(() -> db().savedMavDao().getSavedPost("88") == null);
-        await(() -> !prefs.getBoolean("has_saved_mav", true));
+        assertTrue(awaitMain(() -> db().savedMavDao().getSavedPost("88") == null));
+        assertTrue(awaitMain(() -> !prefs.getBoolean("has_saved_mav", true)));
         assertFalse(main.isFinishing());
     }
 }

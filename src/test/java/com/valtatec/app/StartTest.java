@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,8 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.MyMainActivity;
 import com.valtatec.app.ui.activities.NoneActivity;
 import com.valtatec.app.ui.activities.feed.EntrySearchActivity;
@@ -38,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.entry.BookmarksFragment;
@@ -56,22 +52,11 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        // A phone from the store: release build, real hardware, installed by Play.
-        ShadowBuild.setTags("release-keys");
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
-        ShadowBuild.setHardware("oriole");
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+        ModuleWorkerTestBase.useStorePhone();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         server = new MockWebServer();
         server.start();
-        Map<String, Object> defaults = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e
-                : FirebaseRemoteConfig.getInstance().getAll().entrySet()) {
-            defaults.put(e.getKey(), e.getValue().asString());
-        }
-        defaults.put("ip_api_json_url", server.url("/json/").toString());
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        ModuleWorkerTestBase.setRemoteConfig("ip_api_json_url", server.url("/json/").toString());
     }
 
     @After

@@ -3,43 +3,29 @@ package com.valtatec.app.service.feed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
-import com.valtatec.app.MyApplication;
-import com.valtatec.app.db.AppDatabase;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.data.entries.ExtendedRecord;
 import app.feeds.FeedListViewModel;
 import entity.Feed;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** J21: FeedSyncWorker, enqueued as the home list's pull-to-refresh does, fills the entries table. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedSyncWorkerTest {
+public class FeedSyncWorkerTest extends ModuleWorkerTestBase {
     private static final String RSS = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>Site</title>"
             + "<item><title>First story</title><link>https://news.example/1</link>"
             + "<pubDate>Tue, 01 Dec 2026 10:00:00 GMT</pubDate><description>&lt;p&gt;One&lt;/p&gt;</description></item>"
@@ -47,52 +33,12 @@ public class FeedSyncWorkerTest {
             + "<pubDate>Mon, 30 Nov 2026 10:00:00 GMT</pubDate><description>&lt;p&gt;Two&lt;/p&gt;</description></item>"
             + "</channel></rss>";
 
-    private MockWebServer server;
-    private MyApplication app;
-    private AppDatabase db;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        app = (MyApplication) RuntimeEnvironment.getApplication();
-        db = (AppDatabase) app.getDataProvider().database;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
     private int addFeed(String path) {
         Feed feed = new Feed();
         feed.title = "Site";
         feed.categoryId = 1;
         feed.feedUrl = server.url(path).toString();
-        return (int) db.feedDao().insertAll(Collections.singletonList(feed))[0];
-    }
-
-    private WorkInfo.State awaitFinished(String uniqueName) {
-        LiveData<List<WorkInfo>> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWorkLiveData(uniqueName);
-        List<WorkInfo.State> states = new ArrayList<>();
-        infos.observeForever(list -> {
-            if (list != null && !list.isEmpty()) {
-                states.add(list.get(0).getState());
-            }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!states.isEmpty() && states.get(states.size() - 1).isFinished()) {
-                return states.get(states.size() - 1);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return null;
+        return (int) db().feedDao().insertAll(Collections.singletonList(feed))[0];
     }
 
     @Test
@@ -102,10 +48,10 @@ public class FeedSyncWorkerTest {
 
         new FeedListViewModel(app).refreshFeed(feedId);
 
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished("feed_refresh_work_name" + feedId));
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_feed_refresh_work" + feedId).getState());
         assertEquals("/rss.xml", server.takeRequest().getPath());
         // The home page's "All" tab.
-        List<ExtendedRecord> page = db.entryDao().getAllFeeds().a().loadRange(0, 20);
+        List<ExtendedRecord> page = db().entryDao().getAllFeeds().a().loadRange(0, 20);
         assertEquals(2, page.size());
         assertEquals("First story", page.get(0).title);
         assertEquals("https://news.example/1", page.get(0).url);
@@ -120,14 +66,14 @@ public class FeedSyncWorkerTest {
         int feedId = addFeed("/rss.xml");
         FeedListViewModel viewModel = new FeedListViewModel(app);
         viewModel.refreshFeed(feedId);
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished("feed_refresh_work_name" + feedId));
-        db.entryDao().setBookmarked(1, Collections.singletonList("https://news.example/1"));
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_feed_refresh_work" + feedId).getState());
+        db().entryDao().setBookmarked(1, Collections.singletonList("https://news.example/1"));
 
         viewModel.refreshFeed(feedId);
 
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished("feed_refresh_work_name" + feedId));
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_feed_refresh_work" + feedId).getState());
         assertEquals(2, server.getRequestCount());
-        List<ExtendedRecord> page = db.entryDao().getFeedItems(feedId).a().loadRange(0, 20);
+        List<ExtendedRecord> page = db().entryDao().getFeedItems(feedId).a().loadRange(0, 20);
         assertEquals(2, page.size());
         assertEquals("First story, updated", page.get(0).title);
         assertEquals(1, page.get(0).isBookmarked);
@@ -141,27 +87,17 @@ public class FeedSyncWorkerTest {
 
         new FeedListViewModel(app).refreshFeed(feedId);
 
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished("feed_refresh_work_name" + feedId));
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_feed_refresh_work" + feedId).getState());
         List<ExtendedRecord> page = new ArrayList<>();
         long end = System.currentTimeMillis() + 5_000;
         while (page.size() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            page = db.entryDao().getFeedItems(feedId).a().loadRange(0, 20);
+            page = db().entryDao().getFeedItems(feedId).a().loadRange(0, 20);
         }
         assertEquals(2, server.getRequestCount());
         assertEquals(2, page.size());
         assertEquals("First story", page.get(0).title);
         assertEquals("https://news.example/1", page.get(0).url);
-    }
-
-    /** Puts key in the remote config defaults beside the app's own, as a served config would. */
-    private static void setRemoteConfig(String key, String value) {
-        Map<String, Object> defaults = new HashMap<>();
-        for (Map.Entry<String, FirebaseRemoteConfigValue> e : FirebaseRemoteConfig.getInstance().getAll().entrySet()) {
-            defaults.put(e.getKey(), e.getValue().asString());
-        }
-        defaults.put(key, value);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
     }
 
     @Test
@@ -192,21 +128,21 @@ public class FeedSyncWorkerTest {
         old.feedId = feedId;
         old.title = "Story 3";
         old.url = server.url("/a/3").toString();
-        db.entryDao().insert(old);
+        db().entryDao().insert(old);
 
         new FeedListViewModel(app).refreshFeed(feedId);
 
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished("feed_refresh_work_name" + feedId));
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_feed_refresh_work" + feedId).getState());
         List<ExtendedRecord> page = new ArrayList<>();
         long end = System.currentTimeMillis() + 5_000;
         while (page.size() != 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
-            page = db.entryDao().getFeedItems(feedId).a().loadRange(0, 20);
+            page = db().entryDao().getFeedItems(feedId).a().loadRange(0, 20);
         }
         assertEquals(2, page.size());
         assertEquals("Story 1", page.get(0).title);
         assertEquals("Story 2", page.get(1).title);
-        ExtendedRecord first = db.entryDao().getEntryById(page.get(0).id);
+        ExtendedRecord first = db().entryDao().getEntryById(page.get(0).id);
         assertTrue(first.content.contains("Body of /a/1"));
         assertFalse(first.content.contains("Menu"));
         assertEquals(3, paths.size());

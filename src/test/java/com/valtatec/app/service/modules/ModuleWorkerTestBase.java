@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -20,6 +23,7 @@ import com.valtatec.app.db.AppDatabase;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +62,7 @@ public abstract class ModuleWorkerTestBase {
     }
 
     /** The app's remote config defaults, with these keys changed. */
-    protected void setRemoteConfig(String... keyValues) {
+    public static void setRemoteConfig(String... keyValues) {
         Map<String, Object> defaults = new HashMap<>();
         for (Map.Entry<String, FirebaseRemoteConfigValue> e : FirebaseRemoteConfig.getInstance().getAll().entrySet()) {
             defaults.put(e.getKey(), e.getValue().asString());
@@ -113,13 +117,45 @@ public abstract class ModuleWorkerTestBase {
         return last[0];
     }
 
-    /** Runs the main looper until done holds (a list has paged in its rows), at most 5 s. */
-    protected void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper until done holds (a list has paged in its rows), at most 5 s; returns done. */
+    protected static boolean awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        return done.getAsBoolean();
+    }
+
+    /** A phone from the store (release build, real hardware, installed by Play), so the screens pass the device check. */
+    public static void useStorePhone() {
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
+        ShadowBuild.setHardware("oriole");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+    }
+
+    /** The shown TextView in view's tree whose text is text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until text shows in view, for up to 5 s; the TextView or null. */
+    public static TextView awaitText(View view, String text) throws InterruptedException {
+        TextView[] found = new TextView[1];
+        awaitMain(() -> (found[0] = findText(view, text)) != null);
+        return found[0];
     }
 
     /** Starts the app, opens a module from the drawer and returns its tabs once they are built. */

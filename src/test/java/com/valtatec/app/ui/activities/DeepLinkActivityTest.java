@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.valtatec.app.R;
 import com.valtatec.app.StartActivity;
 import com.valtatec.app.api.wordpress.WPRestClient;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,31 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkActivityTest {
-    private MockWebServer server;
-    private Application app;
+public class DeepLinkActivityTest extends ModuleWorkerTestBase {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
         DeepLinkActivity.sHandled = false;
-        // A store phone: no emulator or root build, so the device check lets the link screen stay.
-        ShadowBuild.setTags("release-keys");
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
-        ShadowBuild.setHardware("oriole");
-        // Remote config lives as long as the process: start from the app's own defaults.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        useStorePhone();
         WPRestClient.reset();
-        server = new MockWebServer();
         // The linked WordPress page names its post id in the shortlink; the REST API serves the post.
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -65,15 +50,11 @@ public class DeepLinkActivityTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        app.getSharedPreferences(androidx.preference.e_2.a(app), 0).edit()
-                .putString("wp_mav_api_base_url", server.url("/").toString())
-                .putString("module_mav_json_version", "1").commit(); // the bundled module config counts as applied
+        setPref("wp_mav_api_base_url", server.url("/").toString());
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
         WPRestClient.reset();
     }
 

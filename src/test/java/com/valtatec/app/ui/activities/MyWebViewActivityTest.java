@@ -3,42 +3,25 @@ package com.valtatec.app.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.valtatec.app.R;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ads.AppUtils;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyWebViewActivityTest {
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class MyWebViewActivityTest extends ModuleWorkerTestBase {
 
     @Test
     public void inAppBrowserLoadsTheUrlItIsGiven() {
-        Application app = RuntimeEnvironment.getApplication();
         String url = server.url("/article/9").toString();
         AppUtils.openInAppBrowser(app, url);
         Intent next = shadowOf(app).getNextStartedActivity();

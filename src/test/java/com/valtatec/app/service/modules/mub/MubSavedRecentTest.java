@@ -2,12 +2,6 @@ package com.valtatec.app.service.modules.mub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 
@@ -85,28 +79,5 @@ public class MubSavedRecentTest extends ModuleWorkerTestBase {
         assertEquals("44", server.takeRequest().getRequestUrl().queryParameter("include"));
         assertEquals("Sports 2 live", storedTitle("mub_post_recent", "44"));
         assertNotNull(awaitText(main.findViewById(R.id.content_frame), "Sports 2 live"));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Idles the main looper until text shows in view, for up to 5 s. */
-    private static TextView awaitText(View view, String text) throws Exception {
-        long end = System.currentTimeMillis() + 5_000;
-        TextView found = null;
-        while (found == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            found = findText(view, text);
-            Thread.sleep(20);
-        }
-        return found;
     }
 }

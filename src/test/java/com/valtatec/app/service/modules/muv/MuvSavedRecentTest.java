@@ -29,8 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import app.related.MuvRecentFragment;
 import app.related.MuvSavedFragment;
 import app.related.RelatedTabsFragment;
@@ -43,14 +41,6 @@ import okhttp3.mockwebserver.MockResponse;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MuvSavedRecentTest extends ModuleWorkerTestBase {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The title the grid shows at this position, or null. */
     private static String shownTitle(RecyclerView list, int position) {
@@ -88,7 +78,7 @@ public class MuvSavedRecentTest extends ModuleWorkerTestBase {
         HttpUrl url = server.takeRequest().getRequestUrl();
         assertEquals("/films/wp-json/wp/v2/posts", url.encodedPath());
         assertEquals("1701", url.queryParameter("include"));
-        await(() -> "Space film".equals(shownTitle(list.recyclerView, 0)));
+        awaitMain(() -> "Space film".equals(shownTitle(list.recyclerView, 0)));
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("Space film", shownTitle(list.recyclerView, 0));
     }
@@ -109,18 +99,18 @@ public class MuvSavedRecentTest extends ModuleWorkerTestBase {
 
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
         // The start applies the module config (ModuleConfigSync) after the remote config fetch.
-        await(() -> "7".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("module_muv_json_version", "")));
+        awaitMain(() -> "7".equals(PreferenceManager.getDefaultSharedPreferences(app).getString("module_muv_json_version", "")));
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.findViewById(R.id.navigation_muv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RelatedTabsFragment tabs = (RelatedTabsFragment) main.H().findFragmentById(R.id.content_frame);
-        await(() -> tabs.viewPager.getAdapter() != null);
+        awaitMain(() -> tabs.viewPager.getAdapter() != null);
         MuvRecentFragment list = (MuvRecentFragment)
                 ((RelatedTabsFragment.TabPagerAdapter) tabs.viewPager.getAdapter()).tabFragments.get(0);
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("recent_muv_post_refresh_work").getState());
 
         assertEquals("1801", server.takeRequest().getRequestUrl().queryParameter("include"));
-        await(() -> "Watched film".equals(shownTitle(list.recyclerView, 0)));
+        awaitMain(() -> "Watched film".equals(shownTitle(list.recyclerView, 0)));
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("Watched film", shownTitle(list.recyclerView, 0));
     }
@@ -136,13 +126,13 @@ public class MuvSavedRecentTest extends ModuleWorkerTestBase {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         // The button shows the post as saved, the saved list has it and the module's menu offers it.
         player.favoriteButton.performClick();
-        await(() -> shownIcon(player) == R.drawable.ic_favorite_24dp);
+        awaitMain(() -> shownIcon(player) == R.drawable.ic_favorite_24dp);
         assertEquals(R.drawable.ic_favorite_24dp, shownIcon(player));
         assertEquals("Night film", db().savedMuvDao().getById("1901").title);
         assertTrue(prefs.getBoolean("has_saved_muv", false));
 
         player.favoriteButton.performClick();
-        await(() -> shownIcon(player) == R.drawable.ic_favorite_outline_24dp);
+        awaitMain(() -> shownIcon(player) == R.drawable.ic_favorite_outline_24dp);
         assertEquals(R.drawable.ic_favorite_outline_24dp, shownIcon(player));
         assertNull(db().savedMuvDao().getById("1901"));
         assertFalse(prefs.getBoolean("has_saved_muv", true));

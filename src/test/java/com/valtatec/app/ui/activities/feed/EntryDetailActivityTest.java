@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.valtatec.app.MyApplication;
 import com.valtatec.app.R;
 import com.valtatec.app.db.AppDatabase;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.data.entries.ExtendedRecord;
@@ -32,12 +32,7 @@ public class EntryDetailActivityTest {
 
     @Before
     public void setUp() {
-        // A phone from the store, so the reader passes the device check as a user's would.
-        ShadowBuild.setTags("release-keys");
-        ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A.240105.004/11206848:user/release-keys");
-        ShadowBuild.setHardware("oriole");
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        RuntimeEnvironment.getApplication().getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+        ModuleWorkerTestBase.useStorePhone();
     }
 
     private static int storeEntry(AppDatabase db) {

@@ -9,32 +9,16 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.valtatec.app.R;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailActivityTest {
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
+public class PostDetailActivityTest extends ModuleWorkerTestBase {
 
     @Test
     public void showsThePostTitleAndContent() {
@@ -45,7 +29,7 @@ public class PostDetailActivityTest {
         post.putString("format", "standard");
         post.putString("b_url", server.url("/p/31").toString());
         post.putString("thumb", server.url("/thumb.jpg").toString());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+        Intent intent = new Intent(app, PostDetailActivity.class)
                 .putExtra("i_bundle", post);
 
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
