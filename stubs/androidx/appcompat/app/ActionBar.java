@@ -2,6 +2,9 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -16,7 +19,6 @@ public abstract class ActionBar {
     private CharSequence title;
     private CharSequence subtitle;
     private boolean showTitle = true;
-    private boolean homeAsUp;
 
     ActionBar(Activity activity, Toolbar toolbar) {
         this.activity = activity;
@@ -55,8 +57,20 @@ public abstract class ActionBar {
         }
     }
 
+    /** Shows or hides the toolbar's up button; a tap on it reaches the activity as android.R.id.home. */
     public void setDisplayHomeAsUpEnabled(boolean enabled) {
-        homeAsUp = enabled;
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(enabled ? placeholderIcon(activity) : null);
+        }
+    }
+
+    /** A plain white bar, in place of the library's drawn arrow and drawer indicator. */
+    static Drawable placeholderIcon(Activity activity) {
+        GradientDrawable bar = new GradientDrawable();
+        int size = Math.round(24 * activity.getResources().getDisplayMetrics().density);
+        bar.setSize(size, size / 3);
+        bar.setColor(Color.WHITE);
+        return bar;
     }
 
     public void setHomeButtonEnabled(boolean enabled) {

@@ -2,7 +2,9 @@
 package androidx.appcompat.app;
 
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Window;
+import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.v_2;
@@ -10,7 +12,7 @@ import androidx.fragment.app.v_2;
 /**
  * A toolbar given to setSupportActionBar shows the title and holds the options menu: the menu is
  * built (create, then prepare) after each invalidateOptionsMenu, and a tap on an item goes to the
- * options panel's onMenuItemSelected.
+ * options panel's onMenuItemSelected, and a tap on its navigation button goes there as android.R.id.home.
  */
 public class AppCompatActivity extends v_2 {
     private a_2 actionBar;
@@ -33,6 +35,8 @@ public class AppCompatActivity extends v_2 {
         actionBar = toolbar == null ? null : new a_2(this, toolbar);
         if (toolbar != null) {
             toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item));
+            MenuItem home = new PopupMenu(this, toolbar).getMenu().add(Menu.NONE, android.R.id.home, 0, getTitle());
+            toolbar.setNavigationOnClickListener(v -> onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, home));
             invalidateOptionsMenu();
         }
     }

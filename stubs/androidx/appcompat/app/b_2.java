@@ -2,9 +2,7 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -28,11 +26,7 @@ public class b_2 implements DrawerLayout.d_2 {
     public b_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.a = new Delegate(toolbar);
         this.b = drawerLayout;
-        GradientDrawable bar = new GradientDrawable();
-        int size = Math.round(24 * activity.getResources().getDisplayMetrics().density);
-        bar.setSize(size, size / 3);
-        bar.setColor(Color.WHITE);
-        this.c = bar;
+        this.c = ActionBar.placeholderIcon(activity);
         this.d = 0;
         this.e = 0;
         if (toolbar != null) {

@@ -47,8 +47,11 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     FragmentActivity activity;
     ViewGroup container;
     Bundle savedState;
-    /** While the manager reports the view created: whether the Z and the onViewCreated chains ran. */
-    boolean reportingViewCreated, zRan, onViewCreatedRan;
+    /**
+     * While the manager reports a callback that has two names (Z/onViewCreated, V/onResume,
+     * P/onDestroyView): whether the short-name and the plain-name chains ran.
+     */
+    boolean reporting, shortRan, plainRan;
 
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private ViewLifecycle viewLifecycle;
@@ -297,12 +300,12 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
 
     /**
      * onViewCreated(view, savedInstanceState); the code names the bundle first. Z and
-     * onViewCreated are one method: the manager calls the name that the most derived class
-     * overrides, and the base body of either name runs the other name's overrides unless they ran.
+     * onViewCreated are one method, as V/onResume and P/onDestroyView are: the manager calls the
+     * name that the most derived class overrides, and the base body of either name runs the other
+     * name's overrides unless they ran.
      */
     public void Z(Bundle savedInstanceState, View view) {
-        if (!reportingViewCreated || !onViewCreatedRan) {
-            onViewCreatedRan = true;
+        if (runPlain()) {
             onViewCreated(view, savedInstanceState);
         }
     }
@@ -317,9 +320,11 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         onStart();
     }
 
-    /** onResume(). */
+    /** onResume(), as one method with it (see Z). */
     public void V() {
-        onResume();
+        if (runPlain()) {
+            onResume();
+        }
     }
 
     /** onSaveInstanceState(outState). */
@@ -337,9 +342,25 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         onStop();
     }
 
-    /** onDestroyView(). */
+    /** onDestroyView(), as one method with it (see Z). */
     public void P() {
-        onDestroyView();
+        if (runPlain()) {
+            onDestroyView();
+        }
+    }
+
+    /** In a short-name base body: whether the plain-name chain is still to run. */
+    private boolean runPlain() {
+        boolean run = !reporting || !plainRan;
+        plainRan = true;
+        return run;
+    }
+
+    /** In a plain-name base body: whether the short-name chain is still to run. */
+    private boolean runShort() {
+        boolean run = reporting && !shortRan;
+        shortRan = true;
+        return run;
     }
 
     /** onDestroy(). */
@@ -375,8 +396,7 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (reportingViewCreated && !zRan) {
-            zRan = true;
+        if (runShort()) {
             Z(savedInstanceState, view);
         }
     }
@@ -395,6 +415,9 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
 
     public void onResume() {
         F = true;
+        if (runShort()) {
+            V();
+        }
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -410,6 +433,9 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
 
     public void onDestroyView() {
         F = true;
+        if (runShort()) {
+            P();
+        }
     }
 
     public void onDestroy() {
@@ -483,7 +509,7 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
                     break;
                 default:
                     state = RESUMED;
-                    V();
+                    report("V", "onResume", new Class<?>[0], new Class<?>[0], this::V, this::onResume);
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                     if (viewLifecycle != null) {
                         viewLifecycle.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
@@ -570,7 +596,8 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
             if (A) {
                 view.setVisibility(View.GONE);
             }
-            reportViewCreated(view);
+            report("Z", "onViewCreated", new Class<?>[] {Bundle.class, View.class},
+                    new Class<?>[] {View.class, Bundle.class}, () -> Z(savedState, view), () -> onViewCreated(view, savedState));
         }
         onActivityCreated(savedState);
         onViewReady();
@@ -583,27 +610,24 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         savedState = null;
     }
 
-    /** Calls Z or onViewCreated, whichever a class nearer this fragment's own class overrides. */
-    private void reportViewCreated(View view) {
-        boolean z = true;
+    /** Calls a two-name callback by the name that a class nearer this fragment's own class overrides. */
+    private void report(String shortName, String plainName, Class<?>[] shortTypes, Class<?>[] plainTypes,
+            Runnable shortCall, Runnable plainCall) {
+        boolean byShort = true;
         for (Class<?> c = getClass(); c != q.class; c = c.getSuperclass()) {
-            if (declares(c, "Z", Bundle.class, View.class)) break;
-            if (declares(c, "onViewCreated", View.class, Bundle.class)) {
-                z = false;
+            if (declares(c, shortName, shortTypes)) break;
+            if (declares(c, plainName, plainTypes)) {
+                byShort = false;
                 break;
             }
         }
-        reportingViewCreated = true;
-        zRan = z;
-        onViewCreatedRan = !z;
+        reporting = true;
+        shortRan = byShort;
+        plainRan = !byShort;
         try {
-            if (z) {
-                Z(savedState, view);
-            } else {
-                onViewCreated(view, savedState);
-            }
+            (byShort ? shortCall : plainCall).run();
         } finally {
-            reportingViewCreated = false;
+            reporting = false;
         }
     }
 
@@ -620,7 +644,7 @@ public class q implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewMod
         if (H != null) {
             viewLifecycle.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
-        P();
+        report("P", "onDestroyView", new Class<?>[0], new Class<?>[0], this::P, this::onDestroyView);
         if (H != null && container != null && H.getParent() == container) {
             container.removeView(H);
         }

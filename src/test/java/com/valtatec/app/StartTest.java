@@ -129,13 +129,7 @@ public class StartTest {
         MyMainActivity main = launch();
         NavigationView nav = main.findViewById(R.id.nav_view);
         // The toolbar's navigation button opens the drawer.
-        android.widget.Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
-                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        ModuleWorkerTestBase.tapNavigationButton(main.findViewById(R.id.toolbar));
         assertTrue(androidx.drawerlayout.widget.DrawerLayout.n(nav));
 
         nav.findViewById(R.id.navigation_bookmarks).performClick();

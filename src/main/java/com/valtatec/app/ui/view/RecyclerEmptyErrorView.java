@@ -122,6 +122,7 @@ public class RecyclerEmptyErrorView extends RecyclerView {
     }
 
     public void showErrorView() {
+        hasError = true;
         errorShown = true;
         show(errorView, true);
     }

@@ -117,6 +117,16 @@ public abstract class ModuleWorkerTestBase {
         return last[0];
     }
 
+    /** Taps the toolbar's navigation button (drawer toggle or up). */
+    public static void tapNavigationButton(android.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
+                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+    }
+
     /** Runs the main looper until done holds (a list has paged in its rows), at most 5 s; returns done. */
     protected static boolean awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5_000;

@@ -1,6 +1,7 @@
 package com.valtatec.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,5 +33,9 @@ public class MyWebViewActivityTest extends ModuleWorkerTestBase {
 
         WebView page = browser.findViewById(R.id.myWebView);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // The toolbar's up button leaves the browser (no interstitial is shown).
+        tapNavigationButton(browser.findViewById(R.id.toolbar));
+        assertTrue(browser.isFinishing());
     }
 }

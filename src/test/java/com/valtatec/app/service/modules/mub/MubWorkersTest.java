@@ -1,9 +1,12 @@
 package com.valtatec.app.service.modules.mub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 
@@ -25,6 +28,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model2.ExtraEntity;
 import app.mub.viewmodel.MubPostsViewModel;
@@ -33,7 +37,9 @@ import cd.ModuleEntry;
 import cd.PostEntity;
 import mubmodel.MubSearchViewModel;
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * J11: a MUB (live TV) page fills mub_post; J7: a MUB search fills mub_post_search, and the web
@@ -91,6 +97,42 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
         for (String page : new String[] {"1", "2", "3"}) {
             assertEquals(page, server.takeRequest(1, TimeUnit.SECONDS).getRequestUrl().queryParameter("page"));
         }
+    }
+
+    @Test
+    public void failedPageShowsTheErrorAndRetryShowsThePosts() throws Exception {
+        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
+        WPMubRestClient.reset();
+        ExtraEntity row = new ExtraEntity();
+        row.duration = 702;
+        row.title = "9";
+        row.subtitle = "Sport";
+        row.date = "LINEAR";
+        db().mediaDao().insertAll(Collections.singletonList(row));
+        // The site fails until it is back up, then gives its first page and no further pages.
+        String page1 = "[" + wpPost(41, "Channel back") + "]";
+        AtomicBoolean down = new AtomicBoolean(true);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (down.get()) return new MockResponse().setResponseCode(500);
+                return new MockResponse().setBody("1".equals(request.getRequestUrl().queryParameter("page")) ? page1 : "[]");
+            }
+        });
+
+        View root = openModuleTabs(R.id.navigation_mub).getRootView();
+        assertTrue(awaitWork("mub_post_refresh_work702").getOutputData().getBoolean("is_has_failed", false));
+        View error = root.findViewById(R.id.error_view);
+        awaitMain(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(app.getString(R.string.error_msg_not_network_connection), ((TextView) error.findViewById(R.id.error_msg)).getText().toString());
+
+        // Retry fetches again, and the page trades its error for the posts.
+        down.set(false);
+        error.findViewById(R.id.retry_btn).performClick();
+        assertNotNull(awaitText(root, "Channel back"));
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
