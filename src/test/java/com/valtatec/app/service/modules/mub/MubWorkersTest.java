@@ -48,17 +48,21 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class MubWorkersTest extends ModuleWorkerTestBase {
 
+    /** A mub_module row: id, category id (uniqueId), title, layout. */
+    private void addCategory(int id, String catId, String title) {
+        ExtraEntity row = new ExtraEntity();
+        row.duration = id;
+        row.title = catId;
+        row.subtitle = title;
+        row.date = "LINEAR";
+        db().mediaDao().insertAll(Collections.singletonList(row));
+    }
+
     @Test
     public void wordPressPageIsStoredForTheModule() throws Exception {
         setPref("wp_mub_api_base_url", server.url("/tv/").toString());
         WPMubRestClient.reset();
-        // A mub_module row: id, category id (uniqueId), title, layout.
-        ExtraEntity row = new ExtraEntity();
-        row.duration = 701;
-        row.title = "8";
-        row.subtitle = "News";
-        row.date = "LINEAR";
-        db().mediaDao().insertAll(Collections.singletonList(row));
+        addCategory(701, "8", "News");
         server.enqueue(new MockResponse().setBody("[" + wpPost(31, "Channel one") + "]"));
 
         Bundle args = new Bundle();
@@ -103,12 +107,7 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
     public void failedPageShowsTheErrorAndRetryShowsThePosts() throws Exception {
         setPref("wp_mub_api_base_url", server.url("/tv/").toString());
         WPMubRestClient.reset();
-        ExtraEntity row = new ExtraEntity();
-        row.duration = 702;
-        row.title = "9";
-        row.subtitle = "Sport";
-        row.date = "LINEAR";
-        db().mediaDao().insertAll(Collections.singletonList(row));
+        addCategory(702, "9", "Sport");
         // The site fails until it is back up, then gives its first page and no further pages.
         String page1 = "[" + wpPost(41, "Channel back") + "]";
         AtomicBoolean down = new AtomicBoolean(true);
