@@ -18,6 +18,7 @@ import com.valtatec.app.R;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.modules.mub.MubPostListSearchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class MubWorkersTest extends ModuleWorkerTestBase {
 
+    /** The module's WordPress site, as its preference gives it. */
+    @Before
+    public void useSite() {
+        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
+        WPMubRestClient.reset();
+    }
+
     /** A mub_module row: id, category id (uniqueId), title, layout. */
     private void addCategory(int id, String catId, String title) {
         ExtraEntity row = new ExtraEntity();
@@ -60,8 +68,6 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
 
     @Test
     public void wordPressPageIsStoredForTheModule() throws Exception {
-        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
-        WPMubRestClient.reset();
         addCategory(701, "8", "News");
         server.enqueue(new MockResponse().setBody("[" + wpPost(31, "Channel one") + "]"));
 
@@ -105,8 +111,6 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
 
     @Test
     public void failedPageShowsTheErrorAndRetryShowsThePosts() throws Exception {
-        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
-        WPMubRestClient.reset();
         addCategory(702, "9", "Sport");
         // The site fails until it is back up, then gives its first page and no further pages.
         String page1 = "[" + wpPost(41, "Channel back") + "]";
@@ -136,8 +140,6 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
 
     @Test
     public void searchResultsAreStored() throws Exception {
-        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
-        WPMubRestClient.reset();
         server.enqueue(new MockResponse().setBody("[" + wpPost(1501, "Batman live") + "]"));
 
         // What MubPostSearchFragment runs for a submitted query.
@@ -157,8 +159,6 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
 
     @Test
     public void webSearchResultsAreStoredAndShown() throws Exception {
-        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
-        WPMubRestClient.reset();
         // A web source as mub_web_search_json lists it: a search page scraped with CSS selectors.
         setRemoteConfig("mub_web_search_json", "{\"muv_web_search\":[{\"search_url\":\"" + server.url("/find")
                 + "?q=%s\",\"root\":\"#results\",\"list\":\"div.item\",\"title\":\"a\",\"url\":\"a\","
@@ -181,8 +181,6 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
 
     @Test
     public void youTubeSourceStoresOnlyLiveVideos() throws Exception {
-        setPref("wp_mub_api_base_url", server.url("/tv/").toString());
-        WPMubRestClient.reset();
         setRemoteConfig("api_youtube_base_url", server.url("/yt/").toString(),
                 "mub_web_search_json", "{\"muv_web_search\":[{\"native\":\"YouTube\",\"search_url\":\""
                         + server.url("/yt/search") + "?q=%s&key=%s\"}]}");
