@@ -114,7 +114,7 @@ object TokenHelper {
                     SystemClock.elapsedRealtime() - savedTime
                 )
 
-                if (elapsedSeconds < expiresIn) {
+                if (elapsedSeconds >= 0 && elapsedSeconds < expiresIn) {
                     return cachedToken
                 }
             }
@@ -161,9 +161,11 @@ object TokenHelper {
 
                     // token is set only here, as type, space, token: "Bearer" and "abc" give
                     // "Bearer abc". When there is no type, or the access token already starts with
-                    // it, token stays null and nothing is cached.
+                    // it, the access token is used as it is.
                     if (!TextUtils.isEmpty(tokenType) && !tokenResponse.accessToken.startsWith(tokenType)) {
                         token = String.format(Locale.US, "%s %s", tokenType, tokenResponse.accessToken)
+                    } else {
+                        token = tokenResponse.accessToken
                     }
 
                     if (!TextUtils.isEmpty(token)) {
@@ -222,7 +224,7 @@ object TokenHelper {
                     SystemClock.elapsedRealtime() - savedTime
                 )
 
-                if (elapsedSeconds < expiresIn) {
+                if (elapsedSeconds >= 0 && elapsedSeconds < expiresIn) {
                     return cachedToken
                 }
             }
@@ -263,6 +265,8 @@ object TokenHelper {
                     if (!TextUtils.isEmpty(tokenType) && !tokenResponse.accessToken.startsWith(tokenType)) {
                         // Example: type "Bearer" and access token "abc" give "Bearer abc".
                         token = String.format(Locale.US, "%s %s", tokenType, tokenResponse.accessToken)
+                    } else {
+                        token = tokenResponse.accessToken
                     }
 
                     if (!TextUtils.isEmpty(token)) {
