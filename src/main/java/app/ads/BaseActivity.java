@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 i.setClass(activity, MyMainActivity.class);
-                                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 activity.startActivity(i);
                                 activity.finish();
                             } else {
@@ -316,7 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.setClass(activity, StartActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         i.putExtra(
                 "is_go_home",
                 true
