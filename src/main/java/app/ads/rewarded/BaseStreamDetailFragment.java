@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -139,8 +140,20 @@ public abstract class BaseStreamDetailFragment extends BasePremiumActivity imple
         postTitle.setOnClickListener(new TitleClickListener(this, 4));
         toggleMoreButton.setOnClickListener(new ToggleMoreClickListener(this, 5));
         scrollToTopButton.setOnClickListener(new ScrollTopClickListener(this, 4));
-        // Adds a scroll listener to the tree observer of whatever view Z receives.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this));
+        // Keeps a scroll listener on the scroll view's tree observer while it is attached to a window.
+        final ViewTreeObserver.OnScrollChangedListener scrollListener = new ScrollVisibilityListener(this);
+        if (scrollView.isAttachedToWindow()) scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
+        });
     }
 
     /**
