@@ -48,6 +48,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -334,9 +335,10 @@ public abstract class VideoDetailSheet extends com.google.android.material.botto
             VideoDetailSheet fragment = (VideoDetailSheet) imdbRatingTask.activityRef.get();
             if (fragment != null && fragment.G() && !fragment.m) {
                 Executors.newSingleThreadExecutor();
-                Executor executor = Executors.newFixedThreadPool(3);
+                ExecutorService executor = Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new z0_2(imdbRatingTask, 17, fragment));
+                executor.shutdown();
             }
 
         } catch (Exception ignored) {
