@@ -47,7 +47,7 @@ public abstract class BaseBarcodeWriter implements BarcodeEncoder {
 
     int margin = getDefaultMargin();
 
-    if (hints.containsKey(EncodeOption.MARGIN)) {
+    if (hints != null && hints.containsKey(EncodeOption.MARGIN)) {
       // The hint is parsed from its string form, so a non-numeric value throws
       // NumberFormatException.
       margin = Integer.parseInt(hints.get(EncodeOption.MARGIN).toString());
