@@ -86,9 +86,9 @@ public final class PostRelatedDao2 implements PostRelatedDao {
 
     @Override
     public ArrayList<PostRelated> getAll() {
-        // LIMIT 1 means the list holds at most one row: the smallest timestamp, and among equal
-        // timestamps the latest date. An empty table gives an empty list.
-        final r_2 query = r_2.c(0, "SELECT * FROM post_related ORDER BY timestamp ASC, date DESC LIMIT 1");
+        // The list holds every row: smallest timestamp first, and among equal timestamps the
+        // latest date first. An empty table gives an empty list.
+        final r_2 query = r_2.c(0, "SELECT * FROM post_related ORDER BY timestamp ASC, date DESC");
         this.database.b();
         final Cursor cursor = d3_2.H(this.database, query, false);
         try {
