@@ -402,7 +402,7 @@ public final class EntryDaoImpl implements EntryDao {
 
     @Override
     public ArrayList<String> getUnreadUrls() {
-        final String _sql = "SELECT url FROM entries WHERE isUnread = 0";
+        final String _sql = "SELECT url FROM entries WHERE isUnread = 1";
         final r_2 _statement = r_2.c(0, _sql);
         database.b();
         final Cursor _cursor = d3_2.H(database, _statement, false);
