@@ -121,9 +121,9 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                     FeedItem feedItem2 = list2.get(0);
                     // The first item's state alone picks between the two footer calls.
                     if (feedItem2.state.isFinished()) {
-                        basePostFragment.showLoadingMore();
-                    } else {
                         basePostFragment.showLoadMore();
+                    } else {
+                        basePostFragment.showLoadingMore();
                     }
                 }
                 return;
@@ -290,9 +290,9 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                     // A null or empty replaceSpace leaves spaces untouched. With "+", "foo bar"
                     // becomes "foo+bar".
                     String replace2 = (source.replaceSpace == null || TextUtils.isEmpty(source.replaceSpace)) ? str : str.replace(" ", source.replaceSpace);
-                    // searchUrl is a format string, and the query is substituted into it exactly
-                    // as it stands after the steps above.
-                    String format = String.format(source.searchUrl, replace2);
+                    // searchUrl is a format string, and the query is percent-encoded (outside the
+                    // allowed set) before it is substituted into it.
+                    String format = String.format(source.searchUrl, Uri.encode(replace2, "@=*+-_.,:!?()/~'%"));
                     mubPostSearchFragment.webView.loadUrl(format, mubPostSearchFragment.toHeaderMap(source.headers));
                     return;
                 } catch (Exception e) {
@@ -351,7 +351,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                     // Characters in the allowed set stay unescaped and everything else is
                     // percent-encoded. With no replaceSpace, "a b" becomes "a%20b". Because '%' is
                     // allowed, existing escapes pass through unchanged.
-                    String format2 = String.format(source.searchUrl, Uri.encode(replace3, "@=&*+-_.,:!?()/~'%"));
+                    String format2 = String.format(source.searchUrl, Uri.encode(replace3, "@=*+-_.,:!?()/~'%"));
                     muvSearchFragment.webView.loadUrl(format2, muvSearchFragment.toHeaderMap(source.headers));
                     return;
                 } catch (Exception e2) {
