@@ -388,7 +388,9 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
 
                         // Any earlier error is cleared as soon as a new run starts.
                         AutoFitStagGridRecyclerView recyclerView0 = mubMainFragment0.recyclerView;
-                        recyclerView0.clearError();
+                        if (recyclerView0 != null) {
+                            recyclerView0.clearError();
+                        }
                     } else {
                         View loadingView = mubMainFragment0.swipeRefresh;
                         if (loadingView != null) {
