@@ -148,10 +148,11 @@ public final class DispatchCallback implements m_2.a_2, b2.t_2.f_2, l7.n_2.a_2, 
             Context applicationContext = fragment.c0().getApplicationContext();
             // The read-status update runs off the main thread, on a new single-thread executor
             // created for each call.
-            final Executor mDiskIO = Executors.newSingleThreadExecutor();
+            final ExecutorService mDiskIO = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             mDiskIO.execute(new ReadStatusTask(applicationContext, entryId));
+            mDiskIO.shutdown();
         }
         // The position is saved per category when catId is positive, otherwise per feed.
         if (fragment.catId > 0)
