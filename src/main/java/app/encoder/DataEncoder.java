@@ -16,7 +16,7 @@ public interface DataEncoder {
         if (value != null && json == null) {
             throw new EncodeException("Cannot encode " + value.getClass().getName());
         }
-        writer.write(json == null ? "null" : json.toString());
+        writer.write(json == null ? "null" : json instanceof String || json instanceof Character ? JSONObject.quote(json.toString()) : json.toString());
         writer.flush();
     };
 
