@@ -543,9 +543,9 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
                             intent.setPackage("com.whatsapp.w4b");
                         }
                     } else if (url.startsWith("mailto:")) {
-                        // Uses ACTION_SENDTO with the bare mailto: scheme, so only email apps are
+                        // Uses ACTION_SENDTO with the tapped mailto: url, so only email apps are
                         // offered.
-                        intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                        intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     }
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
