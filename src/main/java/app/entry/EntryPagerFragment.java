@@ -52,6 +52,7 @@ public class EntryPagerFragment extends Fragment {
             entryId = savedInstanceState.getInt( "entry_id", -1 );
             catId = savedInstanceState.getInt( "cat_id", -1 );
             feedId = savedInstanceState.getInt( "feed_id", -1 );
+            isCategory = savedInstanceState.getBoolean( "is_category" );
         }
         else
         {
@@ -163,6 +164,7 @@ public class EntryPagerFragment extends Fragment {
         outState.putInt( "entry_id", entryId );
         outState.putInt( "cat_id", catId );
         outState.putInt( "feed_id", feedId );
+        outState.putBoolean( "is_category", isCategory );
     }
 
 	public boolean isCategory;
