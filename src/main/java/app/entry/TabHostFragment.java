@@ -27,6 +27,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -166,11 +167,12 @@ public class TabHostFragment extends Fragment implements MenuProvider {
             // Nothing is scheduled if the weak reference is already cleared or either state check
             // on the host fails.
             if (self == null || !self.G() || self.m) return;
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Executor notificationExecutor = Executors.newFixedThreadPool(3);
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // The runnable receives both the weak holder and a direct reference to the host.
             executor.execute(new DispatchRunnable(fragmentRef, 14, self));
+            executor.shutdown();
         } catch (Exception e) {
         }
     }
