@@ -40,13 +40,18 @@ public final class FeedEpisodeAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
-        // Both checks compare only id, so entries with the same id count as equal under both, even
-        // if their title, thumbnail or badges differ.
+        // Items match by id, and their contents match only when title, thumbnail and badges are
+        // also equal.
         @Override
         public final boolean a(Object o, Object o1) {
             final ModuleEntry oldItem = (ModuleEntry) o;
             final ModuleEntry newItem = (ModuleEntry) o1;
-            return Objects.equals(oldItem.id, newItem.id);
+            return Objects.equals(oldItem.id, newItem.id)
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.thumb, newItem.thumb)
+                    && Objects.equals(oldItem.badge1, newItem.badge1)
+                    && Objects.equals(oldItem.badge2, newItem.badge2)
+                    && Objects.equals(oldItem.badge3, newItem.badge3);
         }
 
         @Override
