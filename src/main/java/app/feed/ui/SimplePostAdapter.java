@@ -38,14 +38,20 @@ public final class SimplePostAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final SimpleItemListener listener;
 
     /**
-     * a and b both compare only postId, so a post whose title, thumbnail or badges change still
-     * matches in both.
+     * b compares only postId; a also compares title, title style, thumbnail and badges so changed
+     * rows are rebound.
      */
     public static final DiffUtil.ItemCallback<RelatedPost> diffCallback = new DiffUtil.ItemCallback<RelatedPost>() {
 
         @Override
         public boolean a(@NonNull RelatedPost oldItem, @NonNull RelatedPost newItem) {
-            boolean same = Objects.equals(oldItem.postId, newItem.postId);
+            boolean same = Objects.equals(oldItem.postId, newItem.postId)
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.titleStyle, newItem.titleStyle)
+                    && Objects.equals(oldItem.thumb, newItem.thumb)
+                    && Objects.equals(oldItem.badge1, newItem.badge1)
+                    && Objects.equals(oldItem.badge2, newItem.badge2)
+                    && Objects.equals(oldItem.badge3, newItem.badge3);
             return same;
         }
 
