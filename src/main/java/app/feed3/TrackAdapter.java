@@ -68,8 +68,8 @@ public final class TrackAdapter
 
 
     /**
-     * a and b both compare only postId, so a row whose title or other fields change under the same
-     * postId counts as a match in both.
+     * b compares only postId; a also compares the bound fields, so a row whose title or other
+     * fields change under the same postId is rebound.
      */
     public static final DiffUtil.ItemCallback<PostRecordE> diffCallback =
             new DiffUtil.ItemCallback<PostRecordE>()
@@ -78,7 +78,16 @@ public final class TrackAdapter
                 @Override
                 public boolean a(PostRecordE oldItem, PostRecordE newItem)
                 {
-                    return Objects.equals(oldItem.postId, newItem.postId);
+                    return Objects.equals(oldItem.postId, newItem.postId)
+                            && Objects.equals(oldItem.title, newItem.title)
+                            && Objects.equals(oldItem.thumb, newItem.thumb)
+                            && Objects.equals(oldItem.date, newItem.date)
+                            && Objects.equals(oldItem.timestamp, newItem.timestamp)
+                            && Objects.equals(oldItem.format, newItem.format)
+                            && Objects.equals(oldItem.duration, newItem.duration)
+                            && Objects.equals(oldItem.badge1, newItem.badge1)
+                            && Objects.equals(oldItem.badge2, newItem.badge2)
+                            && Objects.equals(oldItem.badge3, newItem.badge3);
 
 
                 }
