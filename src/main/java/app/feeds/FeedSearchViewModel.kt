@@ -10,6 +10,7 @@ import app.data.DataProvider
 import com.valtatec.app.MyApplication
 import entity.EntrySearch
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -52,5 +53,11 @@ class FeedSearchViewModel(application: Application) : AndroidViewModel(applicati
     fun cancelSearch() {
         PreferenceManager.getDefaultSharedPreferences(getApplication<Application>().applicationContext).edit()
             .putString("cancel_worker_trigger", System.nanoTime().toString()).apply()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        (executors.fetchExecutor as ExecutorService).shutdown()
+        (executors.io as ExecutorService).shutdown()
     }
 }
