@@ -123,6 +123,8 @@ public final class TabSetupTask implements Runnable {
                         args.putInt("is_channel", isChannel);
                         youtubeFragment.i0(args);
                         adapter.addFragment(youtubeFragment);
+                    } else {
+                        continue;
                     }
 
                     // hold the subTitle
