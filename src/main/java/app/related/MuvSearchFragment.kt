@@ -404,7 +404,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
             } catch (ignored: Exception) {}
         }
         // The empty state is refreshed only when no element produced a row.
-        if (inserted.isEmpty()) updateEmptyState()
+        if (inserted.isEmpty()) Handler(Looper.getMainLooper()).post { updateEmptyState() }
     }
 
     fun toHeaderMap(forms: java.util.ArrayList<String>?): HashMap<String, String>? {
