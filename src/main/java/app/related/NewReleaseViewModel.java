@@ -41,6 +41,8 @@ public class NewReleaseViewModel extends AndroidViewModel {
 
     public final WorkManager workManager;
 
+    private boolean initialized;
+
     public NewReleaseViewModel(@NonNull Application application) {
         super(application);
         repository = ((MyApplication) application).getDataProvider();
@@ -51,6 +53,11 @@ public class NewReleaseViewModel extends AndroidViewModel {
     /** Pages the module's stored posts and refreshes the first page from the server. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void init(Bundle args) {
+        if (initialized) {
+            refresh(args);
+            return;
+        }
+        initialized = true;
         ModuleMuv muv = StreamHelper.getModuleMuv(getApplication());
         int pageSize = muv != null && muv.postPerPage >= 15 ? muv.postPerPage : 15;
         PagedList.Config config = new PagedList.Config.Builder()
