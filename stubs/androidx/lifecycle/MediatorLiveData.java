@@ -22,6 +22,13 @@ public class MediatorLiveData<T> extends MutableLiveData<T> {
         }
     }
 
+    public <S> void removeSource(LiveData<S> source) {
+        Source<?> s = sources.remove(source);
+        if (s != null) {
+            source.removeObserver(s);
+        }
+    }
+
     @Override
     protected void onActive() {
         for (Source<?> s : sources.values()) {

@@ -59,6 +59,7 @@ open class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Y
     @JvmField var pendingBundle: Bundle? = null
     val task = PrefChangeListener(this, 5)
     @JvmField var pendingVideoArgs: Bundle? = null
+    private var pagedSourceRelease: (() -> Unit)? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -114,6 +115,8 @@ open class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Y
         if (nativeAd != null) {
             nativeAd!!.destroy()
         }
+        pagedSourceRelease?.invoke()
+        pagedSourceRelease = null
         // The preference listener is released here because it holds this fragment.
         SettingsUtils.releaseListener(requireContext(), task)
         super.onDestroyView()
@@ -245,6 +248,7 @@ open class MavListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Y
         // The fragment's list is routed through the ViewModel's pagedList, and the observer is
         // tied to the view lifecycle so it is removed in onDestroyView.
         model.pagedList.addSource(livePagedList, model.pagedList::setValue)
+        pagedSourceRelease = { model.pagedList.removeSource(livePagedList) }
         model.pagedList.observe(viewLifecycleOwner,
             VideoEntryObserver(
                 this, 18
