@@ -451,9 +451,10 @@ class YoutubeSearchFragment :
         val executor = Executors.newSingleThreadExecutor()
         Executors.newFixedThreadPool(3)
         Handler(Looper.getMainLooper())
-        // requireContext() is called when the task runs on the executor thread, not when it is
-        // queued.
-        executor.execute { parseSearchResults(requireContext(), search, results) }
+        // The application context is read when the task is queued, not when it runs on the
+        // executor thread.
+        val appContext = requireContext().applicationContext
+        executor.execute { parseSearchResults(appContext, search, results) }
     }
 
     override fun onCreateMenu(
