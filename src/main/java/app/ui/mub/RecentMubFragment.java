@@ -163,7 +163,7 @@ public class RecentMubFragment extends BasePremiumActivity implements MubPostAda
     public void openPost(Bundle args) {
         final Intent intent = e1_2.g("i_bundle", args);
         String format = args.getString("format");
-        if (format.equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(format)) {
             String needPlayer = args.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(needPlayer)) {
                 startClassWithAds(intent, MubPlayerWebActivity.class, args);
