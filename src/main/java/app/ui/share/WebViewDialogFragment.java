@@ -128,7 +128,7 @@ public class WebViewDialogFragment extends BottomSheetDialogFragment {
         // Each "$date" becomes today's date as four-digit year, two-digit month and two-digit day
         // from the device clock, so one stored address can serve a different day each time.
         if (url.contains("$date")) {
-            String format_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+            String format_date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             url = url.replace("$date", format_date);
         }
         webView.loadUrl(url);
