@@ -148,10 +148,13 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
             else {
                 metadataView.setVisibility(8);
             }
-            // An empty duration leaves the view's visibility unchanged.
+            // An empty duration hides the view.
             if (!TextUtils.isEmpty(listItem.duration)) {
                 durationView.setText(listItem.duration);
                 durationView.setVisibility(0);
+            }
+            else {
+                durationView.setVisibility(8);
             }
             // The play button is shown only when the remote config flag is true.
             playButton.setVisibility(RemoteConfig.getInstance().getBoolean("is_show_play_button_youtube") ? 0 : 8);
