@@ -700,14 +700,13 @@ public abstract class BasePlayerActivity extends BaseActivity {
             if (!TextUtils.isEmpty(title)) {
                 streamData.title = title;
             }
-            final int index = currentServerIndex;
+            final int index = streamData.servers != null ? streamData.servers.indexOf(getCurrentServer()) : -1;
             if (streamData != null) {
                 // Only values starting with "http" are taken, which includes "https".
                 if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                    if (streamData.servers != null && !streamData.servers.isEmpty()) {
-                        // This writes into the raw streamData.servers list at currentServerIndex,
-                        // while getCurrentServer() reads the merged, sorted list at the same
-                        // index.
+                    if (index >= 0) {
+                        // This writes into the raw streamData.servers entry that is the server
+                        // getCurrentServer() returns from the merged, sorted list.
                         streamData.servers.get(index).url = url;
                     }
                 }
@@ -1075,8 +1074,7 @@ public abstract class BasePlayerActivity extends BaseActivity {
      */
     public final void scheduleAutoLoad(String adType) {
         // The remote value is in minutes: 5 becomes 300000 ms. Zero or negative values are
-        // replaced with Long.MAX_VALUE, and TimeUnit.toMillis saturates at Long.MAX_VALUE instead
-        // of overflowing.
+        // replaced with Long.MAX_VALUE, which leaves no auto-load task scheduled.
         long delay = RemoteConfig.getInstance().getLong("interstitial_auto_load_delay_minutes");
         if (delay <= 0) {
             delay = Long.MAX_VALUE;
@@ -1086,6 +1084,9 @@ public abstract class BasePlayerActivity extends BaseActivity {
         if (autoLoadHandler != null) {
             autoLoadHandler.removeCallbacksAndMessages(null);
             autoLoadHandler = null;
+        }
+        if (delay == Long.MAX_VALUE) {
+            return;
         }
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one, such as the main thread.
@@ -1276,9 +1277,12 @@ public abstract class BasePlayerActivity extends BaseActivity {
             }
         }
         // "WEB_FS" overrides any class chosen above. If neither the player nor the module matches
-        // any branch, no class is set on the intent.
+        // any branch, no class is set on the intent and the current player stays open.
         if ("WEB_FS".equalsIgnoreCase(player)) {
             i.setClass(this, ModuleWebViewActivity.class);
+        }
+        if (i.getComponent() == null) {
+            return;
         }
         startActivity(i);
         overridePendingTransition(R.anim.stay, R.anim.stay);
