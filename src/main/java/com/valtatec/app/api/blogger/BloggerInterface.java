@@ -44,7 +44,7 @@ public interface BloggerInterface {
             @Query("maxResults") int maxResults,
             @Query("key") String apiKey);
 
-    @GET("blogs/{blogId}/posts?fields=nextPageToken,items(id,published,url,title,content,images/url,labels)&status=live")
+    @GET("blogs/{blogId}/posts/search?fields=nextPageToken,items(id,published,url,title,content,images/url,labels)&status=live")
     Call<BloggerPost> searchPost(
             @Path("blogId") String blogId,
             @Query("q") String search,
