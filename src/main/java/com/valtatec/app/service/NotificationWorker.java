@@ -304,7 +304,7 @@ public class NotificationWorker extends Worker {
                     // Fetches the article page itself to discover the post id.
                     doc = Jsoup.b(launchURL).a();
 
-                    String shortLink = doc.k0("link[rel=shortlink]").get(0).e("href");
+                    String shortLink = doc.k0("link[rel=shortlink]").isEmpty() ? null : doc.k0("link[rel=shortlink]").get(0).e("href");
                     if (!TextUtils.isEmpty(shortLink)) {
                         if (shortLink.contains("/?p=")) {
                             // For a shortlink ending "/?p=123", the split on "=" gives "123" at
