@@ -44,6 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -176,19 +177,21 @@ public class FeedSearchWorker extends Worker {
             HttpResponse response = httpCall.execute();
             // A forbidden response is retried in the background
             if (!response.isSuccessful() && (response.code == HttpURLConnection.HTTP_FORBIDDEN)) {
-                Executors.newSingleThreadExecutor();
-                Executor executor = Executors.newFixedThreadPool(3);
+                Executors.newSingleThreadExecutor().shutdown();
+                ExecutorService executor = Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new SearchRetryTask(this, dataProvider, settings, encodedSearchQuery, 1));
+                executor.shutdown();
             }
 
             handleResponse(response, dataProvider, settings);
         } catch (IOException e) {
             // A network failure is handed to FeedRunnable on a new three-thread pool.
-            Executors.newSingleThreadExecutor();
-            Executor executor = Executors.newFixedThreadPool(3);
+            Executors.newSingleThreadExecutor().shutdown();
+            ExecutorService executor = Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             executor.execute(new FeedRunnable(this, dataProvider, settings, encodedSearchQuery, 1));
+            executor.shutdown();
         }
     }
 
