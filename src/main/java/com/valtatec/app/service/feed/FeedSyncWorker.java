@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -159,10 +160,11 @@ public class FeedSyncWorker extends Worker {
     public final void syncOrRetry(DataProvider dataProvider, PlayerSettings settings, boolean isRetrying) {
         if (isRetrying) {
             Executors.newSingleThreadExecutor();
-            Executor executor = Executors.newFixedThreadPool(3);
+            ExecutorService executor = Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             executor.execute(new n_2(this, dataProvider,
                     settings, 5));
+            executor.shutdown();
         } else
             syncFeed(dataProvider, settings);
     }
