@@ -182,6 +182,9 @@ public class PostRelatedWorker extends Worker {
                     // For example, a stored page of 3 requests page 4. The default 1 makes the
                     // first load-more request page 2.
                     pageNumber = sharedPref_.getInt("wordpress_page_number_related", 1) + 1;
+                } else {
+                    //Clear old db records first
+                    ((AppDatabase) dataProvider.delegate).postRelatedDao().deleteAll();
                 }
 
                 final int pageNumber_ = pageNumber;
