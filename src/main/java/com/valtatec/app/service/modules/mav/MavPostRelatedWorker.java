@@ -163,6 +163,9 @@ public class MavPostRelatedWorker extends Worker {
                 if (isLoadMore) {
                     page = PreferenceManager.getDefaultSharedPreferences(context)
                             .getInt("wp_mav_page_number_related", 1) + 1;
+                } else {
+                    ((AppDatabase) dataProvider.database).relatedPostDao().deleteAll();
+                    AppPreferences.setWpMavPageNumberRelated(context, page);
                 }
                 ApiResponse<List<Post>> response;
                 if (!TextUtils.isEmpty(tags)) {
