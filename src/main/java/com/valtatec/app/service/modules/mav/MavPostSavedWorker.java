@@ -21,6 +21,7 @@ import com.valtatec.app.db.AppDatabase;
 import com.valtatec.app.model.modules.mav.SubModuleMav;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -122,14 +123,21 @@ public class MavPostSavedWorker extends Worker {
                     }
                 }
             } else {
-                // A single request carries every saved id, joined with commas, and uses
-                // postPerPage as the page size.
-                ApiResponse<List<Post>> response = new ApiResponse<>(WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage).execute());
-                if (!response.isSuccessful()) {
-                    return Result.failure();
+                // The saved ids are sent in batches of postPerPage, joined with commas, and each
+                // request uses postPerPage as the page size.
+                String[] wpPostIds = TextUtils.split(postIds, ",");
+                final List<Post> postList = new ArrayList<>();
+                for (int i = 0; i < wpPostIds.length; i += postPerPage) {
+                    String batchIds = TextUtils.join(",", Arrays.copyOfRange(wpPostIds, i, Math.min(i + postPerPage, wpPostIds.length)));
+                    ApiResponse<List<Post>> response = new ApiResponse<>(WPMavRestClient.getWpInterface(context).getPostsByIds(batchIds, postPerPage).execute());
+                    if (!response.isSuccessful()) {
+                        return Result.failure();
+                    }
+                    if (response.body != null) {
+                        postList.addAll(response.body);
+                    }
                 }
-                final List<Post> postList = response.body;
-                if (postList == null || postList.isEmpty()) {
+                if (postList.isEmpty()) {
                     // An empty body counts as success. There is nothing to refresh, and the
                     // refreshed flag stays unset.
                     return Result.success();
