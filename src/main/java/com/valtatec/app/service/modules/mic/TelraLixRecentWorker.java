@@ -19,8 +19,10 @@ import com.valtatec.app.db.AppDatabase;
 import com.valtatec.app.model.modules.mic.ModuleMic;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -86,7 +88,7 @@ public class TelraLixRecentWorker extends Worker {
             if (TextUtils.isEmpty(postIds)) return Result.failure();
 
             // Blogger is used only when both the module url and the blog id are non-blank after
-            // trimming. Otherwise one WordPress request fetches every id at once.
+            // trimming. Otherwise WordPress requests fetch the ids one page at a time.
             boolean isUseBloggerApi = !TextUtils.isEmpty(modulePostApiUrl.trim())
                     && !TextUtils.isEmpty(bloggerBlogId.trim());
 
@@ -115,7 +117,7 @@ public class TelraLixRecentWorker extends Worker {
 
                             @Override
                             public void onResponse(Call<Item> call, Response<Item> response) {
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 // only the single-thread executor is used
                                 Executors.newFixedThreadPool(3);
                                 new Handler(Looper.getMainLooper());
@@ -123,6 +125,7 @@ public class TelraLixRecentWorker extends Worker {
                                 // thread, so the database update is handed to a background
                                 // executor.
                                 executor.execute(() -> updatePostFromItem(provider, response));
+                                executor.shutdown();
                             }
 
                             @Override
@@ -132,18 +135,23 @@ public class TelraLixRecentWorker extends Worker {
                     }
                 }
             } else {
-                Call<List<Post>> call = WPMicRestClient
-                        .getWpMicInterface(appContext)
-                        .getPostsByIds(postIds, postsPerPage);
-                Response<List<Post>> response = call.execute();
-                // An HTTP error fails the work. An empty body still succeeds but leaves the
-                // refreshed flag unset.
-                if (!response.isSuccessful()) return Result.failure();
+                String[] wpIds = TextUtils.split(postIds, ",");
+                for (int start = 0; start < wpIds.length; start += postsPerPage) {
+                    int end = Math.min(start + postsPerPage, wpIds.length);
+                    String pageIds = TextUtils.join(",", Arrays.asList(wpIds).subList(start, end));
+                    Call<List<Post>> call = WPMicRestClient
+                            .getWpMicInterface(appContext)
+                            .getPostsByIds(pageIds, postsPerPage);
+                    Response<List<Post>> response = call.execute();
+                    // An HTTP error fails the work. An empty body still succeeds but leaves the
+                    // refreshed flag unset.
+                    if (!response.isSuccessful()) return Result.failure();
 
-                List<Post> posts = response.body();
-                if (posts != null && !posts.isEmpty()) {
-                    AppPreferences.setRecentMicRefreshed(getApplicationContext(), true);
-                    updatePostsFromWp(provider, posts);
+                    List<Post> posts = response.body();
+                    if (posts != null && !posts.isEmpty()) {
+                        AppPreferences.setRecentMicRefreshed(getApplicationContext(), true);
+                        updatePostsFromWp(provider, posts);
+                    }
                 }
             }
 
