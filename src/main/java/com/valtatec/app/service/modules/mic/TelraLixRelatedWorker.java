@@ -203,6 +203,9 @@ public class TelraLixRelatedWorker extends Worker {
                 if (isLoadMore) {
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
                     nextPageNumber = preferences.getInt("wp_mic_page_number_related", 1) + 1;
+                } else {
+                    // delete data if not load more
+                    ((AppDatabase) provider.delegate).genreDao().deleteAll();
                 }
 
                 Response<List<Post>> response;
@@ -265,13 +268,10 @@ public class TelraLixRelatedWorker extends Worker {
                 if (posts == null || posts.isEmpty()) return Result.failure(failureData);
 
                 // The page number is stored only after a non-empty page arrives. A failed or empty
-                // load more therefore retries the same page next time, and a fresh load leaves the
-                // stored number untouched.
-                if (isLoadMore) {
-                    AppPreferences.setWpMicPageNumberRelated(
-                            getApplicationContext(), nextPageNumber
-                    );
-                }
+                // load more therefore retries the same page next time, and a fresh load stores 1.
+                AppPreferences.setWpMicPageNumberRelated(
+                        getApplicationContext(), nextPageNumber
+                );
 
                 saveRelatedPosts(provider, posts);
             }
