@@ -109,7 +109,8 @@ public class TelraLixSearchWorker extends Worker {
 
             // A blank or whitespace-only URL or blog id counts as missing, and the search then
             // goes to WordPress.
-            boolean isValidBlogger = !TextUtils.isEmpty(apiUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
+            boolean isValidBlogger = apiUrl != null && blogId != null
+                    && !TextUtils.isEmpty(apiUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
 
             // Track whether we got any results
             boolean    hasResults  = false;
