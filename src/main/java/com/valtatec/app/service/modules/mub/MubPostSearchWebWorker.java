@@ -181,11 +181,12 @@ public class MubPostSearchWebWorker extends Worker {
         String json = RemoteConfig.getInstance().getString("mub_web_search_json");
         WebSearch webSearch = new Gson().fromJson(json, WebSearch.class);
         List<Source> sources = webSearch.sources;
-        // query and trafficUrl are not reset per source, so character removal, space replacement
-        // and a trafficUrl override from one source also apply to every later source.
+        // trafficUrl is not reset per source, so a trafficUrl override from one source also
+        // applies to every later source. query starts from the original q for each source.
         String trafficUrl = mubUrl;
         String query = q;
         for (Source source : sources) {
+            query = q;
             try {
                 if (source == null) continue;
                 // Validate
