@@ -25,6 +25,7 @@ import entity.MuvPost2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -117,10 +118,11 @@ public class MuvPostRecentWorker extends Worker {
                                 // Each callback makes its own single-thread executor, so the
                                 // database update runs on a new thread rather than the callback's
                                 // thread.
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 Executors.newFixedThreadPool(3);
                                 new Handler(Looper.getMainLooper());
                                 executor.execute(() -> updatePostFromBlogger(mDataProvider, response));
+                                executor.shutdown();
                             }
 
                             @Override
