@@ -142,7 +142,7 @@ public class MuvPostRelatedWorker extends Worker {
                 }
                 saveBloggerRelatedPosts(mDataProvider, post.items);
             } else {
-                // A fresh WordPress load does not clear the table first. Rows are added with
+                // A fresh WordPress load clears the table first. Rows are added with
                 // insertAll.
                 a0_2<List<Post>> response;
                 // Load-more asks for the saved page plus one. A saved 2 requests page 3, and
@@ -152,6 +152,8 @@ public class MuvPostRelatedWorker extends Worker {
                     page = PreferenceManager.getDefaultSharedPreferences(context)
                             .getInt("wp_muv_page_number_related", 1);
                     page++;
+                } else {
+                    ((AppDatabase) mDataProvider.database).muvRelatedPostDao().deleteAll();
                 }
 
                 if (!TextUtils.isEmpty(postTags)) {
@@ -182,7 +184,7 @@ public class MuvPostRelatedWorker extends Worker {
 
                 // The page number is saved only after a non-empty result, so a failed load-more
                 // retries the same page next time.
-                if (isLoadMore) AppPreferences.setWpMuvPageNumberRelated(context, page);
+                AppPreferences.setWpMuvPageNumberRelated(context, page);
 
                 saveWpRelatedPosts(mDataProvider, posts);
             }
