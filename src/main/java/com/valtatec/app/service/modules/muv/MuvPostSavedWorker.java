@@ -24,6 +24,7 @@ import entity.SavedPost;
 import app.data.DataProvider;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -128,17 +129,22 @@ public class MuvPostSavedWorker extends Worker {
                     }
                 }
             } else {
-                a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
-                        .getPostsByIds(ids, postPerPage)
-                        .execute());
-                if (!response.a()) return ListenableWorker.Result.failure();
+                List<String> allIds = Arrays.asList(TextUtils.split(ids, ","));
+                for (int start = 0; start < allIds.size(); start += postPerPage) {
+                    String chunkIds = TextUtils.join(",",
+                            allIds.subList(start, Math.min(start + postPerPage, allIds.size())));
+                    a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
+                            .getPostsByIds(chunkIds, postPerPage)
+                            .execute());
+                    if (!response.a()) return ListenableWorker.Result.failure();
 
-                // A null or empty list still returns success, but the refreshed flag is left
-                // unset.
-                List<Post> posts = response.b;
-                if (posts != null && !posts.isEmpty()) {
-                    AppPreferences.setSavedMuvRefreshed(context, true);
-                    updateWpSavedPosts(mDataProvider, posts);
+                    // A null or empty list still returns success, but the refreshed flag is left
+                    // unset.
+                    List<Post> posts = response.b;
+                    if (posts != null && !posts.isEmpty()) {
+                        AppPreferences.setSavedMuvRefreshed(context, true);
+                        updateWpSavedPosts(mDataProvider, posts);
+                    }
                 }
             }
             return ListenableWorker.Result.success();
