@@ -113,8 +113,9 @@ public class MuvPostSearchWebWorker extends Worker {
 
     /**
      * Returns true when any source saved at least one row. An exception in one source is swallowed
-     * and the loop moves on to the next. searchQuery and trafficUrl are reassigned inside the
-     * loop, so each source sees the values left by the sources before it.
+     * and the loop moves on to the next. Each source starts from the original searchQuery, while
+     * trafficUrl is reassigned inside the loop, so each source sees the value left by the sources
+     * before it.
      */
     public final boolean performSearch(@Nullable DataProvider provider, @NonNull String trafficUrl,
                                        @NonNull String searchQuery) {
@@ -122,10 +123,12 @@ public class MuvPostSearchWebWorker extends Worker {
         WebSearch sourceData = new Gson().fromJson(remoteData, WebSearch.class);
 
         boolean hasSaved = false;
+        String originalQuery = searchQuery;
 
         // A missing or empty config means nothing is searched and the result is false.
         if (sourceData != null && sourceData.sources != null && !sourceData.sources.isEmpty()) {
             for (Source source : sourceData.sources) {
+                searchQuery = originalQuery;
                 if (source == null) {
                     continue;
                 }
@@ -136,8 +139,8 @@ public class MuvPostSearchWebWorker extends Worker {
                     // do not search for webview source
                     if (searchUrl != null && !TextUtils.isEmpty(searchUrl) && !source.isSearchWithWebView) {
                         try {
-                            // These removals stay in place for every later source, not just this
-                            // one.
+                            // These removals apply to this source only; the next source starts
+                            // again from the original query.
                             if (source.removeChars != null && !source.removeChars.isEmpty()) {
                                 for (String chars : source.removeChars) {
                                     if (!TextUtils.isEmpty(chars) && searchQuery.contains(chars)) {
@@ -148,16 +151,16 @@ public class MuvPostSearchWebWorker extends Worker {
                         } catch (Exception ignore) {
                         }
 
-                        // This also carries over to later sources. For example, "a b" with
-                        // replaceSpace "+" becomes "a+b", and a later source with replaceSpace "-"
-                        // finds no space left to replace.
+                        // This applies to this source only. For example, "a b" with replaceSpace
+                        // "+" becomes "a+b", and a later source with replaceSpace "-" still gets
+                        // "a-b".
                         if (source.replaceSpace != null && !TextUtils.isEmpty(source.replaceSpace)) {
                             searchQuery = searchQuery.replace(" ", source.replaceSpace);
                         }
 
                         // The listed characters are left unescaped, so a "+" or "-" put in by
                         // replaceSpace survives. A space that was not replaced becomes %20.
-                        String query = Uri.encode(searchQuery, "@=&*+-_.,:!?()/~'%");
+                        String query = Uri.encode(searchQuery, "@=*+-_.,:!?()/~'%");
                         String urlStr;
 
                         String sourceNative = "";
@@ -484,7 +487,7 @@ public class MuvPostSearchWebWorker extends Worker {
                         HtmlElement contentElm = element.selectFirst(source.content);
 
                         if (contentElm != null) {
-                            content = contentElm.html().replace("div", "p").replace("span", "p");
+                            content = contentElm.html().replaceAll("(</?)(div|span)\\b", "$1p");
                         }
                     }
                 } catch (Exception ignored) {
