@@ -341,13 +341,15 @@ public class YoutubeKindVideoWorker extends Worker {
                     VideoEntity video = ((AppDatabase) provider.database).getVideoDao().findByKindAndVideoId(kind, videoId);
                     VideoEntity videoEntity = new VideoEntity();
                     // id, kind and videoId come from the stored row so the update targets it.
-                    // Duration is also kept from the stored row. Title, channel title, dates,
-                    // views and thumbnail take the fresh values.
+                    // Duration, channel id and live flag are also kept from the stored row. Title,
+                    // channel title, dates, views and thumbnail take the fresh values.
                     videoEntity.id = video.id;
                     videoEntity.kind = video.kind;
                     videoEntity.videoId = video.videoId;
                     videoEntity.title = item.title;
                     videoEntity.channelTitle = item.channelTitle;
+                    videoEntity.channelId = video.channelId;
+                    videoEntity.live = video.live;
                     videoEntity.publishedAt = item.publishedAt;
                     videoEntity.timestamp = item.timestamp;
                     videoEntity.duration = video.duration;
