@@ -107,6 +107,10 @@ public class DeepLinkActivity extends BaseActivity {
                     }
                 });
             } catch (Exception unused) {
+                DeepLinkActivity activity = this.activityRef.get();
+                if (activity != null) {
+                    activity.openStartActivity(activity);
+                }
             }
         }
 
