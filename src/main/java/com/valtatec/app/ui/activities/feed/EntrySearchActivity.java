@@ -258,7 +258,11 @@ public class EntrySearchActivity extends BaseActivity {
         // The delay is already in milliseconds, so toMillis leaves it unchanged: 3000 gives 3000
         // ms.
         long delayInMillis = AdConfig.getRestartDelay();
-        new Handler().postDelayed(EntrySearchActivity.this::destroyBanners,
+        new Handler().postDelayed(() -> {
+                    if (isDestroyed() || isFinishing()) return;
+                    destroyBanners();
+                    loadBottomBanner();
+                },
                 TimeUnit.MILLISECONDS.toMillis(delayInMillis));
     }
 
