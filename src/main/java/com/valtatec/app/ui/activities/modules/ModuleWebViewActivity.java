@@ -62,6 +62,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -427,9 +428,10 @@ public class ModuleWebViewActivity extends BasePlayerActivity {
             isJsoupOverride = server != null && server.isJsoupOverride;
             if (isJsoupOverride) {
                 Executors.newSingleThreadExecutor();
-                final Executor executor = Executors.newFixedThreadPool(3);
+                final ExecutorService executor = Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new z0_2(activity, 12, url));
+                executor.shutdown();
                 return overrideUrl;
             }
             final Server iframeServer = activity.getCurrentServer();
@@ -470,9 +472,9 @@ public class ModuleWebViewActivity extends BasePlayerActivity {
                             intent01.setPackage("com.whatsapp.w4b");
                         }
                     } else if (url.startsWith("mailto:")) {
-                        // Only the bare scheme is passed, so any address in url is not carried
+                        // The whole mailto URL is passed, so its address and fields are carried
                         // over.
-                        intent01 = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                        intent01 = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                     }
                     int intentFlag = Intent.FLAG_ACTIVITY_NO_ANIMATION;
                     intent01.setFlags(intentFlag);
@@ -528,9 +530,10 @@ public class ModuleWebViewActivity extends BasePlayerActivity {
                 boolean isJsoup = currentServer != null && currentServer.isJsoup;
                 if (isJsoup) {
                     Executors.newSingleThreadExecutor();
-                    final Executor executor = Executors.newFixedThreadPool(3);
+                    final ExecutorService executor = Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new z0_2(ModuleWebViewActivity.this, 12, url));
+                    executor.shutdown();
                 } else {
                     final Server iframeServer = getCurrentServer();
                     boolean isIframeOverride = iframeServer != null && iframeServer.isLoadWithIFrame;
