@@ -143,5 +143,6 @@ public class PostDetailActivity extends BaseBannerActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBundle("key_bundle", intentBundle);
+        outState.putBoolean("is_go_home", goHome);
     }
 }
