@@ -36,6 +36,7 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -536,11 +537,12 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
 
         if (task.isSuccessful())
         {
-            final Executor bgTasks = Executors.newSingleThreadExecutor();
+            final ExecutorService bgTasks = Executors.newSingleThreadExecutor();
             final Executor ubTasks = Executors.newFixedThreadPool(3);
             Handler mainThread = new Handler(Looper.getMainLooper());
 
             bgTasks.execute(new androidx.fragment.app.z0_2(context, 19, task));
+            bgTasks.shutdown();
         }
     }
 

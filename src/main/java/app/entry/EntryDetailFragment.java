@@ -64,6 +64,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapter.RelatedEntriesAdapter;
@@ -769,11 +770,12 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
             return true;
         } else  if (i == R.id.menu_toggle_bookmark) {
             // Free Executors
-            Executor executors = Executors.newSingleThreadExecutor();
+            ExecutorService executors = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             Handler mainThread = new Handler(Looper.getMainLooper());
 
             executors.execute(new x1_2(this, 11));
+            executors.shutdown();
             return true;
 
         } else  if (i == R.id.menu_share) {

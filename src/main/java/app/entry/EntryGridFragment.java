@@ -26,6 +26,7 @@ import com.valtatec.app.ui.view.AutoFitStagGridRecyclerView;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -307,12 +308,13 @@ public class EntryGridFragment extends Fragment
             } else {
                 AppUtils.openInBrowser(c0(), bUrl);
             }
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Executor notificationExecutor = Executors.newFixedThreadPool(3);
             Handler mainHandler = new Handler(Looper.getMainLooper());
             // In the browser path, the record is deleted on a new background thread after the
             // browser is opened.
             executor.execute(new EntryLoaderTask(this, entryId));
+            executor.shutdown();
         } else {
             // This condition must stay the same as the no-scroll check in onActivityResult,
             // because those entries do not restore the scroll position.

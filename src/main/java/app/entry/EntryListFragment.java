@@ -25,6 +25,7 @@ import com.valtatec.app.ui.view.AutoFitGridRecyclerView;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapters.EntryAdapter;
@@ -341,11 +342,12 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
             } else {
                 AppUtils.openInBrowser(c0(), b_url);
             }
-            Executor singleThreadExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             // Runs on a new single-thread executor, off the main thread.
             singleThreadExecutor.execute(new ActionRunnable(i2, 0, this));
+            singleThreadExecutor.shutdown();
         } else {
             // Mirrors the check in onActivityResult: position 2 or the remote flag opens the
             // single-layout screen.

@@ -27,6 +27,7 @@ import com.valtatec.app.ui.view.RecyclerEmptyErrorView;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adapters.EntryAdapter2;
@@ -364,10 +365,11 @@ public class EntryListFragment2 extends Fragment implements
                 AppUtils.openInBrowser(c0(), url);
             }
 
-            Executor crowdCrawlResolver = Executors.newSingleThreadExecutor();
+            ExecutorService crowdCrawlResolver = Executors.newSingleThreadExecutor();
             Executor crowdCrawlReceiver = Executors.newFixedThreadPool(3);
             Handler baseHandlerSync = new Handler(Looper.getMainLooper());
             crowdCrawlResolver.execute(new ActionRunnable(id, 1, this));
+            crowdCrawlResolver.shutdown();
         } else {
             // open from internal
             if (ConfigUtils.useEntryDetailsLayout() || Objects.equals(position, 2)) {

@@ -23,6 +23,7 @@ import config.RemoteConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -140,10 +141,11 @@ public class EntryPagerFragment extends Fragment {
             // are swallowed.
             final EntryPagerFragment self = loader.fragmentRef.get();
             if( self != null && self.G() ) {
-                final Executor singleExecutor = Executors.newSingleThreadExecutor();
+                final ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
                 final Executor poolExecutor = Executors.newFixedThreadPool( 3 );
                 final Handler handler = new Handler( Looper.getMainLooper() );
                 singleExecutor.execute( new z0_2(loader,16,self) );
+                singleExecutor.shutdown();
             }
         }
         catch( Exception ignored ) { }

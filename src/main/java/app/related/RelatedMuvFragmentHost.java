@@ -18,6 +18,7 @@ import dd.SavedPost;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -128,11 +129,12 @@ public class RelatedMuvFragmentHost extends VideoDetailSheet {
 
                 // Each call creates its own single-thread executor, so the lookup runs off the
                 // calling thread.
-                Executor singleExecutor = Executors.newSingleThreadExecutor();
+                ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
 
                 singleExecutor.execute(new androidx.fragment.app.h_2(this, 13, fragment));
+                singleExecutor.shutdown();
             } catch (Exception e) {
             }
         }

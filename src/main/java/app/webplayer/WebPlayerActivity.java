@@ -48,6 +48,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -1019,7 +1020,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
         Logger.tag("").debug("loadDataWithJSoup() url = %s", url);
 
         Executors.newSingleThreadExecutor();
-        Executor executor = Executors.newFixedThreadPool(3);
+        ExecutorService executor = Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             try {
@@ -1035,6 +1036,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
             } catch (Exception e) {
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.valtatec.app.db.AppDatabase;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,13 +75,14 @@ public class RelatedFragmentBase extends VideoDetailSheet {
                         || !fragment.G()
                         || fragment.m) return;
 
-                Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+                ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
                 Executor networkExecutor = Executors.newFixedThreadPool(3);
                 Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
                 // The load runs on a fresh single-thread executor, off the calling thread.
                 backgroundExecutor.execute(new h_2(this, 12, fragment));
+                backgroundExecutor.shutdown();
             } catch (Exception _ex) {
             }
         }
