@@ -232,8 +232,20 @@ public class EntryDetailFragment extends Fragment implements RelatedEntriesAdapt
         webView.setHapticFeedbackEnabled(false);
         WebView.setWebContentsDebuggingEnabled(false);
 
-        // Listen to scroll changes of the detail view
-        entryDetailScrollView.getViewTreeObserver().addOnScrollChangedListener(new AdScrollListener(this));
+        // Listen to scroll changes of the detail view while it is attached to a window
+        final AdScrollListener scrollListener = new AdScrollListener(this);
+        if (entryDetailScrollView.isAttachedToWindow()) entryDetailScrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        entryDetailScrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
+        });
 
         chromeClient = new FullscreenChromeClient(nonFullscreenLayout, fullscreenVideo);
 
