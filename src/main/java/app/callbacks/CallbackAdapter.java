@@ -3,6 +3,7 @@ package app.callbacks;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -532,7 +533,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
                   ? query.replace(" ", search.replaceSpace) : query;
               // The searchUrl template must contain one format specifier for the search term, or
               // String.format throws and the catch below swallows it.
-              String url = String.format(search.searchUrl, searchTerm);
+              String url = String.format(search.searchUrl, Uri.encode(searchTerm, "@=*+-_.,:!?()/~'%"));
               fragment.webView.loadUrl(url, fragment.toQueryMap(search.headers));
             } catch (Exception ignored) {
               // A missing or malformed search config leaves the web view untouched.
