@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -731,10 +732,11 @@ public abstract class BasePlayerActivity extends BaseActivity {
             } catch (Exception ignored) {
             }
             AppPreferences.markModuleDetailContentRefresh(this);
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             new Handler(Looper.getMainLooper());
             executor.execute(new androidx.fragment.app.g(this, 12));
+            executor.shutdown();
         }
     }
 

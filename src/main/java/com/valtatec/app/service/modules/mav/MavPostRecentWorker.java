@@ -31,6 +31,7 @@ import app.dispatch2.PostUpdateTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -101,12 +102,13 @@ public class MavPostRecentWorker extends Worker {
                         bloggerPost.enqueue(new ApiCallback<Item>() {
                             @Override
                             public void onResponse(ApiCall<Item> call, ApiResponse<Item> response) {
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 Executors.newFixedThreadPool(3);
                                 new Handler(Looper.getMainLooper());
                                 // Each response gets its own new single-thread executor, which
                                 // runs the PostUpdateTask.
                                 executor.execute(new PostUpdateTask(MavPostRecentWorker.this, dataProvider, response, 2));
+                                executor.shutdown();
                             }
 
                             // Failed enqueued fetches are ignored, and those rows keep their old

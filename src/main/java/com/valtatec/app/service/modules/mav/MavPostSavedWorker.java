@@ -108,12 +108,13 @@ public class MavPostSavedWorker extends Worker {
                                 .enqueue(new ApiCallback<Item>() {
                                     @Override
                                     public void onResponse(@NonNull ApiCall<Item> call, @NonNull ApiResponse<Item> response) {
-                                        Executor executorService = Executors.newSingleThreadExecutor();
+                                        ExecutorService executorService = Executors.newSingleThreadExecutor();
                                         ExecutorService executor = Executors.newFixedThreadPool(3);
                                         Handler mainThread = new Handler(Looper.getMainLooper());
                                         // The database update runs on a single-thread executor
                                         // rather than inside the callback.
                                         executorService.execute(() -> updateBloggerPost(dataProvider, response));
+                                        executorService.shutdown();
                                     }
 
                                     @Override

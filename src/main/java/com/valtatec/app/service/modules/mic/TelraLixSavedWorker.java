@@ -27,6 +27,7 @@ import com.valtatec.app.model.modules.mic.ModuleMic;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
@@ -119,7 +120,7 @@ public class TelraLixSavedWorker extends Worker {
 
                             @Override
                             public void onResponse(Call<Item> call, Response<Item> response) {
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 // only the single-thread executor is used
                                 Executors.newFixedThreadPool(3);
                                 new Handler(Looper.getMainLooper());
@@ -127,6 +128,7 @@ public class TelraLixSavedWorker extends Worker {
                                 // thread, so the database update is handed to a background
                                 // executor.
                                 executor.execute(() -> updateSavedItem(provider, response));
+                                executor.shutdown();
                             }
 
                             @Override

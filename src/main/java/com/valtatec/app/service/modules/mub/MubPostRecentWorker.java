@@ -25,6 +25,7 @@ import entity.RecentPostEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -150,11 +151,12 @@ public class MubPostRecentWorker extends Worker {
                             public void b(b_2<Item> call, a0_2<Item> res) {
                                 // The row update is handed to a background executor, so the
                                 // database write stays off the thread that delivers the callback.
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 Executors.newFixedThreadPool(3);
                                 Handler handler = new Handler(Looper.getMainLooper());
 
                                 executor.execute(() -> updateCachedBloggerPost(appDataProvider, res));
+                                executor.shutdown();
                             }
 
                             // A failed later request is ignored, and its row keeps its old values.

@@ -25,6 +25,7 @@ import app.data.DataProvider;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -150,11 +151,12 @@ public class MubPostSavedWorker extends Worker {
                             public void b(b_2<Item> call, a0_2<Item> res) {
                                 // The update runs on a background executor, keeping the database
                                 // write off the callback thread.
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 Executors.newFixedThreadPool(3);
                                 Handler handler = new Handler(Looper.getMainLooper());
 
                                 executor.execute(() -> updateSavedBloggerPost(appDataProvider, res));
+                                executor.shutdown();
                             }
 
                             // A failed later request is ignored, and that saved row keeps its old

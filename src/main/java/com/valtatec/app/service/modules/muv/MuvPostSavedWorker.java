@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -116,10 +117,11 @@ public class MuvPostSavedWorker extends Worker {
                                 // Each callback makes its own single-thread executor, so the
                                 // database update runs on a new thread rather than the callback's
                                 // thread.
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
                                 Executors.newFixedThreadPool(3);
                                 new Handler(Looper.getMainLooper());
                                 executor.execute(() -> updateBloggerSavedPost(mDataProvider, response));
+                                executor.shutdown();
                             }
 
                             @Override
