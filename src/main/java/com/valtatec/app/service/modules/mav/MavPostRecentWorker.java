@@ -29,6 +29,7 @@ import app.model.PostRecordB;
 import app.dispatch2.PostUpdateTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -119,19 +120,24 @@ public class MavPostRecentWorker extends Worker {
                     }
                 }
             } else {
-                // All recent ids go in one request, with postPerPage passed as the page size.
-                ApiCall<List<Post>> posts = new ApiCall<>(WPMavRestClient.getWpInterface(context).getPostsByIds(postIds, postPerPage));
-                ApiResponse<List<Post>> response = posts.execute();
-                if (response.isSuccessful()) {
-                    List<Post> postList = response.body;
-                    // An empty list is not treated as a failure. The work still returns Success,
-                    // but the refreshed flag stays unset.
-                    if (postList != null && !postList.isEmpty()) {
-                        AppPreferences.setRecentMavRefreshed(context, true);
-                        updateWordpressPosts(dataProvider, postList);
+                // The recent ids are sent in batches of postPerPage, with postPerPage passed as
+                // the page size.
+                String[] wpPostIds = TextUtils.split(postIds, ",");
+                for (int i = 0; i < wpPostIds.length; i += postPerPage) {
+                    String batchIds = TextUtils.join(",", Arrays.copyOfRange(wpPostIds, i, Math.min(i + postPerPage, wpPostIds.length)));
+                    ApiCall<List<Post>> posts = new ApiCall<>(WPMavRestClient.getWpInterface(context).getPostsByIds(batchIds, postPerPage));
+                    ApiResponse<List<Post>> response = posts.execute();
+                    if (response.isSuccessful()) {
+                        List<Post> postList = response.body;
+                        // An empty list is not treated as a failure. The work still returns Success,
+                        // but the refreshed flag stays unset.
+                        if (postList != null && !postList.isEmpty()) {
+                            AppPreferences.setRecentMavRefreshed(context, true);
+                            updateWordpressPosts(dataProvider, postList);
+                        }
+                    } else {
+                        return new Result.Failure();
                     }
-                } else {
-                    return new Result.Failure();
                 }
             }
         } catch (Exception e) {

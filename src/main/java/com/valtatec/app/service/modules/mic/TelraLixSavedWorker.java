@@ -25,6 +25,7 @@ import com.valtatec.app.db.AppDatabase;
 import com.valtatec.app.model.modules.mic.ModuleMic;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -89,7 +90,7 @@ public class TelraLixSavedWorker extends Worker {
             if (TextUtils.isEmpty(postIds)) return Result.failure();
 
             // Blogger is used only when both the module url and the blog id are non-blank after
-            // trimming. Otherwise one WordPress request fetches every id.
+            // trimming. Otherwise WordPress requests fetch the ids one page at a time.
             boolean isUseBloggerApi = !TextUtils.isEmpty(modulePostApiUrl.trim())
                     && !TextUtils.isEmpty(bloggerBlogId.trim());
 
@@ -138,18 +139,23 @@ public class TelraLixSavedWorker extends Worker {
                     }
                 }
             } else {
-                Call<List<Post>> call = WPMicRestClient
-                        .getWpMicInterface(appContext)
-                        .getPostsByIds(postIds, postsPerPage);
-                Response<List<Post>> response = call.execute();
-                // An HTTP error fails the work. An empty body still succeeds but leaves the
-                // refreshed flag unset.
-                if (!response.isSuccessful()) return Result.failure();
+                String[] wpIds = TextUtils.split(postIds, ",");
+                for (int start = 0; start < wpIds.length; start += postsPerPage) {
+                    int end = Math.min(start + postsPerPage, wpIds.length);
+                    String pageIds = TextUtils.join(",", Arrays.asList(wpIds).subList(start, end));
+                    Call<List<Post>> call = WPMicRestClient
+                            .getWpMicInterface(appContext)
+                            .getPostsByIds(pageIds, postsPerPage);
+                    Response<List<Post>> response = call.execute();
+                    // An HTTP error fails the work. An empty body still succeeds but leaves the
+                    // refreshed flag unset.
+                    if (!response.isSuccessful()) return Result.failure();
 
-                List<Post> posts = response.body();
-                if (posts != null && !posts.isEmpty()) {
-                    AppPreferences.setSavedMicRefreshed(getApplicationContext(), true);
-                    updateSavedPosts(provider, posts);
+                    List<Post> posts = response.body();
+                    if (posts != null && !posts.isEmpty()) {
+                        AppPreferences.setSavedMicRefreshed(getApplicationContext(), true);
+                        updateSavedPosts(provider, posts);
+                    }
                 }
             }
 

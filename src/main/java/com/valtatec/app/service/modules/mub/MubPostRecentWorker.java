@@ -23,6 +23,7 @@ import app.data.DataProvider;
 import entity.RecentPostEntity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -110,22 +111,27 @@ public class MubPostRecentWorker extends Worker {
                 return Result.failure();
             }
 
-            // WordPress gets every id in one request, with postPerPage as the page size.
+            // WordPress gets the ids in batches of postPerPage, with postPerPage as the page size.
             if (!isBloggerCall) {
                 // wordpress API
-                a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute());
-                if (w_res.a()) {
-                    List<Post> wpMubPosts = w_res.b;
-                    if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
-                        // The refreshed flag is set only when the list is non-empty, and it is set
-                        // before any row is written.
-                        AppPreferences.setRecentMubRefreshed(context, true);
-                        updateCachedWpPosts(appDataProvider, wpMubPosts);
+                List<String> allIds = Arrays.asList(TextUtils.split(item_ids, ","));
+                for (int start = 0; start < allIds.size(); start += postPerPage) {
+                    String chunkIds = TextUtils.join(",",
+                            allIds.subList(start, Math.min(start + postPerPage, allIds.size())));
+                    a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(chunkIds, postPerPage).execute());
+                    if (w_res.a()) {
+                        List<Post> wpMubPosts = w_res.b;
+                        if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
+                            // The refreshed flag is set only when the list is non-empty, and it is set
+                            // before any row is written.
+                            AppPreferences.setRecentMubRefreshed(context, true);
+                            updateCachedWpPosts(appDataProvider, wpMubPosts);
+                        }
+                    } else {
+                        // When w_res.a() is false the run fails. An empty list falls through to
+                        // success.
+                        return Result.failure();
                     }
-                } else {
-                    // When w_res.a() is false the run fails. An empty list falls through to
-                    // success.
-                    return Result.failure();
                 }
             } else {
                 // Blogger is queried one id per request.

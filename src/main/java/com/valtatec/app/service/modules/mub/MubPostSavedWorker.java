@@ -23,6 +23,7 @@ import com.valtatec.app.model.modules.mub.ModuleMub;
 import app.data.DataProvider;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -112,22 +113,27 @@ public class MubPostSavedWorker extends Worker {
                 return Result.failure();
             }
 
-            // WordPress gets every id in one request, with postPerPage as the page size.
+            // WordPress gets the ids in batches of postPerPage, with postPerPage as the page size.
             if (!isBloggerCall) {
                 // wordpress API;
-                a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(item_ids, postPerPage).execute());
-                if (w_res.a()) {
-                    List<Post> wpMubPosts = w_res.b;
-                    if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
-                        // The saved refreshed flag is set only for a non-empty list, and it is set
-                        // before rows are written.
-                        AppPreferences.setSavedMubRefreshed(context, true);
-                        updateSavedWpPosts(appDataProvider, wpMubPosts);
+                List<String> allIds = Arrays.asList(TextUtils.split(item_ids, ","));
+                for (int start = 0; start < allIds.size(); start += postPerPage) {
+                    String chunkIds = TextUtils.join(",",
+                            allIds.subList(start, Math.min(start + postPerPage, allIds.size())));
+                    a0_2<List<Post>> w_res = new a0_2<>(WPMubRestClient.getWpMubInterface(context).getPostsByIds(chunkIds, postPerPage).execute());
+                    if (w_res.a()) {
+                        List<Post> wpMubPosts = w_res.b;
+                        if (wpMubPosts != null && !wpMubPosts.isEmpty()) {
+                            // The saved refreshed flag is set only for a non-empty list, and it is set
+                            // before rows are written.
+                            AppPreferences.setSavedMubRefreshed(context, true);
+                            updateSavedWpPosts(appDataProvider, wpMubPosts);
+                        }
+                    } else {
+                        // When w_res.a() is false the run fails. An empty list falls through to
+                        // success.
+                        return Result.failure();
                     }
-                } else {
-                    // When w_res.a() is false the run fails. An empty list falls through to
-                    // success.
-                    return Result.failure();
                 }
             } else {
                 String[] postIds = TextUtils.split(item_ids, ",");

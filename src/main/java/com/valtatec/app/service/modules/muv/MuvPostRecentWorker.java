@@ -23,6 +23,7 @@ import app.data.DataProvider;
 import entity.MuvPost2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -90,8 +91,8 @@ public class MuvPostRecentWorker extends Worker {
 
             boolean triggerOneByOne = false;
             // Blogger is used only when both the URL and the blog id are non-blank after trimming.
-            // Otherwise one WordPress request carries all ids. A null url or blog id throws here
-            // and ends in failure through the catch.
+            // Otherwise WordPress requests carry the ids one page at a time. A null url or blog id
+            // throws here and ends in failure through the catch.
             if (!TextUtils.isEmpty(blogUrl.trim())) {
                 if (!TextUtils.isEmpty(googleBlogId.trim())) triggerOneByOne = true;
             }
@@ -132,17 +133,22 @@ public class MuvPostRecentWorker extends Worker {
                     }
                 }
             } else {
-                a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
-                        .getPostsByIds(ids, postPerPage)
-                        .execute());
-                if (!response.a()) return ListenableWorker.Result.failure();
+                List<String> allIds = Arrays.asList(TextUtils.split(ids, ","));
+                for (int start = 0; start < allIds.size(); start += postPerPage) {
+                    String chunkIds = TextUtils.join(",",
+                            allIds.subList(start, Math.min(start + postPerPage, allIds.size())));
+                    a0_2<List<Post>> response = new a0_2<>(WPMuvRestClient.getWpMuvInterface(context)
+                            .getPostsByIds(chunkIds, postPerPage)
+                            .execute());
+                    if (!response.a()) return ListenableWorker.Result.failure();
 
-                // A null or empty list still returns success, but the refreshed flag is left
-                // unset.
-                List<Post> posts = response.b;
-                if (posts != null && !posts.isEmpty()) {
-                    AppPreferences.setRecentMuvRefreshed(context, true);
-                    updatePostsFromWp(mDataProvider, posts);
+                    // A null or empty list still returns success, but the refreshed flag is left
+                    // unset.
+                    List<Post> posts = response.b;
+                    if (posts != null && !posts.isEmpty()) {
+                        AppPreferences.setRecentMuvRefreshed(context, true);
+                        updatePostsFromWp(mDataProvider, posts);
+                    }
                 }
             }
             return ListenableWorker.Result.success();
