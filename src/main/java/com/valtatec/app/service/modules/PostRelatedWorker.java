@@ -123,7 +123,8 @@ public class PostRelatedWorker extends Worker {
 
             // Blogger is used only when both values are non-blank. A module with an empty blog id,
             // or no module match at all, falls through to WordPress.
-            if (!TextUtils.isEmpty(apiBaseUrl.trim()) && !TextUtils.isEmpty(blogId.trim())) {
+            if (apiBaseUrl != null && blogId != null
+                    && !TextUtils.isEmpty(apiBaseUrl.trim()) && !TextUtils.isEmpty(blogId.trim())) {
                 if (isLoadMore) {
                     SharedPreferences sharedPref_ = context.getSharedPreferences(e_2.a(context), Context.MODE_PRIVATE);
                     String nextPageToken = sharedPref_.getString("blogger_next_page_token_related", "");

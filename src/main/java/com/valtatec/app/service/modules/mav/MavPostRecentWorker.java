@@ -79,7 +79,8 @@ public class MavPostRecentWorker extends Worker {
             // instead of Success.
             if (TextUtils.isEmpty(postIds)) return new Result.Failure();
 
-            if (!TextUtils.isEmpty(apiBaseUrl.trim()) && !TextUtils.isEmpty(blogId.trim())) {
+            if (apiBaseUrl != null && blogId != null
+                    && !TextUtils.isEmpty(apiBaseUrl.trim()) && !TextUtils.isEmpty(blogId.trim())) {
                 // The first post is fetched synchronously, the rest asynchronously
                 boolean firstRun = true;
                 // The ids are joined with commas above and split again here, so each element is

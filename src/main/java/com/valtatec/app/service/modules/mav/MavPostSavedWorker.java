@@ -84,7 +84,8 @@ public class MavPostSavedWorker extends Worker {
 
             // Unlike the related worker, this check trims the URL and the id. Whitespace-only
             // values therefore fall through to WordPress.
-            boolean isBlogMode = !TextUtils.isEmpty(blogUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
+            boolean isBlogMode = blogUrl != null && blogId != null
+                    && !TextUtils.isEmpty(blogUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
             if (isBlogMode) {
                 // The first post is fetched synchronously, the others are enqueued
                 boolean isFirst = true;

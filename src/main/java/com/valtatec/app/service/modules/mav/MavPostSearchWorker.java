@@ -132,7 +132,8 @@ public class MavPostSearchWorker extends Worker {
 
             // Blogger mode needs both a non-blank URL and a non-blank blog id. A whitespace-only
             // value counts as blank and selects WordPress instead.
-            boolean isBlogger = !(TextUtils.isEmpty(blogURL.trim()) || TextUtils.isEmpty(blogId.trim()));
+            boolean isBlogger = blogURL != null && blogId != null
+                    && !(TextUtils.isEmpty(blogURL.trim()) || TextUtils.isEmpty(blogId.trim()));
 
             if (isBlogger) {
                 // ---------------- BLOGGER MODE ----------------

@@ -137,7 +137,8 @@ public class MavPostWorker extends Worker {
             }
 
             // A blank URL or blank blog id, after trimming, selects WordPress mode.
-            boolean isBlogger = !(TextUtils.isEmpty(blogURL.trim()) || TextUtils.isEmpty(blogId.trim()));
+            boolean isBlogger = blogURL != null && blogId != null
+                    && !(TextUtils.isEmpty(blogURL.trim()) || TextUtils.isEmpty(blogId.trim()));
 
             if (isBlogger) {
                 // ---------------- BLOGGER MODE ----------------

@@ -91,7 +91,8 @@ public class TelraLixSavedWorker extends Worker {
 
             // Blogger is used only when both the module url and the blog id are non-blank after
             // trimming. Otherwise WordPress requests fetch the ids one page at a time.
-            boolean isUseBloggerApi = !TextUtils.isEmpty(modulePostApiUrl.trim())
+            boolean isUseBloggerApi = modulePostApiUrl != null && bloggerBlogId != null
+                    && !TextUtils.isEmpty(modulePostApiUrl.trim())
                     && !TextUtils.isEmpty(bloggerBlogId.trim());
 
             if (isUseBloggerApi) {

@@ -88,7 +88,8 @@ public class TelraLixWorker extends Worker {
             }
 
             // A blank or whitespace-only URL or blog id sends the request to WordPress.
-            boolean isValidPostsApi = !TextUtils.isEmpty(apiUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
+            boolean isValidPostsApi = apiUrl != null && blogId != null
+                    && !TextUtils.isEmpty(apiUrl.trim()) && !TextUtils.isEmpty(blogId.trim());
 
             if (isValidPostsApi) {
 

@@ -78,7 +78,8 @@ public class MubPostSavedWorker extends Worker {
                 // Values below 15 fall back to 15. A config of 10 gives 15, and a config of 30
                 // gives 30.
                 postPerPage = pp < 15 ? postPerPage : pp;
-                if (!TextUtils.isEmpty(bloggerUrl.trim()) && !TextUtils.isEmpty(bloggerGoogleBlogId.trim())) {
+                if (bloggerUrl != null && bloggerGoogleBlogId != null
+                        && !TextUtils.isEmpty(bloggerUrl.trim()) && !TextUtils.isEmpty(bloggerGoogleBlogId.trim())) {
                     isBloggerCall = true;
                 }
             }

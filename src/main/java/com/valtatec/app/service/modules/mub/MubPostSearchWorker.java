@@ -81,7 +81,8 @@ public class MubPostSearchWorker extends Worker {
             }
 
             // Blogger
-            if (!TextUtils.isEmpty(url.trim()) &&
+            if (url != null && blogId != null &&
+                    !TextUtils.isEmpty(url.trim()) &&
                     !TextUtils.isEmpty(blogId.trim())) {
 
                 SharedPreferences sharedSearch = context.getSharedPreferences(

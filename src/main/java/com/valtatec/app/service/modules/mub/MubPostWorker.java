@@ -86,7 +86,8 @@ public class MubPostWorker extends Worker {
             }
 
             // Blogger
-            if (!TextUtils.isEmpty(url.trim()) && !TextUtils.isEmpty(blogId.trim())) {
+            if (url != null && blogId != null
+                    && !TextUtils.isEmpty(url.trim()) && !TextUtils.isEmpty(blogId.trim())) {
 
                 // Page tokens are stored per module, so each module pages independently.
                 String savedToken = AppPreferences.getBloggerMubNextPageToken(context, moduleId);

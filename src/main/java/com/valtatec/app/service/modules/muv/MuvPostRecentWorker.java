@@ -92,9 +92,9 @@ public class MuvPostRecentWorker extends Worker {
             boolean triggerOneByOne = false;
             // Blogger is used only when both the URL and the blog id are non-blank after trimming.
             // Otherwise WordPress requests carry the ids one page at a time. A null url or blog id
-            // throws here and ends in failure through the catch.
-            if (!TextUtils.isEmpty(blogUrl.trim())) {
-                if (!TextUtils.isEmpty(googleBlogId.trim())) triggerOneByOne = true;
+            // counts as blank too.
+            if (blogUrl != null && !TextUtils.isEmpty(blogUrl.trim())) {
+                if (googleBlogId != null && !TextUtils.isEmpty(googleBlogId.trim())) triggerOneByOne = true;
             }
 
             if (triggerOneByOne) {

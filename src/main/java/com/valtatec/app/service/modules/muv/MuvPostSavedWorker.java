@@ -89,9 +89,9 @@ public class MuvPostSavedWorker extends Worker {
 
             boolean triggerOneByOne = false;
             // Blogger is used only when both the URL and the blog id are non-blank after trimming.
-            // A null value throws here and ends in failure through the catch.
-            if (!TextUtils.isEmpty(blogUrl.trim())) {
-                if (!TextUtils.isEmpty(googleBlogId.trim())) triggerOneByOne = true;
+            // A null value counts as blank too.
+            if (blogUrl != null && !TextUtils.isEmpty(blogUrl.trim())) {
+                if (googleBlogId != null && !TextUtils.isEmpty(googleBlogId.trim())) triggerOneByOne = true;
             }
 
             if (triggerOneByOne) {

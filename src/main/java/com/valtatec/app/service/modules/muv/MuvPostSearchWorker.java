@@ -209,7 +209,8 @@ public class MuvPostSearchWorker extends Worker {
                 mPostPerPage = moduleMuv.postPerPage < mPostPerPage ? mPostPerPage : moduleMuv.postPerPage;
             }
 
-            boolean isUseBlogger = !TextUtils.isEmpty(mUrl.trim()) && !TextUtils.isEmpty(mGoogleBlogId.trim());
+            boolean isUseBlogger = mUrl != null && mGoogleBlogId != null
+                    && !TextUtils.isEmpty(mUrl.trim()) && !TextUtils.isEmpty(mGoogleBlogId.trim());
 
             if (isUseBlogger) {
 

@@ -190,7 +190,8 @@ public class MuvPostWorker extends Worker {
                 mPostPerPage = moduleMuv.postPerPage < mPostPerPage ? mPostPerPage : moduleMuv.postPerPage;
             }
 
-            boolean isUseBlogger = !TextUtils.isEmpty(mUrl.trim()) && !TextUtils.isEmpty(mGoogleBlogId.trim());
+            boolean isUseBlogger = mUrl != null && mGoogleBlogId != null
+                    && !TextUtils.isEmpty(mUrl.trim()) && !TextUtils.isEmpty(mGoogleBlogId.trim());
 
             if (isUseBlogger) {
 
