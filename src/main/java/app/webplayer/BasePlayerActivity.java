@@ -1113,30 +1113,33 @@ public abstract class BasePlayerActivity extends BaseActivity {
      */
     public final void runInBackground() {
         // Each call creates a new single-thread executor for its one task.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(new x1_2(this, 9));
+        executor.shutdown();
     }
 
     /**
      * Execute the task in background.
      */
     public final void refreshStreamInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(new androidx.activity.l_2(this, 11));
+        executor.shutdown();
     }
 
     /**
      * Execute the task in background.
      */
     public final void loadCoverInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(new w1_2(this, 21));
+        executor.shutdown();
     }
 
     /** Called on the saving thread once the post of bundle is stored among the recent posts. */
@@ -1151,20 +1154,22 @@ public abstract class BasePlayerActivity extends BaseActivity {
      * Execute the task in background.
      */
     public final void saveHistoryInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(new b2.g(this, 8));
+        executor.shutdown();
     }
 
     /**
      * Execute the task in background.
      */
     public final void cacheServersInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Executors.newFixedThreadPool(3);
         new Handler(Looper.getMainLooper());
         executor.execute(new DeferredTask(this, 0));
+        executor.shutdown();
     }
 
     /**
