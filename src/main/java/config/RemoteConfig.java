@@ -17,7 +17,7 @@ import org.json.JSONException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -98,9 +98,10 @@ public class RemoteConfig {
         AppPreferences.setRemoteConfigFetchComplete(appContext, false);
         config.fetchAndActivate().addOnCompleteListener(task -> {
             AppPreferences.setRemoteConfigFetchComplete(appContext, true);
-            Executor sync = Executors.newSingleThreadExecutor();
+            ExecutorService sync = Executors.newSingleThreadExecutor();
             sync.execute(new ModuleConfigSync(appContext));
             sync.execute(new DefaultFeedsSync(appContext));
+            sync.shutdown();
         });
     }
 

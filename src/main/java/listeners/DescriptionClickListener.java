@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ads.rewarded.RelatedPostsFragment2;
@@ -37,10 +38,12 @@ public class DescriptionClickListener implements View.OnClickListener {
             case 4: {
                 TelraLixFragment fragment = (TelraLixFragment) target;
                 TelraLixFragment.PostSaveTask save = new TelraLixFragment.PostSaveTask(fragment, fragment.streamBundle);
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     save.execute();
                     new TelraLixFragment.BackgroundTask(fragment, fragment.streamBundle).execute();
                 });
+                executor.shutdown();
                 return;
             }
             case 6: {

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.mav.MavGridFragment;
@@ -32,13 +33,15 @@ public final class RetryClickListener implements View.OnClickListener {
                 RelatedPostHostFragment fragment = (RelatedPostHostFragment) target;
                 RelatedPostHostFragment.PostBundleSaver saver =
                         new RelatedPostHostFragment.PostBundleSaver(fragment, fragment.streamBundle);
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     saver.savePostFromBundle();
                     Activity activity = fragment.c0();
                     if (activity != null && !activity.isDestroyed() && fragment.G()) {
                         activity.runOnUiThread(new androidx.activity.l_2(saver, 15));
                     }
                 });
+                executor.shutdown();
                 return;
             }
             case 3:

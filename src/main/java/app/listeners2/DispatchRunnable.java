@@ -18,6 +18,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import java.lang.ref.Reference;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -277,12 +278,13 @@ public final class DispatchRunnable implements Runnable {
                         } else {
                             AppUtils.openUrl(searchResultsFragment.c0(), extendedRecord.url);
                         }
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Executors.newFixedThreadPool(3);
                         new Handler(Looper.getMainLooper());
                         // The TaskRunner for this record runs on its own single-thread executor,
                         // off the calling thread.
                         executor.execute(new TaskRunner(dataProvider, 18, extendedRecord));
+                        executor.shutdown();
                     } else {
                         // The detail screen receives the full bundle under "i_bundle", plus the
                         // single-layout flag and the current query.

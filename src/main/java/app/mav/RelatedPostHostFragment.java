@@ -21,6 +21,7 @@ import com.valtatec.app.db.AppDatabase;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -97,12 +98,13 @@ public class RelatedPostHostFragment extends VideoDetailSheet {
                     return;
                 }
 
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The work runs on a single-thread executor, off the calling thread. Any exception
                 // raised while scheduling is swallowed.
                 executor.execute(new z0_2(this, 18, fragment));
+                executor.shutdown();
 
             } catch (Exception ignored) {
             }

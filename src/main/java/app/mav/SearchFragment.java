@@ -38,6 +38,7 @@ import com.valtatec.app.ui.activities.modules.mav.MavPlayerYoutubeWebActivity;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -186,10 +187,12 @@ public class SearchFragment extends BasePremiumActivity implements TrackAdapter.
         pageLoader.page = 1;
         AppDatabase database = (AppDatabase) ((MyApplication) context).getDataProvider().database;
         String searchQuery = query;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             database.postRecordEDao().deleteAllSearchPosts();
             enqueueSearch(context, searchQuery, false);
         });
+        executor.shutdown();
         AnalyticsHelper.trackSearch(context, query);
     }
 

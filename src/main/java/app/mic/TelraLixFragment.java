@@ -17,6 +17,7 @@ import com.valtatec.app.db.AppDatabase;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.PlaylistRecord;
@@ -64,13 +65,14 @@ public class TelraLixFragment extends VideoDetailSheet {
                 // PostSaveTask uses the same guard.
                 if (fragment == null || !fragment.G() || fragment.m) return;
 
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 // The work runs on a new single-thread executor, off the caller's thread; any
                 // exception while scheduling is swallowed.
                 executor.execute(new DispatchRunnable(this, 15, fragment));
+                executor.shutdown();
             } catch (Exception ignored) {
             }
         }

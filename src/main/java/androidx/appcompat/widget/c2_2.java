@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.valtatec.app.ui.activities.MyMainActivity;
 import com.valtatec.app.ui.activities.modules.ModuleWebViewActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -44,7 +45,9 @@ public final class c2_2 implements Runnable {
         switch (a) {
             case 4:
                 // The delayed profile write runs off the main thread.
-                Executors.newSingleThreadExecutor().execute(new androidx.activity.l_2((Context) b, 4));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new androidx.activity.l_2((Context) b, 4));
+                executor.shutdown();
                 return;
             case 6: {
                 // Writes the pending topics back, each followed by the separator.

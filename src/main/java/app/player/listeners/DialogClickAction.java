@@ -6,6 +6,7 @@ import android.view.View;
 import com.valtatec.app.ui.activities.MyMainActivity;
 import com.valtatec.app.ui.activities.NoneActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -66,8 +67,10 @@ public final class DialogClickAction implements View.OnClickListener {
                 return;
             case 8: {
                 RelatedFragmentBase fragment = (RelatedFragmentBase) obj;
-                Executors.newSingleThreadExecutor().execute(new TaskRunner(
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new TaskRunner(
                         new RelatedFragmentBase.SaveMubTask(fragment, fragment.streamBundle), 21, fragment));
+                executor.shutdown();
                 return;
             }
             case 9:
@@ -75,8 +78,10 @@ public final class DialogClickAction implements View.OnClickListener {
                 return;
             case 10: {
                 RelatedMuvFragmentHost fragment = (RelatedMuvFragmentHost) obj;
-                Executors.newSingleThreadExecutor().execute(new TaskRunner(
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new TaskRunner(
                         new RelatedMuvFragmentHost.MuvPostSaveTask(fragment, fragment.streamBundle), 22, fragment));
+                executor.shutdown();
                 return;
             }
             default:

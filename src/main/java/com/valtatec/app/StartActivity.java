@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valtatec.app.ui.activities.MyMainActivity;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.background.BackgroundTask;
@@ -36,7 +37,9 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_loading_center);
-        Executors.newSingleThreadExecutor().execute(new BackgroundTask(getApplicationContext(), 5));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BackgroundTask(getApplicationContext(), 5));
+        executor.shutdown();
 
         SharedPreferences prefs = getSharedPreferences(androidx.preference.e_2.a(this), MODE_PRIVATE);
         // Each run of the app may count once towards the rate prompt, on its first exit from home.

@@ -47,6 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.HttpUrl;
@@ -98,7 +99,7 @@ public class DeepLinkActivity extends BaseActivity {
                 this.isBlogger = AppPreferences.getBloggerMavApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMicApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMubApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMuvApiBaseUrl(activity).contains(host);
                 this.isWordpress = AppPreferences.getWpMavApiBaseUrl(activity).contains(host) || AppPreferences.getWpMicApiBaseUrl(activity).contains(host) || AppPreferences.getWpMubApiBaseUrl(activity).contains(host) || AppPreferences.getWpMuvApiBaseUrl(activity).contains(host);
                 Executors.newSingleThreadExecutor();
-                Executor executor = Executors.newFixedThreadPool(3);
+                ExecutorService executor = Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new Runnable() {
                     @Override
@@ -106,6 +107,7 @@ public class DeepLinkActivity extends BaseActivity {
                         loadInBackground(activity);
                     }
                 });
+                executor.shutdown();
             } catch (Exception unused) {
                 DeepLinkActivity activity = this.activityRef.get();
                 if (activity != null) {

@@ -85,6 +85,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -561,12 +562,13 @@ public class MyMainActivity extends BaseActivity
             } else {
                 if (exitConfirmed) {
                     Context applicationContext = getApplicationContext();
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     // The exit task and the one-time work request are started before
                     // super.onBackPressed() so they are queued before the activity is left.
                     executor.execute(new ExitTask(applicationContext, 1));
+                    executor.shutdown();
                     WorkManager
                             .getInstance(this)
                             .beginWith(Collections.singletonList(
