@@ -186,6 +186,7 @@ public class PostRelatedWorker extends Worker {
                 } else {
                     //Clear old db records first
                     ((AppDatabase) dataProvider.delegate).postRelatedDao().deleteAll();
+                    AppPreferences.setWordpressPageNumberRelated(context, pageNumber);
                 }
 
                 final int pageNumber_ = pageNumber;

@@ -195,12 +195,14 @@ public class MubPostRelatedWorker extends Worker {
                 // page 4, and the default 1 asks for page 2.
                 int pageNumber = 1;
 
-                // Unlike the Blogger path, this path does not clear the related table before a
-                // fresh load.
+                // Like the Blogger path, a fresh load clears the related table first.
                 if (isLoadMore) {
                     SharedPreferences appPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     int lastPgNumber = appPreferences.getInt("wp_mub_page_number_related", 1);
                     pageNumber = lastPgNumber + 1;
+                } else {
+                    ((AppDatabase) appDataProvider.database).relatedMubPostDao().deleteAll();
+                    AppPreferences.setWpMubPageNumberRelated(context, pageNumber);
                 }
 
                 // if we have tags to load by, we prefer them over the categories
