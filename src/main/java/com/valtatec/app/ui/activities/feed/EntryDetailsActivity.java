@@ -454,7 +454,11 @@ public class EntryDetailsActivity extends BaseBannerActivity {
         // The delay is already in milliseconds, so toMillis returns it unchanged: 3000 gives 3000
         // ms. The Handler posts on the current thread's looper.
         long delayInMillis = AdConfig.getRestartDelay();
-        new Handler().postDelayed(EntryDetailsActivity.this::destroyBanners,
+        new Handler().postDelayed(() -> {
+                    if (isDestroyed() || isFinishing()) return;
+                    destroyBanners();
+                    loadTopBanner();
+                },
                 TimeUnit.MILLISECONDS.toMillis(delayInMillis));
         // The interstitial is shown on restart only after the app came back from the background
         // and the feature is enabled. The result is ignored.
