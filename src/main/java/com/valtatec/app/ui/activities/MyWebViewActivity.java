@@ -258,9 +258,9 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                         intent3.setPackage("com.whatsapp.w4b");
                     }
                 } else if (url.startsWith("mailto:")) {
-                    // The mailto intent is rebuilt with a bare "mailto:" URI rather than the
-                    // clicked one.
-                    intent3 = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:"));
+                    // The mailto intent is rebuilt with the clicked URI, so its address and
+                    // fields are carried over.
+                    intent3 = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                 }
                 intent3.setFlags(65536);
                 activity.startActivity(intent3);
