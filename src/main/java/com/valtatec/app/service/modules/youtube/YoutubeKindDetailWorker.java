@@ -123,6 +123,9 @@ public class YoutubeKindDetailWorker extends Worker {
                             moduleEntity.category = module.category;
                             moduleEntity.title = module.title;
                             moduleEntity.subtitle = title;
+                            moduleEntity.url = module.url;
+                            moduleEntity.date = module.date;
+                            moduleEntity.author = module.author;
                             moduleEntity.count = module.count;
                             // Same encoding doWork reads: 1 for a channel, 0 for a playlist.
                             moduleEntity.position = isPlaylist ? 0 : 1;
