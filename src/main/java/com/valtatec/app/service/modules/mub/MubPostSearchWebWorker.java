@@ -212,7 +212,7 @@ public class MubPostSearchWebWorker extends Worker {
 
                 // The listed characters stay unencoded, so a "+" from replaceSpace or an existing
                 // "%" escape passes through. Without replaceSpace, "a b" becomes "a%20b".
-                String encodedQuery = Uri.encode(query, "@=&*+-_.,:!?()/~'%");
+                String encodedQuery = Uri.encode(query, "@=*+-_.,:!?()/~'%");
                 String _native = "";
                 if (!TextUtils.isEmpty(source._native)) {
                     _native = source._native;
