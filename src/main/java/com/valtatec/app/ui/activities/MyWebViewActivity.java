@@ -80,6 +80,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -678,10 +679,11 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                 if (!TextUtils.isEmpty(streamJson)) {
                     this.streamData = gson.fromJson(streamJson, StreamData.class);
                 } else {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new n_2(this, arguments, gson, 7));
+                    executor.shutdown();
                     this.streamData = null;
                 }
             } catch (Exception e) {
