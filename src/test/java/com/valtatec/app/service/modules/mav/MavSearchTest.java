@@ -1,10 +1,8 @@
 package com.valtatec.app.service.modules.mav;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 
@@ -48,7 +46,7 @@ public class MavSearchTest extends ModuleWorkerTestBase {
         assertEquals("guitar", url.queryParameter("search"));
         assertEquals("1", url.queryParameter("page"));
         assertEquals("Guitar lesson", storedTitle("mav_post_search", "1101"));
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitMain(() -> fragment.adapter.getItemCount() > 0);
         assertEquals(1, fragment.adapter.getItemCount());
         Bundle post = tapOpens(activity, fragment.recyclerView.getChildAt(0), MavPlayerWebActivity.class);
         assertEquals("1101", post.getString("post_id"));

@@ -1,9 +1,7 @@
 package com.valtatec.app.service.modules.mic;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 
@@ -43,7 +41,7 @@ public class TelraLixSearchTest extends ModuleWorkerTestBase {
         assertEquals("1", url.queryParameter("page"));
         assertEquals("Derby live", storedTitle("mic_post_search", "1201"));
         // The list shows the stored row.
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitMain(() -> fragment.adapter.getItemCount() > 0);
         assertEquals(1, fragment.adapter.getItemCount());
     }
 }

@@ -1,10 +1,8 @@
 package com.valtatec.app.service.modules.muv;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 
@@ -49,7 +47,7 @@ public class MuvSearchTest extends ModuleWorkerTestBase {
         assertEquals("1", url.queryParameter("page"));
         assertEquals("Space film", storedTitle("muv_post_search", "1601"));
         // The list shows the stored row.
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitMain(() -> fragment.adapter.getItemCount() > 0);
         assertEquals(1, fragment.adapter.getItemCount());
     }
 

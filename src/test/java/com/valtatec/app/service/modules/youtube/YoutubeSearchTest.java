@@ -2,11 +2,9 @@ package com.valtatec.app.service.modules.youtube;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 
@@ -62,7 +60,7 @@ public class YoutubeSearchTest extends ModuleWorkerTestBase {
         assertEquals("Piano cover", video.title);
         assertEquals("Keys", video.channel);
         // The list shows the stored row.
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitMain(() -> fragment.getVideoAdapter().getItemCount() > 0);
         assertEquals(1, fragment.getVideoAdapter().getItemCount());
     }
 }
