@@ -255,6 +255,7 @@ class l_2(@JvmField val b: Any, @JvmField val a: Int) : Runnable {
                         mExecutor.execute(
                             a1(weakRefInstance, 11, activity)
                         )
+                        mExecutor.shutdown()
                     }
                 } catch (e: Exception) {
                 }

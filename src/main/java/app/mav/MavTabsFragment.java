@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -230,11 +230,12 @@ public class MavTabsFragment extends Fragment implements MenuProvider {
                 MavTabsFragment that = ref.ref.get();
                 // Uses the same G() and m guard as refreshVersion and hasSavedPosts.
                 if (that != null && that.G() && !that.m) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     Handler handler = new Handler(Looper.getMainLooper());
                     // Task
                     executor.execute(new DispatchRunnable(ref, 11, that));
+                    executor.shutdown();
                 }
             } catch (Exception ex) {
                 // refresh skipped
@@ -410,11 +411,12 @@ public class MavTabsFragment extends Fragment implements MenuProvider {
         try {
             MavTabsFragment that = ref.ref.get();
             if (that == null || !that.G() || that.m) return;
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Executors.newFixedThreadPool(3);
             Handler handler = new Handler(Looper.getMainLooper());
             // Task
             executor.execute(new TaskRunner(ref, 19, that));
+            executor.shutdown();
         } catch (Exception ex) {
             // refresh skipped
         }

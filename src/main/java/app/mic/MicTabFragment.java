@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -133,10 +133,11 @@ public class MicTabFragment extends Fragment implements MenuProvider {
                 if (fragment != null && fragment.G() && !fragment.m) {
                     // Each run gets its own single-thread executor, so the work stays off the main
                     // thread.
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new DispatchTask(holder, 11, fragment));
+                    executor.shutdown();
                 }
             } catch (Exception ignored) {
             }
@@ -242,10 +243,11 @@ public class MicTabFragment extends Fragment implements MenuProvider {
         try {
             Fragment fragment = holder.fragmentRef.get();
             if (fragment != null && fragment.G() && !fragment.m) {
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new TaskRunner(holder, 12, fragment));
+                executor.shutdown();
             }
         } catch (Exception ignored) {
         }

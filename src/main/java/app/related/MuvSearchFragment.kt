@@ -440,6 +440,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         // The matched items are handed to a single background thread, keeping parsing and inserts
         // off the main thread.
         ex.execute(androidx.fragment.app.d_2(this, src, items, 5))
+        ex.shutdown()
     }
 
     fun updateEmptyState() {

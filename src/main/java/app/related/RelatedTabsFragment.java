@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -148,10 +148,11 @@ public class RelatedTabsFragment
                 // A new executor is created on each call.
                 Fragment fragment = task.fragmentRef.get();
                 if (fragment != null && fragment.G() && !fragment.m) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new TaskRunnable(task, 14, fragment));
+                    executor.shutdown();
                 }
             } catch (Exception ignored) {}
         }
@@ -187,10 +188,11 @@ public class RelatedTabsFragment
         try {
             Fragment fragment = task.fragmentRef.get();
             if (fragment != null && fragment.G() && !fragment.m) {
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
                 executor.execute(new DispatchTask(task, 13, fragment));
+                executor.shutdown();
             }
         } catch (Exception ignored) {}
     }

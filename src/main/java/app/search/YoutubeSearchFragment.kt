@@ -455,6 +455,7 @@ class YoutubeSearchFragment :
         // executor thread.
         val appContext = requireContext().applicationContext
         executor.execute { parseSearchResults(appContext, search, results) }
+        executor.shutdown()
     }
 
     override fun onCreateMenu(

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import ads.AppPreferences;
@@ -140,11 +140,12 @@ public class MubTabsFragment extends Fragment
             try {
                 final Fragment df = fragmentReference.reference.get();
                 if (df != null && df.G() && !df.m) {
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
 
                     executor.execute(new TaskRunnable(fragmentReference, 13, df));
+                    executor.shutdown();
                 }
             } catch (Exception ignored) {
             }
@@ -318,11 +319,12 @@ public class MubTabsFragment extends Fragment
         try {
             final Fragment df = fragmentReference.reference.get();
             if (df != null && df.G() && !df.m) {
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Executors.newFixedThreadPool(3);
                 new Handler(Looper.getMainLooper());
 
                 executor.execute(new DispatchTask(fragmentReference, 12, df));
+                executor.shutdown();
             }
         } catch (Exception e) {
         }
