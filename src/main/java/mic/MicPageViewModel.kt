@@ -41,8 +41,13 @@ class MicPageViewModel(application: Application) : AndroidViewModel(application)
         pagedListLiveData.value = null
     }
 
+    private var initialized = false
+
     // The pages call these two names.
-    fun init(bundle: Bundle) { loadPagedList(bundle); enqueueRefresh(bundle) }
+    fun init(bundle: Bundle) {
+        if (!initialized) { initialized = true; loadPagedList(bundle) }
+        enqueueRefresh(bundle)
+    }
     fun loadMore(bundle: Bundle) = enqueueLoadMore(bundle)
 
     fun enqueueRefresh(bundle: Bundle) {

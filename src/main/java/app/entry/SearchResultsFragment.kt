@@ -52,6 +52,7 @@ open class SearchResultsFragment: Fragment(), SearchAdapter.SearchAdapterListene
     lateinit var progressBar: ProgressBar
     lateinit var emptyErrorView: RecyclerEmptyErrorView
     lateinit var adapter: SearchAdapter
+    private var pagedSourceRelease: (() -> Unit)? = null
 
     /**
      * Keep the fragment arguments, if any, for later searches
@@ -107,6 +108,8 @@ open class SearchResultsFragment: Fragment(), SearchAdapter.SearchAdapterListene
     final override fun onDestroyView() {
         val context = requireContext()
         AppPreferences.unregisterPreferenceListener(context, refreshListener)
+        pagedSourceRelease?.invoke()
+        pagedSourceRelease = null
         super.onDestroyView()
     }
 
@@ -143,6 +146,7 @@ open class SearchResultsFragment: Fragment(), SearchAdapter.SearchAdapterListene
         // searchResults takes each new PagedList from the DAO, and the observer below hands it to
         // the adapter.
         searchResultsFeed.addSource(livePagedList) { searchResultsFeed.value = it }
+        pagedSourceRelease = { searchResultsFeed.removeSource(livePagedList) }
         //*** Handle paged list
         //
         viewModel.searchResults.observe(viewLifecycleOwner) { pagedList -> adapter.submitList(pagedList) }

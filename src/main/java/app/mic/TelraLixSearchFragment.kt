@@ -64,6 +64,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
     var searchQuery: String? = null
     @JvmField var pendingBundle: Bundle? = null
     @JvmField var awaitingRefresh = false
+    private var pagedSourceRelease: (() -> Unit)? = null
     val refreshRunnable = BannerPrefListener(this, 5)
 
     lateinit var viewModel: TelraLixSearchViewModel
@@ -95,6 +96,8 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
      */
     override fun onDestroyView() {
         viewModel.resetSearch()
+        pagedSourceRelease?.invoke()
+        pagedSourceRelease = null
         super.onDestroyView()
     }
 
@@ -160,6 +163,7 @@ class TelraLixSearchFragment: BasePremiumActivity(), TelraLixGridFragmentAdapter
                 .setFetchExecutor(vm.appExecutors.networkExecutor)
                 .build()
             vm.pagedList.addSource(livePagedList) { vm.pagedList.value = it }
+            pagedSourceRelease = { vm.pagedList.removeSource(livePagedList) }
             vm.pagedList.observe(viewLifecycleOwner) { micPostsPagedList ->
                 // submit the PagedList to the adapter after data is retrieved.
                 adapter.differ.submitList(micPostsPagedList)

@@ -98,6 +98,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
     @JvmField var searchQuery: String? = null
     @JvmField var pendingReload: Boolean = false
     @JvmField var pendingBundle: Bundle? = null
+    private var pagedSourceRelease: (() -> Unit)? = null
     /**
      * Registered in V and removed in P, so it is attached only between those two calls.
      */
@@ -154,6 +155,8 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
 
     override fun P() {
         AnalyticsHelper.removeListener(e0(), packedPartitionId)
+        pagedSourceRelease?.invoke()
+        pagedSourceRelease = null
         F = true
     }
 
@@ -222,6 +225,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         val posts = vm.posts
         // Paged search rows from the database feed vm.posts, which the observer below then drives.
         posts.addSource(pagedList, ActionDispatcher(posts, 1))
+        pagedSourceRelease = { posts.removeSource(pagedList) }
         val vmh = viewModel!!
         vmh.posts.observe(D(), CallbackAdapter(this, 18))
         val workManager = vmh.workManager

@@ -89,6 +89,7 @@ class YoutubeSearchFragment :
     @JvmField var interstitialLoaded = false
     @JvmField var interstitialPending = false
     @JvmField var pendingBundle: Bundle? = null
+    private var pagedSourceRelease: (() -> Unit)? = null
 
     // Shows the progress bar while a search is running.
     val visibilityCallback =
@@ -206,6 +207,12 @@ class YoutubeSearchFragment :
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        pagedSourceRelease?.invoke()
+        pagedSourceRelease = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         try {
             val container = webViewContainer
@@ -278,6 +285,7 @@ class YoutubeSearchFragment :
             // Any failure above is swallowed, leaving searchResults without a source, so the list
             // stays empty.
             results.addSource(livePagedList, results::setValue)
+            pagedSourceRelease = { results.removeSource(livePagedList) }
         } catch (e: Exception) {
         }
         val currentModel = viewModel

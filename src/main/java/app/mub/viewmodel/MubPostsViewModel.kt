@@ -43,8 +43,13 @@ class MubPostsViewModel(application: Application) : AndroidViewModel(application
         this.pagedResult = MediatorLiveData<f0_2<MubPost>>().also { it.j(null) }
     }
 
+    private var initialized = false
+
     // The pages call these two names.
-    fun init(arguments: Bundle) { loadMubPosts(arguments); refreshMubPosts(arguments) }
+    fun init(arguments: Bundle) {
+        if (!initialized) { initialized = true; loadMubPosts(arguments) }
+        refreshMubPosts(arguments)
+    }
     fun loadMore(arguments: Bundle) = enqueueMubLoadMore(arguments)
 
     fun enqueueMubLoadMore(arguments: Bundle) {

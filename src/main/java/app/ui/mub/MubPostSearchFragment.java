@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.LivePagedListBuilder;
@@ -104,6 +105,8 @@ public class MubPostSearchFragment extends BasePremiumActivity
 
     public Bundle pendingBundle;
 
+    private Runnable pagedSourceRelease;
+
     /** Registered in V and removed in P: opens the pending post once an interstitial closes. */
     public final PrefChangeListener2 prefListener = new PrefChangeListener2(this, 4);
 
@@ -159,10 +162,12 @@ public class MubPostSearchFragment extends BasePremiumActivity
                 .setPageSize(pageSize)
                 .build();
         MediatorLiveData results = vm.searchResults;
-        results.addSource(new LivePagedListBuilder<>(vm.repository.database.moduleEntryDao().getSearchPagingFactory(), config)
+        LiveData pagedSource = new LivePagedListBuilder<>(vm.repository.database.moduleEntryDao().getSearchPagingFactory(), config)
                 .setBoundaryCallback(new LoadMoreCallbackAdapter(vm))
                 .setFetchExecutor(vm.executors.backgroundExecutor)
-                .build(), results::setValue);
+                .build();
+        results.addSource(pagedSource, results::setValue);
+        pagedSourceRelease = () -> results.removeSource(pagedSource);
         vm.searchResults.observe(D(), new CallbackAdapter(this, 16));
 
         WorkManager workManager = WorkManager.getInstance(e0());
@@ -183,6 +188,10 @@ public class MubPostSearchFragment extends BasePremiumActivity
     @Override
     public void P() {
         AppPreferences.unregisterPreferenceListener(e0(), prefListener);
+        if (pagedSourceRelease != null) {
+            pagedSourceRelease.run();
+            pagedSourceRelease = null;
+        }
         F = true;
     }
 
