@@ -295,10 +295,10 @@ public class MicListFragment extends BaseModuleFragment implements SwipeRefreshL
 
     public final void launchPlayer(Bundle bundle) {
         Intent intent = e1_2.g("i_bundle", bundle);
-        // "format" must be present, or equalsIgnoreCase throws. Non-video posts open the detail
-        // screen. For video, the player value is matched case-insensitively, and a missing value
-        // or any value other than WEB, WEB_FS or YT opens the ExoPlayer activity.
-        if (bundle.getString("format").equalsIgnoreCase("video")) {
+        // Non-video posts, including ones without "format", open the detail screen. For video, the
+        // player value is matched case-insensitively, and a missing value or any value other than
+        // WEB, WEB_FS or YT opens the ExoPlayer activity.
+        if ("video".equalsIgnoreCase(bundle.getString("format"))) {
             String modulePlayer = bundle.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(modulePlayer)) {
                 startClassWithAds(intent, MicPlayerWebActivity.class, bundle);

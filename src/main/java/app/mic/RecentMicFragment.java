@@ -169,10 +169,10 @@ public class RecentMicFragment extends BasePremiumActivity implements TelraLixGr
 
     public final void openPost(Bundle bundle) {
         Intent intent = e1_2.g("i_bundle", bundle);
-        // A bundle without "format" makes this throw. For video, a missing m_module_player counts
-        // as empty and falls through to MicPlayerExoActivity. Every other format opens
+        // A bundle without "format" counts as non-video. For video, a missing m_module_player
+        // counts as empty and falls through to MicPlayerExoActivity. Every other format opens
         // PostDetailActivity.
-        if (bundle.getString("format").equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(bundle.getString("format"))) {
             String modulePlayer = bundle.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(modulePlayer)) {
                 startClassWithAds(intent, MicPlayerWebActivity.class, bundle);

@@ -153,9 +153,9 @@ public class SavedMicFragment extends BasePremiumActivity implements TelraLixGri
         Intent intent = e1_2.g("i_bundle", bundle);
         // Unlike the recent list, every opened post carries "is_go_home" from goHome.
         intent.putExtra("is_go_home", goHome);
-        // A missing "format" throws. A video with an unknown or absent player goes to
+        // A missing "format" counts as non-video. A video with an unknown or absent player goes to
         // MicPlayerExoActivity.
-        if (bundle.getString("format").equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(bundle.getString("format"))) {
             String modulePlayer = bundle.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(modulePlayer)) {
                 startClassWithAds(intent, MicPlayerWebActivity.class, bundle);

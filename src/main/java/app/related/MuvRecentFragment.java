@@ -170,9 +170,8 @@ public class MuvRecentFragment extends BasePremiumActivity implements VideoGridA
         Intent intent = e1_2.g("i_bundle", args);
         intent.putExtra("is_go_home", goHome);
 
-        // "format" must be present in args. getString has no default here, so a missing value
-        // throws.
-        if (args.getString("format").equalsIgnoreCase("video")) {
+        // A missing "format" in args counts as non-video.
+        if ("video".equalsIgnoreCase(args.getString("format"))) {
             // Matching is case-insensitive. A missing or unrecognised player falls through to the
             // Exo player.
             String postPlayer = args.getString("m_module_player", "");

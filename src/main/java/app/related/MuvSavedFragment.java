@@ -165,8 +165,8 @@ public class MuvSavedFragment extends BasePremiumActivity implements ChartGridAd
         Intent intent = e1_2.g("i_bundle", args);
         intent.putExtra("is_go_home", goHome);
 
-        // Requires "format" in args. There is no default, so a bundle without it throws.
-        if (args.getString("format").equalsIgnoreCase("video")) {
+        // A bundle without "format" counts as non-video.
+        if ("video".equalsIgnoreCase(args.getString("format"))) {
             // The comparison ignores case. Empty or unknown values open the Exo player.
             String postPlayer = args.getString("m_module_player", "");
 

@@ -315,9 +315,9 @@ public class MubPostListFragment extends BasePremiumActivity implements SwipeRef
 
     public final void openPost(Bundle postBundle) {
         Intent i = e1_2.g("i_bundle", postBundle);
-        // "format" must be present; a null value throws here. Bundles from createPostBundle carry
+        // A missing or null "format" counts as non-video. Bundles from createPostBundle carry
         // item.format.
-        if (postBundle.getString("format").equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(postBundle.getString("format"))) {
             // Videos pick a player by "m_module_player", ignoring case: WEB, WEB_FS or YT. Any
             // other value, including a missing one (""), uses the Exo player. Non-video posts open
             // PostDetailActivity.

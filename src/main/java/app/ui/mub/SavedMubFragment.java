@@ -148,7 +148,7 @@ public class SavedMubFragment extends BasePremiumActivity implements FeedPostAda
         intent.putExtra("is_go_home", goHome);
 
         String format = args.getString("format");
-        if (format.equalsIgnoreCase("video")) {
+        if ("video".equalsIgnoreCase(format)) {
             String needPlayer = args.getString("m_module_player", "");
             if ("WEB".equalsIgnoreCase(needPlayer)) {
                 startClassWithAds(intent, MubPlayerWebActivity.class, args);
