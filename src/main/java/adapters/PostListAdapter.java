@@ -46,14 +46,21 @@ public final class PostListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final DiffUtil.ItemCallback<PostRelated> diffCallback = new DiffUtil.ItemCallback<PostRelated>() {
         @Override
         public boolean a(PostRelated oldItem, PostRelated newItem) {
-            return Objects.equals(oldItem.postId, newItem.postId);
+            return Objects.equals(oldItem.postId, newItem.postId)
+                    && Objects.equals(oldItem.title, newItem.title)
+                    && Objects.equals(oldItem.thumb, newItem.thumb)
+                    && Objects.equals(oldItem.thumbFull, newItem.thumbFull)
+                    && Objects.equals(oldItem.date, newItem.date)
+                    && Objects.equals(oldItem.format, newItem.format)
+                    && Objects.equals(oldItem.duration, newItem.duration)
+                    && Objects.equals(oldItem.badge1, newItem.badge1)
+                    && Objects.equals(oldItem.badge2, newItem.badge2)
+                    && Objects.equals(oldItem.badge3, newItem.badge3);
         }
 
         @Override
         public boolean b(PostRelated oldItem, PostRelated newItem) {
-            return Objects.equals(oldItem.postId, newItem.postId)
-                    && Objects.equals(oldItem.title, newItem.title)
-                    && Objects.equals(oldItem.thumb, newItem.thumb);
+            return Objects.equals(oldItem.postId, newItem.postId);
         }
     };
 

@@ -62,8 +62,8 @@ public final class MediaAdapter
 
 
     /**
-     * a and b both compare only postId, so both return true when the title or any other field
-     * changes under the same postId.
+     * Items match by postId (b), and their contents (a) match only when the bound fields are also
+     * equal.
      */
     public static final DiffUtil.ItemCallback<PostRecordC> diffCallback =
             new DiffUtil.ItemCallback<PostRecordC>()
@@ -72,7 +72,16 @@ public final class MediaAdapter
                 @Override
                 public boolean a(PostRecordC oldItem, PostRecordC newItem)
                 {
-                    return Objects.equals(oldItem.postId, newItem.postId);
+                    return Objects.equals(oldItem.postId, newItem.postId)
+                            && Objects.equals(oldItem.title, newItem.title)
+                            && Objects.equals(oldItem.thumb, newItem.thumb)
+                            && Objects.equals(oldItem.date, newItem.date)
+                            && oldItem.timestamp == newItem.timestamp
+                            && Objects.equals(oldItem.format, newItem.format)
+                            && Objects.equals(oldItem.duration, newItem.duration)
+                            && Objects.equals(oldItem.badge1, newItem.badge1)
+                            && Objects.equals(oldItem.badge2, newItem.badge2)
+                            && Objects.equals(oldItem.badge3, newItem.badge3);
 
 
                 }

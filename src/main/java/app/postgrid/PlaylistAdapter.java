@@ -128,14 +128,19 @@ public final class PlaylistAdapter extends RecyclerView.e_2<RecyclerView.c0> {
     }
 
     /**
-     * Both checks compare only id. An item whose title or thumbnail changes under the same id
-     * counts as unchanged.
+     * Items match by id, and their contents match only when title, thumbnail and badges are also
+     * equal.
      */
     public static final p_2.e_2<MuvRelatedPost> diffCallback =
             new p_2.e_2<MuvRelatedPost>() {
                 @Override
                 public boolean a(MuvRelatedPost oldItem, MuvRelatedPost newItem) {
-                    return Objects.equals(oldItem.id, newItem.id);
+                    return Objects.equals(oldItem.id, newItem.id)
+                            && Objects.equals(oldItem.title, newItem.title)
+                            && Objects.equals(oldItem.thumb, newItem.thumb)
+                            && Objects.equals(oldItem.badge1, newItem.badge1)
+                            && Objects.equals(oldItem.badge2, newItem.badge2)
+                            && Objects.equals(oldItem.badge3, newItem.badge3);
                 }
 
                 @Override

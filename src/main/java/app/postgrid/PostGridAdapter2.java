@@ -207,15 +207,20 @@ public final class PostGridAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Both checks compare only id, and two null ids count as equal. A post that keeps its id but
-     * changes its title, image or badges is not reported as changed.
+     * Items match by id, and two null ids count as equal. Contents match only when title, thumb
+     * and badges are also equal.
      */
     public static final DiffUtil.ItemCallback<MuvPostSearch> ITEM_CALLBACK =
             new DiffUtil.ItemCallback<MuvPostSearch>() {
                 @Override
                 public final boolean a(MuvPostSearch oldItem,
                                              MuvPostSearch newItem) {
-                    return Objects.equals(oldItem.id, newItem.id);
+                    return Objects.equals(oldItem.id, newItem.id)
+                            && Objects.equals(oldItem.title, newItem.title)
+                            && Objects.equals(oldItem.thumb, newItem.thumb)
+                            && Objects.equals(oldItem.badge1, newItem.badge1)
+                            && Objects.equals(oldItem.badge2, newItem.badge2)
+                            && Objects.equals(oldItem.badge3, newItem.badge3);
                 }
 
                 @Override

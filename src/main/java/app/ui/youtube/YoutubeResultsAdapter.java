@@ -37,6 +37,7 @@ import config.RemoteConfig;
 import ads.AppUtils;
 import ads.TimeUtils;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -204,7 +205,7 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Identity and content equality both reduce to videoId equality.
+     * Items match by videoId, and their contents match only when the bound fields are also equal.
      */
     public static final class DiffCallbacks extends DiffUtil.ItemCallback {
         @Override
@@ -218,7 +219,15 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
         public final boolean areContentsTheSame(Object oldItem, Object newItem) {
             VideoEntry videoEntry = (VideoEntry) oldItem;
             VideoEntry videoEntry2 = (VideoEntry) newItem;
-            return videoEntry.videoId.equals(videoEntry2.videoId);
+            return videoEntry.videoId.equals(videoEntry2.videoId)
+                    && Objects.equals(videoEntry.title, videoEntry2.title)
+                    && Objects.equals(videoEntry.channel, videoEntry2.channel)
+                    && Objects.equals(videoEntry.date, videoEntry2.date)
+                    && videoEntry.timestamp == videoEntry2.timestamp
+                    && Objects.equals(videoEntry.metadata, videoEntry2.metadata)
+                    && Objects.equals(videoEntry.viewCount, videoEntry2.viewCount)
+                    && Objects.equals(videoEntry.duration, videoEntry2.duration)
+                    && Objects.equals(videoEntry.thumbnailUrl, videoEntry2.thumbnailUrl);
         }
     }
 
