@@ -93,9 +93,12 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
             }
             if (!TextUtils.isEmpty(listItem.channelTitle)) {
                 // 8 is GONE and 0 is VISIBLE. hideChannel starts true, so the channel line stays
-                // hidden unless it is cleared. An empty channelTitle leaves the view as it was.
+                // hidden unless it is cleared. An empty channelTitle hides the view.
                 channelView.setVisibility(this.hideChannel ? 8 : 0);
                 channelView.setText(listItem.channelTitle);
+            }
+            else {
+                channelView.setVisibility(8);
             }
             String date = listItem.date;
             try {

@@ -159,11 +159,11 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 metadata.setVisibility(0);
             } else metadata.setVisibility(View.GONE);
 
-            // Duration is set only when present; nothing hides it otherwise.
+            // An empty duration hides the view.
             if (!TextUtils.isEmpty(videoEntry.duration)) {
                 duration.setText(videoEntry.duration);
                 duration.setVisibility(0);
-            }
+            } else duration.setVisibility(View.GONE);
 
             // The remote config flag is read again on every bind.
             playBtn.setVisibility(RemoteConfig.getInstance()
