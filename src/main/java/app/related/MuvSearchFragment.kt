@@ -362,9 +362,9 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                     }
                 }
                 var content = ""
-                // The div and span renaming is a plain substring replace on the HTML. Any failure
+                // Only div and span tag names are renamed to p, not words in the text. Any failure
                 // here leaves the content empty without dropping the element.
-                try { if (!TextUtils.isEmpty(source.content)) { val c = el.l0(source.content); if (c != null) content = c.b0().replace("div", "p").replace("span", "p") } } catch (ignored: Exception) { content = "" }
+                try { if (!TextUtils.isEmpty(source.content)) { val c = el.l0(source.content); if (c != null) content = c.b0().replace(Regex("(</?)(div|span)\\b"), "\$1p") } } catch (ignored: Exception) { content = "" }
                 // The stream template is parsed again for each element, so every post gets its own
                 // StreamData object to fill in.
                 val d = Gson().fromJson(source.streamData, StreamData::class.java)
