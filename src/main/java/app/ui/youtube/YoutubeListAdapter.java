@@ -34,6 +34,7 @@ import ed.VideoEntity;
 import ih.g;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import t5.i_2;
@@ -266,12 +267,13 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
                     // The arguments are stored on the fragment before the interstitial check, so
                     // openVideo can use them on either path.
                     fragment.pendingVideoArgs = bundle;
-                    final Executor executor = Executors.newSingleThreadExecutor();
+                    final ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     // Each tap creates a new single-thread executor for this TaskRunner. The host
                     // activity must be a MyMainActivity for the check that follows.
                     executor.execute(new TaskRunner(fragment, 23, video));
+                    executor.shutdown();
                     // The activity may take over first; otherwise the video opens right away
                     if (((MyMainActivity) fragment.c0()).isInterstitialReady()) {
                         ((MyMainActivity) fragment.c0()).showInterstitial(fragment.c0());

@@ -39,6 +39,7 @@ import ads.TimeUtils;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -280,10 +281,11 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     // Each click creates a new single-thread executor for the DispatchTask with
                     // code 14.
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Executors.newFixedThreadPool(3);
                     new Handler(Looper.getMainLooper());
                     executor.execute(new DispatchTask(fragment, 14, videoEntry));
+                    executor.shutdown();
 
                     YoutubeSearchActivity activity = (YoutubeSearchActivity) fragment.c0();
                     // The config value maps to a network code: startIO 0, ironSource 1, admob 2,
