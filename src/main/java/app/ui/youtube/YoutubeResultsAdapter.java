@@ -105,11 +105,12 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
                 title.setText(titleText);
             }
 
-            // Channel text and visibility change only when the entry has a channel; otherwise the
-            // holder keeps its earlier state.
+            // An entry without a channel hides the channel view.
             if (!TextUtils.isEmpty(videoEntry.channel)) {
                 channel.setVisibility(this.hideChannelName ? 8 : 0);
                 channel.setText(videoEntry.channel);
+            } else {
+                channel.setVisibility(8);
             }
 
             String dateString = videoEntry.date;
