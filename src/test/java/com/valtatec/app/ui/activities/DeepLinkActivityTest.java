@@ -78,6 +78,20 @@ public class DeepLinkActivityTest extends ModuleWorkerTestBase {
         Intent start = waitForStarted(StartActivity.class.getName());
         assertNotNull("StartActivity not opened", start);
         assertTrue(start.getBooleanExtra("is_go_home", false));
+        // The restart clears the old back stack.
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void appSchemeLinkWithoutUrlGoesToStart() throws Exception {
+        // "news/1" is left once the scheme is cut off: no URL to load, so the start screen opens.
+        Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("valtatec://news/1"))).setup();
+
+        Intent start = waitForStarted(StartActivity.class.getName());
+        assertNotNull("StartActivity not opened", start);
+        assertTrue(start.getBooleanExtra("is_go_home", false));
     }
 
     /** The first started activity of that class within a few seconds, or null. */
