@@ -83,4 +83,24 @@ public class MavPlayerExoActivityTest {
         assertNull(player.player);
         assertTrue(player.mediaItems.isEmpty());
     }
+
+    @Test
+    public void autoLoadWithTheDefaultDelayLoadsNoInterstitial() {
+        // The app's defaults: interstitial_auto_load_delay_minutes is 0, which means never.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        Bundle post = new Bundle();
+        post.putString("post_id", "12");
+        post.putString("title", "Evening news");
+        post.putString("stream_data", "{\"module\":\"MAV\","
+                + "\"servers\":[{\"player\":\"EXO\",\"url\":\"http://localhost:9/news.m3u8\"}]}");
+        MavPlayerExoActivity player = Robolectric.buildActivity(MavPlayerExoActivity.class,
+                new Intent().putExtra("i_bundle", post)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(player.facebookInterstitial);
+
+        player.scheduleAutoLoad("facebook");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull("an interstitial was loaded at once", player.facebookInterstitial);
+    }
 }
