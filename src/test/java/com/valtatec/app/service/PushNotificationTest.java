@@ -3,6 +3,7 @@ package com.valtatec.app.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,8 @@ import android.os.Looper;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
+import com.valtatec.app.api.wordpress.WPRestClient;
+import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.receiver.ActionReceiver;
 
 import org.junit.Test;
@@ -28,8 +31,12 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
+public class PushNotificationTest extends ModuleWorkerTestBase {
 
     @Test
     public void pushWithCallToActionPostsNotificationWhoseActionOpensTheLink() throws Exception {
@@ -74,5 +81,36 @@ public class PushNotificationTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/promo", opened.getDataString());
         assertNull(manager.getNotification("n-1", 777));
+    }
+
+    @Test
+    public void wordpressPushWithoutShortlinkFindsThePostIdInTheBodyClass() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        setPref("wp_mav_api_base_url", server.url("/").toString());
+        // The article page has no shortlink; only the body's postid-42 class names the post.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/wp-json/wp/v2/posts/42")) {
+                    return new MockResponse().setBody(wpPost(42, "Goal", "EXO"));
+                }
+                if (request.getPath().startsWith("/2024/01/goal")) {
+                    return new MockResponse().setHeader("Content-Type", "text/html")
+                            .setBody("<html><head></head><body class=\"single postid-42\"></body></html>");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        OSNotification push = new OSNotification();
+        push.c = "n-2";
+        push.f = "New post";
+        push.m = server.url("/2024/01/goal/").toString();
+
+        new MyNotificationServiceExtension().remoteNotificationReceived(app, new OSNotificationReceivedEvent(push));
+
+        ShadowNotificationManager manager = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue("no post notification posted", awaitMain(() -> manager.getNotification("n-2", 1001) != null));
+        assertEquals("Goal", shadowOf(manager.getNotification("n-2", 1001)).getContentTitle().toString());
+        WPRestClient.reset();
     }
 }
