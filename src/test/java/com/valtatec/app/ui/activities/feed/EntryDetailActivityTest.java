@@ -21,10 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import app.data.entries.ExtendedRecord;
+import app.entry.EntryPagerFragment;
+import entity.Feed;
 
 /** J2: the reader shows a stored entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +135,42 @@ public class EntryDetailActivityTest {
         // The tapped entry is the third of the home list, newest first.
         assertNotNull(page);
         assertTrue(page.data.contains("Bridge reopens"));
+    }
+
+    @Test
+    public void aCategoryPagerRecreatedStillPagesTheCategory() throws Exception {
+        AppDatabase db = (AppDatabase) ((MyApplication) RuntimeEnvironment.getApplication()).getDataProvider().database;
+        Feed feed = new Feed();
+        feed.title = "Sport";
+        feed.categoryId = 7;
+        int feedId = (int) db.feedDao().insertAll(Collections.singletonList(feed))[0];
+        int[] inCategory = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ExtendedRecord entry = new ExtendedRecord();
+            entry.feedId = feedId;
+            entry.title = "Match " + i;
+            entry.url = "https://news.example/match" + i;
+            entry.dateMillis = 1_764_583_200_000L - i;
+            entry.isShowInHome = 1;
+            inCategory[i] = (int) db.entryDao().insert(entry);
+        }
+        storeEntry(db);
+        Bundle args = new Bundle();
+        args.putInt("entry_id", inCategory[0]);
+        args.putInt("cat_id", 7);
+        args.putBoolean("is_category", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EntryDetailsActivity.class).putExtra("i_bundle", args);
+        ActivityController<EntryDetailsActivity> controller = Robolectric.buildActivity(EntryDetailsActivity.class, intent).setup();
+        assertNotNull(awaitPage(controller.get()));
+
+        controller.recreate();
+
+        EntryPagerFragment pager = (EntryPagerFragment) controller.get().H().C("viewpager");
+        long end = System.currentTimeMillis() + 5_000;
+        while (pager.pagerAdapter.entryIds == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.toString(inCategory), Arrays.toString(pager.pagerAdapter.entryIds));
     }
 }
