@@ -180,6 +180,25 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
     }
 
     @Test
+    public void eachWebSourceReplacesTheSpacesOfTheTypedQuery() throws Exception {
+        setRemoteConfig("mub_web_search_json", "{\"muv_web_search\":["
+                + "{\"search_url\":\"" + server.url("/find") + "?q=%s\",\"replace_space\":\"+\",\"root\":\"#results\"},"
+                + "{\"search_url\":\"" + server.url("/look") + "?q=%s\",\"replace_space\":\"-\",\"root\":\"#results\"}]}");
+        server.enqueue(new MockResponse().setBody("[]"));
+        server.enqueue(new MockResponse().setBody("<html></html>"));
+        server.enqueue(new MockResponse().setBody("<html></html>"));
+
+        searchOnScreen("news 24");
+        awaitWork("mub_web_search_refresh_work");
+
+        server.takeRequest();
+        assertEquals("q=news+24", server.takeRequest().getRequestUrl().encodedQuery());
+        HttpUrl second = server.takeRequest().getRequestUrl();
+        assertEquals("/look", second.encodedPath());
+        assertEquals("q=news-24", second.encodedQuery());
+    }
+
+    @Test
     public void youTubeSourceStoresOnlyLiveVideos() throws Exception {
         setRemoteConfig("api_youtube_base_url", server.url("/yt/").toString(),
                 "mub_web_search_json", "{\"muv_web_search\":[{\"native\":\"YouTube\",\"search_url\":\""
