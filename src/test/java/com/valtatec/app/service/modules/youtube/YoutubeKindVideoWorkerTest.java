@@ -21,6 +21,13 @@ import okhttp3.mockwebserver.MockResponse;
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeKindVideoWorkerTest extends ModuleWorkerTestBase {
 
+    /** The videos endpoint's answer for vid1. */
+    private static final String VID1 = "{\"items\":[{\"id\":\"vid1\",\"snippet\":{"
+            + "\"publishedAt\":\"2024-05-01T10:00:00Z\",\"title\":\"First song\",\"channelId\":\"UCx\","
+            + "\"channelTitle\":\"Chan\",\"liveBroadcastContent\":\"none\","
+            + "\"thumbnails\":{\"high\":{\"url\":\"https://i.test/1.jpg\"}}},"
+            + "\"contentDetails\":{\"duration\":\"PT3M20S\"},\"statistics\":{\"viewCount\":\"1234\"}}]}";
+
     @Test
     public void playlistVideosAreStoredForTheKind() throws Exception {
         setRemoteConfig("api_youtube_base_url", server.url("/youtube/v3/").toString(),
@@ -28,11 +35,7 @@ public class YoutubeKindVideoWorkerTest extends ModuleWorkerTestBase {
         YoutubeRestClient.reset();
         server.enqueue(new MockResponse().setBody(
                 "{\"nextPageToken\":\"p2\",\"items\":[{\"contentDetails\":{\"videoId\":\"vid1\"}}]}"));
-        server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"vid1\",\"snippet\":{"
-                + "\"publishedAt\":\"2024-05-01T10:00:00Z\",\"title\":\"First song\",\"channelId\":\"UCx\","
-                + "\"channelTitle\":\"Chan\",\"liveBroadcastContent\":\"none\","
-                + "\"thumbnails\":{\"high\":{\"url\":\"https://i.test/1.jpg\"}}},"
-                + "\"contentDetails\":{\"duration\":\"PT3M20S\"},\"statistics\":{\"viewCount\":\"1234\"}}]}"));
+        server.enqueue(new MockResponse().setBody(VID1));
 
         // The tab of a sub_module_youtube row with kind id 901 and playlist PLabc, as YoutubeListFragment loads it.
         new YoutubeViewModel(app).refreshKind(901, "PLabc", false);
@@ -50,5 +53,16 @@ public class YoutubeKindVideoWorkerTest extends ModuleWorkerTestBase {
         assertEquals("First song", video.title);
         assertEquals("Chan", video.channel);
         assertEquals("https://i.test/1.jpg", video.thumbUrl);
+
+        // The next page lists vid1 again (the playlist moved on); the stored row is updated and
+        // keeps its channel.
+        server.enqueue(new MockResponse().setBody("{\"items\":[{\"contentDetails\":{\"videoId\":\"vid1\"}}]}"));
+        server.enqueue(new MockResponse().setBody(VID1.replace("First song", "First song, renamed")));
+        new YoutubeViewModel(app).loadMoreKind(901, "PLabc", false);
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("tag_kind_load_more_work901").getState());
+        assertEquals("p2", server.takeRequest().getRequestUrl().queryParameter("pageToken"));
+        video = db().youtubeVideoDao().findByKindAndVideoId(901, "vid1");
+        assertEquals("First song, renamed", video.title);
+        assertEquals("UCx", video.channelId);
     }
 }
