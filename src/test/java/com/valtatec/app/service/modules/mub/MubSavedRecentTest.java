@@ -3,12 +3,14 @@ package com.valtatec.app.service.modules.mub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 
 import com.valtatec.app.R;
 import com.valtatec.app.api.wordpress.mub.WPMubRestClient;
 import com.valtatec.app.service.modules.ModuleWorkerTestBase;
 import com.valtatec.app.ui.activities.MyMainActivity;
+import com.valtatec.app.ui.activities.modules.PostDetailActivity;
 import com.valtatec.app.ui.activities.modules.mub.MubPostListSavedActivity;
 
 import org.junit.Before;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import entity.RecentPostEntity;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J8/J9 for MUB (live TV): the saved list and the recent tab re-fetch their posts and show them. */
+/**
+ * J8/J9 for MUB (live TV): the saved list and the recent tab re-fetch their posts and show them; a
+ * tapped recent row opens its post.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MubSavedRecentTest extends ModuleWorkerTestBase {
 
@@ -79,5 +84,28 @@ public class MubSavedRecentTest extends ModuleWorkerTestBase {
         assertEquals("44", server.takeRequest().getRequestUrl().queryParameter("include"));
         assertEquals("Sports 2 live", storedTitle("mub_post_recent", "44"));
         assertNotNull(awaitText(main.findViewById(R.id.content_frame), "Sports 2 live"));
+    }
+
+    @Test
+    public void recentRowWithoutFormatOpensThePost() throws Exception {
+        savePost("31", "Channel one");
+        // A played post stored without a format. The recent list counts as refreshed, so it shows
+        // the row as stored.
+        RecentPostEntity played = new RecentPostEntity();
+        played.postId = "45";
+        played.module = "MUB";
+        played.title = "Schedule";
+        played.url = "https://wp.test/p/45";
+        played.timestamp = System.currentTimeMillis();
+        db().recentPostDao().insert(played);
+        ads.AppPreferences.setRecentMubRefreshed(app, true);
+        usePublisherPremiumConfig();
+
+        MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
+        main.findViewById(R.id.nav_view).findViewById(R.id.navigation_mub).performClick();
+        assertNotNull(awaitText(main.findViewById(R.id.content_frame), "Schedule"));
+
+        RecyclerView list = main.findViewById(R.id.mub_stag_grid);
+        assertEquals("45", tapOpens(main, list.getChildAt(0), PostDetailActivity.class).getString("post_id"));
     }
 }
