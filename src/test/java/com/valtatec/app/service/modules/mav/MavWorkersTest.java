@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -226,6 +227,40 @@ public class MavWorkersTest extends ModuleWorkerTestBase {
         assertEquals("https://wp.test/p/1301", post.getString("b_url"));
         // The list then reads the stored posts instead of refreshing again.
         assertTrue(androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_saved_mav_refreshed", false));
+    }
+
+    @Test
+    public void savedPostsBeyondOnePageAreRefreshedInBatches() throws Exception {
+        setPref("wp_mav_api_base_url", server.url("/site/").toString());
+        WPMavRestClient.reset();
+        for (int id = 1501; id <= 1516; id++) {
+            SavedPost saved = new SavedPost();
+            saved.postId = String.valueOf(id);
+            saved.title = "Old title";
+            saved.format = "video";
+            db().savedMavDao().insertSavedPost(saved);
+        }
+        // The site gives at most per_page of the posts a request includes.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String[] ids = request.getRequestUrl().queryParameter("include").split(",");
+                int perPage = Integer.parseInt(request.getRequestUrl().queryParameter("per_page"));
+                List<String> posts = new ArrayList<>();
+                for (int i = 0; i < Math.min(ids.length, perPage); i++) {
+                    posts.add(wpPost(Integer.parseInt(ids[i]), "New " + ids[i]));
+                }
+                return new MockResponse().setBody("[" + String.join(",", posts) + "]");
+            }
+        });
+
+        Robolectric.buildActivity(MavPostListSavedActivity.class).setup();
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitWork("saved_mav_post_refresh_work").getState());
+
+        assertEquals(2, server.getRequestCount());
+        assertEquals(15, server.takeRequest().getRequestUrl().queryParameter("include").split(",").length);
+        String last = server.takeRequest().getRequestUrl().queryParameter("include");
+        assertEquals("New " + last, storedTitle("mav_post_saved", last));
     }
 
     @Test
