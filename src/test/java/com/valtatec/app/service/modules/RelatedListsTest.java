@@ -1,6 +1,7 @@
 package com.valtatec.app.service.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,6 +43,10 @@ public class RelatedListsTest extends ModuleWorkerTestBase {
     @Test
     public void mavPlayerListsRelatedPosts() throws Exception {
         WPMavRestClient.reset();
+        // Left by the player of another post: its related row and the page its load-mores reached.
+        db().getWritableDatabase().execSQL("INSERT INTO mav_post_related (postId, title, format, dateMillis, timestamp)"
+                + " VALUES ('99', 'Stale', 'video', 0, 0)");
+        ads.AppPreferences.setWpMavPageNumberRelated(app, 3);
         g0_2 fm = openWithRelated(MavPlayerExoActivity.class, "wp_mav_api_base_url", "related_post_mav_refresh_work", "mav_post_related");
         try (android.database.Cursor row = db().getWritableDatabase().rawQuery(
                 "SELECT url FROM mav_post_related WHERE postId = ?", new String[] {"21"})) {
@@ -50,6 +55,13 @@ public class RelatedListsTest extends ModuleWorkerTestBase {
         app.mav.RelatedPostsFragment list = (app.mav.RelatedPostsFragment) fm.C("mav_post_detail_fragment");
         awaitMain(() -> list.adapter.getItemCount() == 2);
         assertEquals(2, list.adapter.getItemCount());
+        assertNull(storedTitle("mav_post_related", "99"));
+
+        // The load-more button asks for the page after the fresh one.
+        server.enqueue(new MockResponse().setBody("[" + wpPost(23, "Third clip") + "]"));
+        list.getView().findViewById(R.id.loadMoreButton).performClick();
+        awaitWork("related_mav_post_load_more_work");
+        assertEquals("2", server.takeRequest().getRequestUrl().queryParameter("page"));
     }
 
     @Test
