@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.entries.ExtendedRecord;
 
-/** J4: an entry bookmarked in the reader shows on the drawer's bookmarks page. */
+/** An entry bookmarked in the reader shows on the drawer's bookmarks page. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksFragmentTest {
     private AppDatabase db;

@@ -27,7 +27,7 @@ import java.util.Collections;
 import app.model.PostRecordA;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J15: a long-press on a MAV grid row opens the post's sheet, whose heart saves and unsaves it. */
+/** A long-press on a MAV grid row opens the post's sheet, whose heart saves and unsaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MavDetailSheetTest extends ModuleWorkerTestBase {
 

@@ -34,8 +34,8 @@ import app.video.VideoEntity;
 import app.youtube.YoutubeListFragment;
 
 /**
- * J19: the share sheet of a YouTube video opens the configured download page in the app; the
- * player's download button is behind the premium gate (J16).
+ * The share sheet of a YouTube video opens the configured download page in the app; the
+ * player's download button is behind the premium gate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest extends ModuleWorkerTestBase {

@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The start from the launcher, the drawer, the device check (J26) and the exit (J29). */
+/** The start from the launcher, the drawer, the device check and the exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private MockWebServer server;

@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J1: the home page's tabs and entries come from the default feeds of the remote config. */
+/** The home page's tabs and entries come from the default feeds of the remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultFeedsTest extends ModuleWorkerTestBase {
 

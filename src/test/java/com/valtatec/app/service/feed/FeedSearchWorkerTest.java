@@ -29,7 +29,7 @@ import entity.Feed;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J3: a search on the feed search screen fills entry_search from the search feeds. */
+/** A search on the feed search screen fills entry_search from the search feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedSearchWorkerTest extends ModuleWorkerTestBase {
 

@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J21: FeedSyncWorker, enqueued as the home list's pull-to-refresh does, fills the entries table. */
+/** FeedSyncWorker, enqueued as the home list's pull-to-refresh does, fills the entries table. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedSyncWorkerTest extends ModuleWorkerTestBase {
     private static final String RSS = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>Site</title>"

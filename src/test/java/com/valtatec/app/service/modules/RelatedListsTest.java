@@ -36,7 +36,7 @@ import java.time.Duration;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J13: each player shows the posts of the same categories and tags under the video. */
+/** Each player shows the posts of the same categories and tags under the video. */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedListsTest extends ModuleWorkerTestBase {
 

@@ -22,7 +22,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * J7: a query in the MAV search screen fills mav_post_search from the module's WordPress site and
+ * A query in the MAV search screen fills mav_post_search from the module's WordPress site and
  * lists the results; a tapped result opens the player its post names.
  */
 @RunWith(RobolectricTestRunner.class)

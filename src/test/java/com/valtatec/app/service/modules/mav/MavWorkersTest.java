@@ -51,8 +51,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J5: a MAV post page fills mav_post, from a WordPress site or from Blogger, and shows its posts;
- * a failed fetch leaves the page free to refresh again. J8 and J9: opening the saved and recent
+ * A MAV post page fills mav_post, from a WordPress site or from Blogger, and shows its posts;
+ * a failed fetch leaves the page free to refresh again. Opening the saved and recent
  * lists refreshes their rows from the site and shows them. A tapped row opens the player its post names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J8 and J9 for MIC: opening the saved list or the recent tab refreshes its posts from the
+ * For MIC: opening the saved list or the recent tab refreshes its posts from the
  * module's site (WordPress, or Blogger when the module names a blog) and shows them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * J7: a query in the MIC search screen fills mic_post_search from the module's WordPress site, or
+ * A query in the MIC search screen fills mic_post_search from the module's WordPress site, or
  * from its Blogger blog when the module names one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import model.MediaRecord;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J10: a MIC (live sports) page fills mic_post from the module's WordPress site. */
+/** A MIC (live sports) page fills mic_post from the module's WordPress site. */
 @RunWith(RobolectricTestRunner.class)
 public class TelraLixWorkerTest extends ModuleWorkerTestBase {
 

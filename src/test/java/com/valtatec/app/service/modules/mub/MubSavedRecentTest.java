@@ -23,7 +23,7 @@ import entity.RecentPostEntity;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * J8/J9 for MUB (live TV): the saved list and the recent tab re-fetch their posts and show them; a
+ * For MUB (live TV): the saved list and the recent tab re-fetch their posts and show them; a
  * tapped recent row opens its post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J11: a MUB (live TV) page fills mub_post; J7: a MUB search fills mub_post_search, and the web
+ * A MUB (live TV) page fills mub_post; a MUB search fills mub_post_search, and the web
  * sources of mub_web_search_json add theirs.
  */
 @RunWith(RobolectricTestRunner.class)

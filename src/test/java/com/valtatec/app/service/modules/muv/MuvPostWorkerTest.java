@@ -23,7 +23,7 @@ import entity.MuvPost;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J12: a MUV (movies | TV shows) page fills muv_post from the module's WordPress site. */
+/** A MUV (movies | TV shows) page fills muv_post from the module's WordPress site. */
 @RunWith(RobolectricTestRunner.class)
 public class MuvPostWorkerTest extends ModuleWorkerTestBase {
 

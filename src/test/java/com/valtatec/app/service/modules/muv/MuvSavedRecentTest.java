@@ -36,7 +36,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * J8 and J9 for MUV (J12): the saved list and the recently watched tab refresh their posts from
+ * For MUV: the saved list and the recently watched tab refresh their posts from
  * the module's WordPress site when they open, and the player's favourite button saves a post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J7: a query in the MUV search screen fills muv_post_search from the module's WordPress site and
+ * A query in the MUV search screen fills muv_post_search from the module's WordPress site and
  * from the web sources of muv_web_search_json; typing shows IMDb title suggestions.
  */
 @RunWith(RobolectricTestRunner.class)

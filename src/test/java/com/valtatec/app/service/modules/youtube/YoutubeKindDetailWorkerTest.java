@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J5/J6: the first time the MAV page shows, its YouTube rows take their names from the YouTube Data API. */
+/** The first time the MAV page shows, its YouTube rows take their names from the YouTube Data API. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeKindDetailWorkerTest extends ModuleWorkerTestBase {
 

@@ -17,7 +17,7 @@ import app.youtube.YoutubeViewModel;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J6: a YouTube playlist tab fills youtube_video from the YouTube Data API. */
+/** A YouTube playlist tab fills youtube_video from the YouTube Data API. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeKindVideoWorkerTest extends ModuleWorkerTestBase {
 

@@ -23,7 +23,7 @@ import app.video.VideoEntity;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 
-/** J6: a query in the YouTube search screen stores the found videos from the YouTube Data API. */
+/** A query in the YouTube search screen stores the found videos from the YouTube Data API. */
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeSearchTest extends ModuleWorkerTestBase {
 

@@ -32,7 +32,7 @@ import app.data.entries.ExtendedRecord;
 import app.entry.EntryPagerFragment;
 import entity.Feed;
 
-/** J2: the reader shows a stored entry. */
+/** The reader shows a stored entry. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryDetailActivityTest {
 
