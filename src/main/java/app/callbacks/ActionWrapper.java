@@ -103,14 +103,14 @@ public final class ActionWrapper implements p1.m_2.a_2, p1.m_2.b_2, m7.b_2.a_2,
                 if (!((t4.m_2) list.get(0)).b.a()) {
                     View view = savedMavFragment.loadingBar;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 View view2 = savedMavFragment.loadingBar;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 feedViewModel.loadPosts();
             }
@@ -122,14 +122,14 @@ public final class ActionWrapper implements p1.m_2.a_2, p1.m_2.b_2, m7.b_2.a_2,
                 if (!((t4.m_2) list2.get(0)).b.a()) {
                     View view3 = recentMicFragment.progressBar;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 View view4 = recentMicFragment.progressBar;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 recentMicViewModel.loadPosts();
             }

@@ -293,15 +293,15 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
         List list = (List) obj;
         if (list != null && !list.isEmpty()) {
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
-            // Visibility 0 is VISIBLE and 8 is GONE; a fragment without a loading view is skipped.
+            // A fragment without a loading view is skipped.
             View loadingView = fragment.loadMoreBar;
             if (loadingView != null) {
-              loadingView.setVisibility(0);
+              loadingView.setVisibility(View.VISIBLE);
             }
           } else {
             View loadingView = fragment.loadMoreBar;
             if (loadingView != null) {
-              loadingView.setVisibility(8);
+              loadingView.setVisibility(View.GONE);
             }
           }
         }
@@ -406,12 +406,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(0);
+              loadingView.setVisibility(View.VISIBLE);
             }
           } else {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(8);
+              loadingView.setVisibility(View.GONE);
             }
           }
         }
@@ -424,12 +424,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(0);
+              loadingView.setVisibility(View.VISIBLE);
             }
           } else {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(8);
+              loadingView.setVisibility(View.GONE);
             }
           }
         }
@@ -478,12 +478,12 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           if (!((WorkStatus) list.get(0)).state.isFinished()) {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(0);
+              loadingView.setVisibility(View.VISIBLE);
             }
           } else {
             View loadingView = fragment.loadingView;
             if (loadingView != null) {
-              loadingView.setVisibility(8);
+              loadingView.setVisibility(View.GONE);
             }
           }
         }
@@ -501,7 +501,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           if (!finished) {
             View loadingView = fragment.progressBar;
             if (loadingView != null) {
-              loadingView.setVisibility(0);
+              loadingView.setVisibility(View.VISIBLE);
             }
           } else if (searchWithWebView) {
             String query = fragment.searchQuery;
@@ -541,9 +541,8 @@ public final class CallbackAdapter implements ListenerSet.Event, Parceler, SyncG
           } else {
             View loadingView = fragment.progressBar;
             if (loadingView != null) {
-              // Visibility 4 is INVISIBLE, which keeps the loading view's layout space, unlike
-              // GONE in the other branches.
-              loadingView.setVisibility(4);
+              // INVISIBLE keeps the loading view's layout space, unlike GONE in the other branches.
+              loadingView.setVisibility(View.INVISIBLE);
             }
           }
         }

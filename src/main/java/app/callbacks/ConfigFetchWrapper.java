@@ -55,14 +55,14 @@ public final class ConfigFetchWrapper implements p1.m_2.a_2, m7.b_2.a_2, Continu
             if (!((t4.m_2) list.get(0)).b.a()) {
                 View view = savedMicFragment.progressBar;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             }
             View view2 = savedMicFragment.progressBar;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             savedMicVM.loadPosts();
         }

@@ -57,14 +57,14 @@ public final class ContinuationWrapper implements p1.m_2.a_2, m7.b_2.a_2, Contin
             if (!((t4.m_2) list.get(0)).b.a()) {
                 View view = muvSavedFragment.progressBar;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             }
             View view2 = muvSavedFragment.progressBar;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             postSearchVM.loadPagedList();
         }

@@ -54,14 +54,14 @@ public final class TaskActionWrapper implements p1.m_2.a_2, OnCompleteListener, 
                 if (!((t4.m_2) list.get(0)).b.a()) {
                     View view = recentMubFragment.progressBar;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 View view2 = recentMubFragment.progressBar;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 postListLVM.loadPosts();
             }
@@ -73,14 +73,14 @@ public final class TaskActionWrapper implements p1.m_2.a_2, OnCompleteListener, 
                 if (!((t4.m_2) list2.get(0)).b.a()) {
                     View view3 = muvRecentFragment.progressBar;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 View view4 = muvRecentFragment.progressBar;
                 if (view4 != null) {
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 }
                 recentPostVM.loadPagedList();
             }

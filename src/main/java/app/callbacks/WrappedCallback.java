@@ -161,7 +161,7 @@ public final class WrappedCallback implements ListenerGroup.Event, TrackFactory.
                 View view = recentMavFragment.loadingBar;
                 if (view != null) {
                     // 0 is View.VISIBLE. Posts are not loaded while the first item is unfinished.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -170,7 +170,7 @@ public final class WrappedCallback implements ListenerGroup.Event, TrackFactory.
             if (view2 != null) {
                 // 8 is View.GONE. The bar is hidden before loadPosts runs, and a null bar is
                 // skipped.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             postListViewModel.loadPosts();
         }

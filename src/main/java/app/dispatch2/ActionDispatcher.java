@@ -154,12 +154,12 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                 if (feedItem3.state.isFinished()) {
                     View view = micFeedFragment.progressView;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } else {
                     View view2 = micFeedFragment.progressView;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -245,7 +245,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                 if (!finished) {
                     View view6 = mubPostSearchFragment.topProgressBar;
                     if (view6 != null) {
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -312,7 +312,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                 if (!finished2) {
                     View view7 = muvSearchFragment.progressBar;
                     if (view7 != null) {
-                        view7.setVisibility(0);
+                        view7.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -229,14 +229,14 @@ public final class Dispatcher
         if (!feedItem.state.isFinished()) {
           View view3 = searchResultsFragment.progressBar;
           if (view3 != null) {
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             return;
           }
           return;
         }
         View view4 = searchResultsFragment.progressBar;
         if (view4 != null) {
-          view4.setVisibility(4);
+          view4.setVisibility(View.INVISIBLE);
         }
         FeedSearchViewModel feedSearchViewModel = searchResultsFragment.viewModel;
         feedSearchViewModel.executors.io.execute(
@@ -352,14 +352,14 @@ public final class Dispatcher
         if (!list6.get(0).state.isFinished()) {
           View view6 = micListFragment.loadMoreBar;
           if (view6 != null) {
-            view6.setVisibility(0);
+            view6.setVisibility(View.VISIBLE);
             return;
           }
           return;
         }
         View view7 = micListFragment.loadMoreBar;
         if (view7 != null) {
-          view7.setVisibility(8);
+          view7.setVisibility(View.GONE);
           return;
         }
         return;
@@ -374,14 +374,14 @@ public final class Dispatcher
         if (!list7.get(0).state.isFinished()) {
           View view8 = micPlaceholderFragment.progressView;
           if (view8 != null) {
-            view8.setVisibility(0);
+            view8.setVisibility(View.VISIBLE);
             return;
           }
           return;
         }
         View view9 = micPlaceholderFragment.progressView;
         if (view9 != null) {
-          view9.setVisibility(8);
+          view9.setVisibility(View.GONE);
           return;
         }
         return;
@@ -418,19 +418,19 @@ public final class Dispatcher
         // While a run is in progress, both flags are reset to false and the not-found view is
         // hidden, so the outcome of an earlier run is not shown.
         if (!finished) {
-          mubPostSearchFragment.notFoundView.setVisibility(8);
+          mubPostSearchFragment.notFoundView.setVisibility(View.GONE);
           mubPostSearchFragment.isNoResults = false;
           mubPostSearchFragment.hasError = false;
           View view10 = mubPostSearchFragment.progressBar;
           if (view10 != null) {
-            view10.setVisibility(0);
+            view10.setVisibility(View.VISIBLE);
             return;
           }
           return;
         }
         View view11 = mubPostSearchFragment.progressBar;
         if (view11 != null) {
-          view11.setVisibility(8);
+          view11.setVisibility(View.GONE);
         }
         // After a finished run, a web search for the view model's current query is queued.
         MubSearchViewModel searchViewModel = mubPostSearchFragment.viewModel;
@@ -474,19 +474,19 @@ public final class Dispatcher
         boolean muvFailed = dataOutput2.getBoolean("is_has_failed", false);
         muvSearchFragment.hasError = muvFailed;
         if (!finished2) {
-          muvSearchFragment.notFoundView.setVisibility(8);
+          muvSearchFragment.notFoundView.setVisibility(View.GONE);
           muvSearchFragment.noResults = false;
           muvSearchFragment.hasError = false;
           View view12 = muvSearchFragment.searchProgress;
           if (view12 != null) {
-            view12.setVisibility(0);
+            view12.setVisibility(View.VISIBLE);
             return;
           }
           return;
         }
         View view13 = muvSearchFragment.searchProgress;
         if (view13 != null) {
-          view13.setVisibility(8);
+          view13.setVisibility(View.GONE);
         }
         MuvSearchViewModel searchViewModel2 = muvSearchFragment.viewModel;
         Application application3 = searchViewModel2.getApplication();
@@ -524,14 +524,14 @@ public final class Dispatcher
         if (list10.get(0).state.isFinished()) {
           View view14 = mavListFragment.loadMoreBar;
           if (view14 != null) {
-            view14.setVisibility(8);
+            view14.setVisibility(View.GONE);
             return;
           }
           return;
         }
         View view15 = mavListFragment.loadMoreBar;
         if (view15 != null) {
-          view15.setVisibility(0);
+          view15.setVisibility(View.VISIBLE);
           return;
         }
         return;

@@ -1,5 +1,6 @@
 package app.mic;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +28,9 @@ public final class PaginationScrollListener extends RecyclerView.r_2 {
         // scroll state.
         if (!recyclerView.canScrollVertically(1) && newState == 0) {
             TelraLixSearchFragment f = this.fragment;
-            // Visibility 0 is VISIBLE. Nothing loads while either progress bar shows.
-            boolean isLoading = f.progressBar != null && f.progressBar.getVisibility() == 0;
-            boolean isRefresing = f.loadMoreBar != null && f.loadMoreBar.getVisibility() == 0;
+            // Nothing loads while either progress bar shows.
+            boolean isLoading = f.progressBar != null && f.progressBar.getVisibility() == View.VISIBLE;
+            boolean isRefresing = f.loadMoreBar != null && f.loadMoreBar.getVisibility() == View.VISIBLE;
             if (!isLoading && !isRefresing) {
                 if (recyclerView.getAdapter() == null) {
                     return;

@@ -2,6 +2,7 @@ package app.mic;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -114,16 +115,16 @@ public final class TabSetupRunnable implements Runnable {
                 TabLayoutMediator mediator = new TabLayoutMediator(f.tabLayout, f.viewPager, new ResultActionWrapper(list, 8, recentWatchedTitle));
                 mediator.attach();
             }
-            // Visibility 0 is VISIBLE and 8 is GONE. When the recent tab is first, start on index
+            // When the recent tab is first, start on index
             // 1 so the first module page shows.
             if (f.tabLayout.getTabCount() > 1) {
-                f.tabLayout.setVisibility(0);
+                f.tabLayout.setVisibility(View.VISIBLE);
                 Fragment firstFrag = (Fragment) adapter.fragments.get(0);
                 if (firstFrag instanceof RecentMicFragment) {
                     f.viewPager.setCurrentItem(1);
                 }
             } else {
-                f.tabLayout.setVisibility(8);
+                f.tabLayout.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }

@@ -7,6 +7,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.appcompat.widget.o0_2;
 import androidx.fragment.app.q;
@@ -219,14 +220,14 @@ public final class SetupTask implements Runnable {
                                 // bar. Example: a recent tab plus one module gives 2 tabs, so the
                                 // bar shows and the pager opens on the module.
                                 if (fragment.tabLayout.getTabCount() > 1) {
-                                    fragment.tabLayout.setVisibility(0);
+                                    fragment.tabLayout.setVisibility(View.VISIBLE);
                                     // Skip the "recently watched" tab when it comes first
                                     if ((q) tabsPagerAdapter.fragments.get(0) instanceof RecentMubFragment) {
                                         fragment.viewPager.setCurrentItem(1);
                                     }
                                 }
                                 else {
-                                    fragment.tabLayout.setVisibility(8);
+                                    fragment.tabLayout.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -308,14 +309,14 @@ public final class SetupTask implements Runnable {
                                     new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new TabTitleBinder(1, recentTitle, titles)).attach();
                                 }
                                 if (fragment.tabLayout.getTabCount() > 1) {
-                                    fragment.tabLayout.setVisibility(0);
+                                    fragment.tabLayout.setVisibility(View.VISIBLE);
                                     // Skip the "recently watched" tab when it comes first
                                     if ((q) tabFragments.get(0) instanceof MuvRecentFragment) {
                                         fragment.viewPager.setCurrentItem(1);
                                     }
                                 }
                                 else {
-                                    fragment.tabLayout.setVisibility(8);
+                                    fragment.tabLayout.setVisibility(View.GONE);
                                 }
                             }
                         }

@@ -123,7 +123,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
             webView!!.layoutParams = FrameLayout.LayoutParams(-1, -1)
             webViewContainer!!.removeAllViews()
             webViewContainer!!.addView(webView)
-            webViewContainer!!.visibility = 4
+            webViewContainer!!.visibility = View.INVISIBLE
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             var ua = RemoteConfig.getUserAgent(e0())
@@ -181,7 +181,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
 
     override fun T() {
         F = true
-        loadMoreBar?.visibility = 8
+        loadMoreBar?.visibility = View.GONE
     }
 
     override fun V() {
@@ -448,12 +448,12 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
     }
 
     fun updateEmptyState() {
-        if (progressBar != null) progressBar!!.visibility = 8
+        if (progressBar != null) progressBar!!.visibility = View.GONE
         // Results already in the adapter take priority, so the not-found view is never shown over
         // them.
         if (adapter != null && adapter!!.itemCount > 0) return
         if (noResults || hasError) {
-            notFoundView!!.visibility = 0
+            notFoundView!!.visibility = View.VISIBLE
             val msg1 = notFoundView!!.findViewById<TextView>(R.id.msg_1)
             val msg2 = notFoundView!!.findViewById<TextView>(R.id.msg_2)
             val retry = notFoundView!!.findViewById<Button>(R.id.retrySearchButton)
@@ -463,15 +463,15 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
             if (noResults) {
                 msg1.text = B(R.string.search_no_results)
                 msg2.text = B(R.string.search_try_different_keywords)
-                msg2.visibility = 0
-                retry.visibility = 8
+                msg2.visibility = View.VISIBLE
+                retry.visibility = View.GONE
                 contact.visibility = if (TextUtils.isEmpty(RemoteSettings.getInstance().getString("contact_email_muv"))) 8 else 0
             } else {
                 // msg_2 uses INVISIBLE (4) rather than GONE (8), so it keeps its space in the
                 // layout.
-                msg2.visibility = 4
-                retry.visibility = 0
-                contact.visibility = 8
+                msg2.visibility = View.INVISIBLE
+                retry.visibility = View.VISIBLE
+                contact.visibility = View.GONE
                 msg1.text = if (HttpClientHelper.isNetworkAvailable(e0())) B(R.string.error) else B(R.string.error_msg_not_network_connection)
             }
         }
@@ -624,7 +624,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean { val f = fr.get(); if (f != null && f.G() && !f.m) return false; return super.shouldOverrideUrlLoading(view, url) }
         override fun onPageFinished(view: WebView, url: String) { val f = fr.get(); if (f != null && f.G() && !f.m) onPageLoaded(f, view, url); super.onPageFinished(view, url) }
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { val f = fr.get(); if (f != null && f.G() && !f.m) { if (f.progressBar != null) f.progressBar!!.visibility = 0 }; super.onPageStarted(view, url, favicon) }
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { val f = fr.get(); if (f != null && f.G() && !f.m) { if (f.progressBar != null) f.progressBar!!.visibility = View.VISIBLE }; super.onPageStarted(view, url, favicon) }
         override fun onLoadResource(view: WebView, url: String) { val f = fr.get(); if (f != null && f.G()) { val removing = f.m }; super.onLoadResource(view, url) }
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? { val f = fr.get(); if (f != null && f.G() && !f.m) return blockRequest(f, request); return super.shouldInterceptRequest(view, request) }
     }
@@ -637,7 +637,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
          */
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean { val f = fr.get(); if (f != null && f.G() && !f.m) { request.url.toString(); return false }; return super.shouldOverrideUrlLoading(view, request) }
         override fun onPageFinished(view: WebView, url: String) { val f = fr.get(); if (f != null && f.G() && !f.m) onPageLoaded(f, view, url); super.onPageFinished(view, url) }
-        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { val f = fr.get(); if (f != null && f.G() && !f.m) { if (f.progressBar != null) f.progressBar!!.visibility = 0 }; super.onPageStarted(view, url, favicon) }
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) { val f = fr.get(); if (f != null && f.G() && !f.m) { if (f.progressBar != null) f.progressBar!!.visibility = View.VISIBLE }; super.onPageStarted(view, url, favicon) }
         override fun onLoadResource(view: WebView, url: String) { val f = fr.get(); if (f != null && f.G()) { val removing = f.m }; super.onLoadResource(view, url) }
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? { val f = fr.get(); if (f != null && f.G() && !f.m) return blockRequest(f, request); return super.shouldInterceptRequest(view, request) }
     }
@@ -681,7 +681,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                 f.searchQuery = query
                 AnalyticsHelper.setStringValue(f.e0(), "")
                 AnalyticsHelper.setIntValue(f.e0(), 1)
-                f.notFoundView!!.visibility = 8
+                f.notFoundView!!.visibility = View.GONE
                 // Any running search is cancelled before new work is queued, and is_load_more
                 // false marks this as a fresh search rather than a next page.
                 f.viewModel!!.cancelSearch()
@@ -718,7 +718,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
 
         @JvmStatic
         fun onPageLoaded(f: MuvSearchFragment, view: WebView, url: String?) {
-            if (f.progressBar != null) f.progressBar!!.visibility = 8
+            if (f.progressBar != null) f.progressBar!!.visibility = View.GONE
             if (!TextUtils.isEmpty(url)) {
                 // Only http(s) pages have their HTML extracted. Other URLs, such as the
                 // about:blank loaded during teardown, just clear history. evaluateJavascript

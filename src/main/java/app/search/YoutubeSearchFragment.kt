@@ -144,7 +144,7 @@ class YoutubeSearchFragment :
             webViewContainer!!.removeAllViews()
             webViewContainer!!.addView(view)
             // 4 is View.INVISIBLE: the page is hidden but still laid out.
-            webViewContainer!!.setVisibility(4)
+            webViewContainer!!.setVisibility(View.INVISIBLE)
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(view, true)
             val remoteUserAgent = RemoteConfig.getUserAgent(requireContext())
@@ -239,7 +239,7 @@ class YoutubeSearchFragment :
         super.onStop()
         if (loadMoreBar != null) {
             // 8 is View.GONE.
-            loadMoreBar!!.visibility = 8
+            loadMoreBar!!.visibility = View.GONE
         }
     }
 

@@ -143,7 +143,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // an empty key, goes to AdMob.
                     if (providerIndex == 0) {
                         premiumDialogFragment.adLoading = true;
-                        premiumDialogFragment.adLoadingBar.setVisibility(0);
+                        premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                         StartAppAd startAppAd = new StartAppAd(premiumDialogFragment.c0());
                         premiumDialogFragment.startAppAd = startAppAd;
                         startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new StartAppAdEventListener(premiumDialogFragment));
@@ -160,7 +160,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     premiumDialogFragment.facebookRewardedInterstitialAd = null;
                                 }
                                 premiumDialogFragment.adLoading = true;
-                                premiumDialogFragment.adLoadingBar.setVisibility(0);
+                                premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                                 String adUnitId = RemoteConfig.getInstance().getString("facebook_rewarded_interstitial_id");
                                 if (TextUtils.isEmpty(adUnitId)) {
                                     adUnitId = "";
@@ -176,7 +176,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     premiumDialogFragment.rewardedVideoAd = null;
                                 }
                                 premiumDialogFragment.adLoading = true;
-                                premiumDialogFragment.adLoadingBar.setVisibility(0);
+                                premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                                 String adUnitId = RemoteConfig.getInstance().getString("facebook_rewarded_video_id");
                                 if (TextUtils.isEmpty(adUnitId)) {
                                     adUnitId = "";
@@ -195,7 +195,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     adUnitId = "YOUR_ADMOB_REWARDED_INTERSTITIAL_ID";
                                 }
                                 premiumDialogFragment.adLoading = true;
-                                premiumDialogFragment.adLoadingBar.setVisibility(0);
+                                premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                                 RewardedInterstitialAd.load(premiumDialogFragment.e0(), adUnitId, new AdRequest.Builder().build(), new RewardedInterstitialLoadListener(premiumDialogFragment));
                             }
                         } else if (premiumDialogFragment.rewardedAd == null) {
@@ -204,7 +204,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 adUnitId = "YOUR_ADMOB_REWARDED_VIDEO_ID";
                             }
                             premiumDialogFragment.adLoading = true;
-                            premiumDialogFragment.adLoadingBar.setVisibility(0);
+                            premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                             RewardedAd.load(premiumDialogFragment.e0(), adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadListener(premiumDialogFragment));
                         }
                     } else {
@@ -214,7 +214,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         Context context = premiumDialogFragment.c0();
                         premiumDialogFragment.adLoading = true;
-                        premiumDialogFragment.adLoadingBar.setVisibility(0);
+                        premiumDialogFragment.adLoadingBar.setVisibility(View.VISIBLE);
                         // The listener is set before init and load so it is in place for their
                         // callbacks. A load is requested only when no video is already available.
                         IronSource.setLevelPlayRewardedVideoManualListener(new IronSourceRewardedListener(premiumDialogFragment, adUnitId));

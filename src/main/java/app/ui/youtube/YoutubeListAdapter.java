@@ -93,13 +93,13 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
                 titleView.setText(title);
             }
             if (!TextUtils.isEmpty(listItem.channelTitle)) {
-                // 8 is GONE and 0 is VISIBLE. hideChannel starts true, so the channel line stays
+                // hideChannel starts true, so the channel line stays
                 // hidden unless it is cleared. An empty channelTitle hides the view.
-                channelView.setVisibility(this.hideChannel ? 8 : 0);
+                channelView.setVisibility(this.hideChannel ? View.GONE : View.VISIBLE);
                 channelView.setText(listItem.channelTitle);
             }
             else {
-                channelView.setVisibility(8);
+                channelView.setVisibility(View.GONE);
             }
             String date = listItem.date;
             try {
@@ -147,21 +147,21 @@ public final class YoutubeListAdapter extends RecyclerView.e_2<RecyclerView.c0> 
             // Empty metadata hides the whole line.
             if (!TextUtils.isEmpty(metadata)) {
                 metadataView.setText(metadata);
-                metadataView.setVisibility(0);
+                metadataView.setVisibility(View.VISIBLE);
             }
             else {
-                metadataView.setVisibility(8);
+                metadataView.setVisibility(View.GONE);
             }
             // An empty duration hides the view.
             if (!TextUtils.isEmpty(listItem.duration)) {
                 durationView.setText(listItem.duration);
-                durationView.setVisibility(0);
+                durationView.setVisibility(View.VISIBLE);
             }
             else {
-                durationView.setVisibility(8);
+                durationView.setVisibility(View.GONE);
             }
             // The play button is shown only when the remote config flag is true.
-            playButton.setVisibility(RemoteConfig.getInstance().getBoolean("is_show_play_button_youtube") ? 0 : 8);
+            playButton.setVisibility(RemoteConfig.getInstance().getBoolean("is_show_play_button_youtube") ? View.VISIBLE : View.GONE);
             try {
                 // The same placeholder resource goes to both calls on the request. An empty
                 // thumbnailUrl is replaced by a fixed URL, so a load always starts.

@@ -107,10 +107,10 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // An entry without a channel hides the channel view.
             if (!TextUtils.isEmpty(videoEntry.channel)) {
-                channel.setVisibility(this.hideChannelName ? 8 : 0);
+                channel.setVisibility(this.hideChannelName ? View.GONE : View.VISIBLE);
                 channel.setText(videoEntry.channel);
             } else {
-                channel.setVisibility(8);
+                channel.setVisibility(View.GONE);
             }
 
             String dateString = videoEntry.date;
@@ -158,13 +158,13 @@ public final class YoutubeResultsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             if (!TextUtils.isEmpty(metadataText2)) {
                 metadata.setText(metadataText2);
-                metadata.setVisibility(0);
+                metadata.setVisibility(View.VISIBLE);
             } else metadata.setVisibility(View.GONE);
 
             // An empty duration hides the view.
             if (!TextUtils.isEmpty(videoEntry.duration)) {
                 duration.setText(videoEntry.duration);
-                duration.setVisibility(0);
+                duration.setVisibility(View.VISIBLE);
             } else duration.setVisibility(View.GONE);
 
             // The remote config flag is read again on every bind.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -93,7 +94,7 @@ public class DeepLinkActivity extends BaseActivity {
                     return;
                 }
                 if (activity.progressBar != null) {
-                    activity.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                 }
                 String host = new URL(this.url).getHost();
                 this.isBlogger = AppPreferences.getBloggerMavApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMicApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMubApiBaseUrl(activity).contains(host) || AppPreferences.getBloggerMuvApiBaseUrl(activity).contains(host);

@@ -725,12 +725,12 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                     // The bar is hidden only at 100. Any lower value shows it again, so a reload
                     // brings it back. 8 is View.GONE and 0 is View.VISIBLE.
                     if (newProgress == 100) {
-                        MyWebViewActivity.this.progressBar.setVisibility(8);
+                        MyWebViewActivity.this.progressBar.setVisibility(View.GONE);
                         if (MyWebViewActivity.this.swipeRefreshLayout != null) {
                             MyWebViewActivity.this.swipeRefreshLayout.postOnAnimationDelayed(new androidx.activity.g(MyWebViewActivity.this, 10), 250L);
                         }
                     } else {
-                        MyWebViewActivity.this.progressBar.setVisibility(0);
+                        MyWebViewActivity.this.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
             }
