@@ -109,7 +109,7 @@ public final class EntryNotificationTarget extends c6.c_2<Bitmap> {
         bundle.putString("thumb_url", this.entry.thumbUrl);
         bundle.putString("b_url", this.entry.bUrl);
         Intent intent = new Intent(helper.appContext, EntryDetailActivity.class);
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("i_bundle", bundle);
         intent.putExtra("is_go_home", true);
         intent.putExtra("is_single_layout", true);

@@ -108,7 +108,7 @@ public final class PostNotificationTarget extends c6.c_2<Bitmap> {
         String modulePlayer = bundle.getString("m_module_player", "");
         String format = bundle.getString("format", "");
         Intent intent = new Intent();
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The whole incoming Bundle is forwarded unchanged as i_bundle.
         intent.putExtra("i_bundle", bundle);
         intent.putExtra("is_go_home", true);

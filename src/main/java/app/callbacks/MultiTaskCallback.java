@@ -175,7 +175,7 @@ public final class MultiTaskCallback implements ListenerGroup.Event, SqlEventSto
                 // The title is logged as its text with HTML removed.
                 bundle.putString("title", HtmlParser.getInstance().parse(title, "").text());
                 bundle.putString("url", url);
-                String json = context.getSharedPreferences(androidx.preference.e_2.a(context), 0).getString("ip_api_json", "");
+                String json = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE).getString("ip_api_json", "");
                 // Gson returns null for the empty default, which is why api is null-checked. The
                 // country is added only when it is present and not empty.
                 IpAPI api = new Gson().fromJson(json, IpAPI.class);

@@ -27,7 +27,7 @@ public final class MavLoadMoreListener extends RecyclerView.OnScrollListener {
 
         // Load more scrollListener; state 0 is the idle scroll state
         if (!recyclerView.canScrollVertically(1)
-                && newState == 0) {
+                && newState == RecyclerView.SCROLL_STATE_IDLE) {
 
             // Skips the request while a refresh or load-more is already in progress, so requests
             // are not duplicated.

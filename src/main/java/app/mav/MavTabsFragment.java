@@ -164,7 +164,7 @@ public class MavTabsFragment extends Fragment implements MenuProvider {
         if (ViewInflater.getBoolean(e0(), 0, "is_youtube_kinds_updated", false) == false) {
             // Runs while the flag reads false. The flag is set before the work is enqueued.
             Context context = e0();
-            SharedPreferences manager = context.getSharedPreferences(PreferenceManager.a(context), 0);
+            SharedPreferences manager = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE);
             manager.edit().putBoolean("is_youtube_kinds_updated", true).apply();
             // Pre-save youtube search kinds
             Context workContext = e0();
@@ -289,7 +289,7 @@ public class MavTabsFragment extends Fragment implements MenuProvider {
         MenuItem favoriteItem = menu.findItem(R.id.action_favorite);
         if (favoriteItem != null) {
             Context context = e0();
-            boolean hasSavedMav = context.getSharedPreferences(PreferenceManager.a(context), 0)
+            boolean hasSavedMav = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
                     .getBoolean("has_saved_mav", false);
             // Favorites show only when the "has_saved_mav" preference is true.
             favoriteItem.setVisible(hasSavedMav);

@@ -215,7 +215,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
         if (favItem != null) {
             Context context = e0();
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             favItem.setVisible(prefs.getBoolean("has_saved_mic", false));
         }
     }
@@ -226,12 +226,12 @@ public class MicTabFragment extends Fragment implements MenuProvider {
             intent.setClass(e0(), TelraLixListSearchActivity.class);
             // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the search screen opens without a
             // transition.
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             c0().startActivity(intent);
         } else if (item.getItemId() == R.id.action_favorite) {
             Intent intent = new Intent();
             intent.setClass(e0(), TelraLixListSavedActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             c0().startActivity(intent);
         }
         // Cleared for any item, including ids that neither branch handles.

@@ -26,7 +26,7 @@ public final class PaginationScrollListener extends RecyclerView.r_2 {
     public final void a(int newState, RecyclerView recyclerView) {
         // canScrollVertically(1) false means the bottom is reached, and newState 0 is the idle
         // scroll state.
-        if (!recyclerView.canScrollVertically(1) && newState == 0) {
+        if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             TelraLixSearchFragment f = this.fragment;
             // Nothing loads while either progress bar shows.
             boolean isLoading = f.progressBar != null && f.progressBar.getVisibility() == View.VISIBLE;

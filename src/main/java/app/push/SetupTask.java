@@ -98,7 +98,7 @@ public final class SetupTask implements Runnable {
                         } else {
                             prefsContext = applicationContext;
                         }
-                        edit = prefsContext.getSharedPreferences("com.google.firebase.messaging", 0).edit();
+                        edit = prefsContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit();
                         // The marker is written before the delegate is touched. apply() saves
                         // asynchronously, so a crash right after may lose it.
                         edit.putBoolean("proxy_notification_initialized", true).apply();

@@ -25,7 +25,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void a(int newState, RecyclerView recyclerView) {
         // Reached the bottom and scrolling has stopped
-        if (!recyclerView.canScrollVertically(1) && newState == 0) {
+        if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             // No request while a refresh is running or the loading view is visible, which keeps
             // duplicate page loads out.
             boolean isRefresing = owner.swipeRefresh != null && owner.swipeRefresh.c;

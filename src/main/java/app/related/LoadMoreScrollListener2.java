@@ -23,7 +23,7 @@ public final class LoadMoreScrollListener2 extends RecyclerView.r_2 {
     public final void a(int newState, RecyclerView recyclerView) {
         final MuvSearchFragment frag = this.fragment;
         // Reached the bottom of the list and scrolling has stopped
-        boolean isScrolled = !recyclerView.canScrollVertically(1) && newState == 0;
+        boolean isScrolled = !recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE;
 
         // No request is made while a search or a page load already shows progress. This keeps one
         // scroll stop from starting overlapping loads.

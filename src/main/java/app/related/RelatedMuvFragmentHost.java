@@ -106,7 +106,7 @@ public class RelatedMuvFragmentHost extends VideoDetailSheet {
                 // null list counts as none.
                 boolean hasSaved = savedList != null && !savedList.isEmpty();
                 // Mode 0 is Context.MODE_PRIVATE.
-                context.getSharedPreferences(androidx.preference.e_2.a(context), 0)
+                context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE)
                         .edit().putBoolean("has_saved_muv", hasSaved).apply();
             } catch (Exception e) {
             }

@@ -243,7 +243,7 @@ public class RelatedTabsFragment
         if (favoriteItem != null) {
             Context context = e0();
             // Favorites appear only when the "has_saved_muv" flag is true; it defaults to false.
-            boolean hasSavedPosts = context.getSharedPreferences(PreferenceManager.a(context), 0)
+            boolean hasSavedPosts = context.getSharedPreferences(PreferenceManager.a(context), Context.MODE_PRIVATE)
                     .getBoolean("has_saved_muv", false);
             favoriteItem.setVisible(hasSavedPosts);
         }

@@ -21,7 +21,7 @@ public final class ScrollEndListener extends RecyclerView.r_2 {
     public final void a(int newState, RecyclerView rv) {
         // Acts only once scrolling has stopped (state 0) with the list unable to scroll further
         // down.
-        if (!rv.canScrollVertically(1) && newState == 0) {
+        if (!rv.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             MavListFragment frag = fragment;
             // Skips while a load is already shown, so the same page is not requested twice.
             if (frag.swipeRefresh != null && frag.swipeRefresh.c) return;

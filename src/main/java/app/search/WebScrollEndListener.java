@@ -21,7 +21,7 @@ public final class WebScrollEndListener extends RecyclerView.r_2 {
     public final void a(int newState, RecyclerView rv) {
         // Acts only once scrolling has stopped (state 0) with the list unable to scroll further
         // down.
-        if (!rv.canScrollVertically(1) && newState == 0) {
+        if (!rv.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             YoutubeSearchFragment frag = fragment;
             // Skips while the first load or a next-page load is showing, so a page is not
             // requested twice.

@@ -2297,21 +2297,21 @@ public abstract class PlayerActivity extends BasePlayerActivity
                                 }
                             }
                             activity.posterView.setVisibility(View.VISIBLE);
-                            activity.getWindow().clearFlags(128);
+                            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         }
                     } else {
                         activity.setFullscreenEnabled(true);
                     }
                 } else {
                     activity.scheduleRefresh(false);
-                    activity.getWindow().addFlags(128);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             } else {
                 activity.scheduleRefresh(false);
                 if (!activity.isFullscreen) {
                     activity.posterView.setVisibility(View.VISIBLE);
                 }
-                activity.getWindow().clearFlags(128);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -2349,7 +2349,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                     }
                     activity.errorCode = -100001;
                     activity.stopLoadingRequests();
-                    activity.getWindow().addFlags(128);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             }
         }

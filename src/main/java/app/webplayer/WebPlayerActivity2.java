@@ -96,7 +96,7 @@ public abstract class WebPlayerActivity2 extends BasePlayerActivity implements S
 		webView.setOnLongClickListener(new LongClickBlocker(1));
 		if (webPlayerActivity2.networkErrorPendingDefault && !HttpClientHelper.isNetworkAvailable(webPlayerActivity2)) {
 			webPlayerActivity2.networkErrorPendingDefault = false;
-			Toast.makeText(webPlayerActivity2, webPlayerActivity2.getString(R.string.error_msg_not_network_connection), 0).show();
+			Toast.makeText(webPlayerActivity2, webPlayerActivity2.getString(R.string.error_msg_not_network_connection), Toast.LENGTH_SHORT).show();
 		}
 	}
 	public final void loadContent() {

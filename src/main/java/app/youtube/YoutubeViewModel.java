@@ -84,7 +84,7 @@ public final class YoutubeViewModel extends AndroidViewModel {
         Context context = app.getApplicationContext();
 
         String nextPageToken = AppPreferences.getIndexedYoutubeNextPageToken(context, id);
-        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
         boolean isLoading = prefs.getBoolean("is_youtube_searching" + id, false);
 
         if (!isLoading && !TextUtils.isEmpty(nextPageToken)) {
@@ -131,10 +131,10 @@ public final class YoutubeViewModel extends AndroidViewModel {
         String randomUUID = UUID.randomUUID().toString();
 
         // A fresh random value is written on every call, even when no load follows.
-        SharedPreferences.Editor editor = context.getSharedPreferences(androidx.preference.e_2.a(context), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE).edit();
         editor.putString("web_view_page_down", randomUUID).apply();
 
-        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
         boolean isLoading = prefs.getBoolean("is_youtube_searching", false);
 
         // A missing or empty token, or a search already in progress, skips the load.
@@ -172,7 +172,7 @@ public final class YoutubeViewModel extends AndroidViewModel {
         Context context = app.getApplicationContext();
 
         String nextPageToken = AppPreferences.getIndexedYoutubeNextPageToken(context, id);
-        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), 0);
+        SharedPreferences prefs = context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE);
         boolean isLoading = prefs.getBoolean("is_youtube_searching" + id, false);
 
         if (!isLoading && TextUtils.isEmpty(nextPageToken)) {

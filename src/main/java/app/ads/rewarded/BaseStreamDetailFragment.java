@@ -209,11 +209,11 @@ public abstract class BaseStreamDetailFragment extends BasePremiumActivity imple
         // checks short-circuit before get(0) can fail.
         final boolean isDownloadable = isShowDownloadButton && !(streamData == null || streamData.downloads == null || streamData.downloads.isEmpty()) && !(streamData.downloads == null || streamData.downloads.isEmpty() || TextUtils.isEmpty(streamData.downloads.get(0).url));
         // s_e is true when the stored season/episode count is at least 1.
-        boolean s_e = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("has_season_episode_count", 0) > 0;
+        boolean s_e = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("has_season_episode_count", Context.MODE_PRIVATE) > 0;
         // m_s is true when either stored server count is above 1, so it is always true whenever
         // d_s is.
-        boolean m_s = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("server_count", 0) > 1 || e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("dynamic_server_count", 0) > 1;
-        boolean d_s = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("dynamic_server_count", 0) > 1;
+        boolean m_s = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("server_count", Context.MODE_PRIVATE) > 1 || e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("dynamic_server_count", Context.MODE_PRIVATE) > 1;
+        boolean d_s = e0().getSharedPreferences(androidx.preference.e_2.a(e0()), Context.MODE_PRIVATE).getInt("dynamic_server_count", Context.MODE_PRIVATE) > 1;
         // A URL of only spaces trims to "" and counts as no EPG.
         boolean isEpgActive = !TextUtils.isEmpty(streamData != null && !TextUtils.isEmpty(streamData.epgUrl) ? streamData.epgUrl.trim() : "");
 

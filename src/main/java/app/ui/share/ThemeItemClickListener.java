@@ -32,7 +32,7 @@ public final class ThemeItemClickListener implements AdapterView.OnItemClickList
         }
         Context context = themeDialog.e0();
         // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously.
-        context.getSharedPreferences(androidx.preference.e_2.a(context), 0).edit()
+        context.getSharedPreferences(androidx.preference.e_2.a(context), Context.MODE_PRIVATE).edit()
                 .putString("theme_app", p_2.w(_theme)).apply();
     }
 }

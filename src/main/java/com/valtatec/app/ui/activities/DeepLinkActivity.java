@@ -503,7 +503,7 @@ public class DeepLinkActivity extends BaseActivity {
                 Uri deepLink = pendingDynamicLinkData.getLink();
                 try {
                     Intent intent = new Intent();
-                    intent.setFlags(131072);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(deepLink);
                     startActivity(intent);

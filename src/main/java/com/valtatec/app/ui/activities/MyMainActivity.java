@@ -578,30 +578,30 @@ public class MyMainActivity extends BaseActivity
                 } else {
                     // The popup flag is cleared before any other check, so this block runs only
                     // the first time the flag reads true, whether or not a dialog ends up shown.
-                    boolean isAppRaterEnabled = getSharedPreferences(e_2.a(this), 0) .
+                    boolean isAppRaterEnabled = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE) .
                             getBoolean("is_popup_app_rater",true);
                     if (isAppRaterEnabled) {
-                        getSharedPreferences(e_2.a(this), 0) .edit() .
+                        getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE) .edit() .
                                 putBoolean("is_popup_app_rater",false).apply();
-                        boolean isDisableRate = getSharedPreferences(e_2.a(this), 0) .
+                        boolean isDisableRate = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE) .
                                 getBoolean("is_disable_app_rater",false);
                         if(!isDisableRate) {
                             AppRater appRater = new AppRater(this);
-                            boolean isExitAppRater = getSharedPreferences(e_2.a(this), 0).
+                            boolean isExitAppRater = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE).
                                     getBoolean("is_disable_app_rater", false);
                             if (!isExitAppRater) {
-                                long launch_count = getSharedPreferences(e_2.a(this), 0)
+                                long launch_count = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE)
                                         .getLong("app_rater_launch_count", 0);
                                 launch_count++;
-                                getSharedPreferences(e_2.a(this), 0).edit().
+                                getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE).edit().
                                         putLong("app_rater_launch_count", launch_count).apply();
-                                long date_firstLaunch = getSharedPreferences(e_2.a(this), 0)
+                                long date_firstLaunch = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE)
                                         .getLong("app_rater_date_first_launch", 0);
                                 // Zero means no first-launch time has been stored yet. The current
                                 // time is stored once and reused on later passes.
                                 if (date_firstLaunch == 0) {
                                     date_firstLaunch = System.currentTimeMillis();
-                                    getSharedPreferences(e_2.a(this), 0).edit().
+                                    getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE).edit().
                                             putLong("app_rater_date_first_launch", date_firstLaunch).apply();
                                 }
                                 long days_until_prompt =
@@ -720,7 +720,7 @@ public class MyMainActivity extends BaseActivity
         }
         // The page to open comes from the stored "navigation_selected_item" preference, with home
         // as the default when none is stored.
-        SharedPreferences prefs = getSharedPreferences(e_2.a(this), 0);
+        SharedPreferences prefs = getSharedPreferences(e_2.a(this), Context.MODE_PRIVATE);
         int selectedItemId =
                 prefs.getInt("navigation_selected_item",
                         R.id.navigation_home);

@@ -199,7 +199,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                 intent.setSelector(null);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. It replaces every other flag
                 // parseUri may have set.
-                intent.setFlags(65536);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
                 return true;
             }
@@ -209,7 +209,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                 intent2.addCategory("android.intent.category.BROWSABLE");
                 intent2.setData(Uri.parse(url));
                 intent2.setPackage("com.valtatec.app");
-                intent2.setFlags(65536);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent2);
                 return true;
             }
@@ -263,7 +263,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                     // fields are carried over.
                     intent3 = new Intent("android.intent.action.SENDTO", Uri.parse(url));
                 }
-                intent3.setFlags(65536);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent3);
                 return true;
             } catch (Exception e3) {
