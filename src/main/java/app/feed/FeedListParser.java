@@ -72,7 +72,7 @@ public class FeedListParser {
             return withFeed(asRecords(FeedParser.fromBloggerItems(context, settings, posts.items)), settings);
         }
         if (text.startsWith("[")) {
-            List<Post> posts = new Gson().fromJson(text, new WordpressPostListType3().b);
+            List<Post> posts = new Gson().fromJson(text, new WordpressPostListType().b);
             if (posts == null) {
                 return new ArrayList<>();
             }

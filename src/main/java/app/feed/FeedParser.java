@@ -77,7 +77,7 @@ public final class FeedParser {
         Gson gsonObj = new Gson();
         // The JSON list type comes from a type-token holder, because a generic List<Post> cannot
         // be passed to Gson as a plain class.
-        java.lang.reflect.Type objType = new WordpressPostListType2().b;
+        java.lang.reflect.Type objType = new WordpressPostListType().b;
         // The JSON is read from the text of the HTML body, so the page body must hold nothing but
         // the post array.
         List<Post> postList = gsonObj.fromJson(divDoc.body().text(), objType);
@@ -90,7 +90,7 @@ public final class FeedParser {
                                                  InputStream in) throws IOException {
         String responseJson = AppUtils.readStream(in);
         Gson gsonConv = new Gson();
-        Type objType = new WordpressPostListType3().b;
+        Type objType = new WordpressPostListType().b;
         List<Post> postList = gsonConv.fromJson(responseJson, objType);
         return fromWordpressPosts(context, settings, postList);
     }
@@ -461,7 +461,7 @@ public final class FeedParser {
                                                            PlayerSettings settings,
                                                            HtmlDocument divDoc) {
         Gson gsonObj = new Gson();
-        java.lang.reflect.Type objType = new BloggerItemListType().b;
+        java.lang.reflect.Type objType = new WordpressPostListType().b;
         List<Post> postList = gsonObj.fromJson(divDoc.body().text(), objType);
         return fromWordpressPostsReversed(context, settings, postList);
     }
