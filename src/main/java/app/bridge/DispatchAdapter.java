@@ -161,7 +161,7 @@ public final class DispatchAdapter implements Provider.ProviderCallback, Session
         int[] extractorOrder = ExtractorLoader.EXTRACTOR_ORDER;
         // Loaded by name, so this throws ClassNotFoundException when the class is not on the
         // classpath.
-        return Class.forName((String) "androidx.media3.decoder.midi.MidiExtractor").asSubclass(ModuleRegistrar.class).getConstructor(new Class[0]);
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(ModuleRegistrar.class).getConstructor(new Class[0]);
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class EntryPrefListener implements SharedPreferences.OnSharedPrefer
                             // one refresh is ever scheduled per activity.
                             Handler handler = playerActivity.destroyHandler;
                             if (handler != null) {
-                                handler.removeCallbacksAndMessages((Object) null);
+                                handler.removeCallbacksAndMessages(null);
                                 playerActivity.destroyHandler = null;
                             }
                             // The no-argument Handler binds to the Looper of the calling thread.
