@@ -365,11 +365,11 @@ public class EntryListFragment2 extends Fragment implements
                 AppUtils.openInBrowser(c0(), url);
             }
 
-            ExecutorService crowdCrawlResolver = Executors.newSingleThreadExecutor();
-            Executor crowdCrawlReceiver = Executors.newFixedThreadPool(3);
+            ExecutorService singleExecutor = Executors.newSingleThreadExecutor();
+            Executor poolExecutor = Executors.newFixedThreadPool(3);
             Handler baseHandlerSync = new Handler(Looper.getMainLooper());
-            crowdCrawlResolver.execute(new ActionRunnable(id, 1, this));
-            crowdCrawlResolver.shutdown();
+            singleExecutor.execute(new ActionRunnable(id, 1, this));
+            singleExecutor.shutdown();
         } else {
             // open from internal
             if (ConfigUtils.useEntryDetailsLayout() || Objects.equals(position, 2)) {

@@ -30,8 +30,8 @@ public final class PaginationScrollListener extends RecyclerView.r_2 {
             TelraLixSearchFragment f = this.fragment;
             // Nothing loads while either progress bar shows.
             boolean isLoading = f.progressBar != null && f.progressBar.getVisibility() == View.VISIBLE;
-            boolean isRefresing = f.loadMoreBar != null && f.loadMoreBar.getVisibility() == View.VISIBLE;
-            if (!isLoading && !isRefresing) {
+            boolean isRefreshing = f.loadMoreBar != null && f.loadMoreBar.getVisibility() == View.VISIBLE;
+            if (!isLoading && !isRefreshing) {
                 if (recyclerView.getAdapter() == null) {
                     return;
                 }

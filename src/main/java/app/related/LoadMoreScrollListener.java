@@ -28,10 +28,10 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
         if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             // No request while a refresh is running or the loading view is visible, which keeps
             // duplicate page loads out.
-            boolean isRefresing = owner.swipeRefresh != null && owner.swipeRefresh.c;
+            boolean isRefreshing = owner.swipeRefresh != null && owner.swipeRefresh.c;
             boolean isLoading = owner.loadingView != null &&
                     owner.loadingView.getVisibility() == View.VISIBLE;
-            if (!isRefresing && !isLoading && recyclerView.getAdapter() != null) {
+            if (!isRefreshing && !isLoading && recyclerView.getAdapter() != null) {
                 int countItems = recyclerView.getAdapter().f();
                 ModuleMuv moduleMuv = StreamHelper.getModuleMuv(owner.e0());
                 // The page size is postPerPage with a floor of 15, also 15 when no module is
