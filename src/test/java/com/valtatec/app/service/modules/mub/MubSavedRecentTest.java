@@ -67,14 +67,7 @@ public class MubSavedRecentTest extends ModuleWorkerTestBase {
     public void recentTabRefreshesThePlayedPostAndShowsIt() throws Exception {
         // The tabs show the recent page when the user has saved posts; the played post is in mub_post_recent.
         savePost("31", "Channel one");
-        RecentPostEntity played = new RecentPostEntity();
-        played.postId = "44";
-        played.module = "MUB";
-        played.title = "Sports 2";
-        played.format = "video";
-        played.url = "https://wp.test/p/44";
-        played.timestamp = System.currentTimeMillis();
-        db().recentPostDao().insert(played);
+        storePlayed("44", "Sports 2", "video");
         server.enqueue(new MockResponse().setBody("[" + wpPost(44, "Sports 2 live") + "]"));
 
         MyMainActivity main = Robolectric.buildActivity(MyMainActivity.class).setup().get();
@@ -91,13 +84,7 @@ public class MubSavedRecentTest extends ModuleWorkerTestBase {
         savePost("31", "Channel one");
         // A played post stored without a format. The recent list counts as refreshed, so it shows
         // the row as stored.
-        RecentPostEntity played = new RecentPostEntity();
-        played.postId = "45";
-        played.module = "MUB";
-        played.title = "Schedule";
-        played.url = "https://wp.test/p/45";
-        played.timestamp = System.currentTimeMillis();
-        db().recentPostDao().insert(played);
+        storePlayed("45", "Schedule", null);
         ads.AppPreferences.setRecentMubRefreshed(app, true);
         usePublisherPremiumConfig();
 
@@ -107,5 +94,16 @@ public class MubSavedRecentTest extends ModuleWorkerTestBase {
 
         RecyclerView list = main.findViewById(R.id.mub_stag_grid);
         assertEquals("45", tapOpens(main, list.getChildAt(0), PostDetailActivity.class).getString("post_id"));
+    }
+
+    private void storePlayed(String postId, String title, String format) {
+        RecentPostEntity played = new RecentPostEntity();
+        played.postId = postId;
+        played.module = "MUB";
+        played.title = title;
+        played.format = format;
+        played.url = "https://wp.test/p/" + postId;
+        played.timestamp = System.currentTimeMillis();
+        db().recentPostDao().insert(played);
     }
 }
