@@ -160,7 +160,7 @@ public final class WrappedCallback implements ListenerGroup.Event, TrackFactory.
             if (!((FeedItem) list.get(0)).state.isFinished()) {
                 View view = recentMavFragment.loadingBar;
                 if (view != null) {
-                    // 0 is View.VISIBLE. Posts are not loaded while the first item is unfinished.
+                    // Posts are not loaded while the first item is unfinished.
                     view.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -168,7 +168,7 @@ public final class WrappedCallback implements ListenerGroup.Event, TrackFactory.
             }
             View view2 = recentMavFragment.loadingBar;
             if (view2 != null) {
-                // 8 is View.GONE. The bar is hidden before loadPosts runs, and a null bar is
+                // The bar is hidden before loadPosts runs, and a null bar is
                 // skipped.
                 view2.setVisibility(View.GONE);
             }

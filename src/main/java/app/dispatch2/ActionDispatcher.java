@@ -149,7 +149,7 @@ public final class ActionDispatcher implements ListenerSet.Event, ListenerSet.No
                     return;
                 }
                 FeedItem feedItem3 = list3.get(0);
-                // 8 is View.GONE and 0 is View.VISIBLE. The progress view hides once the first
+                // The progress view hides once the first
                 // item finishes and reappears for any unfinished one.
                 if (feedItem3.state.isFinished()) {
                     View view = micFeedFragment.progressView;

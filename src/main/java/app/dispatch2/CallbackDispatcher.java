@@ -531,10 +531,10 @@ public final class CallbackDispatcher implements Observer, SuccessContinuation, 
             webPlayerActivity.loadCount = webPlayerActivity.getRequestedOrientation();
             Window window3 = webPlayerActivity.getWindow();
             WindowManager.LayoutParams attributes = window3.getAttributes();
-            // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON. The params are changed in
-            // place and must be passed back through setAttributes to take effect.
-            attributes.flags |= 1024;
-            attributes.flags |= 128;
+            // The params are changed in place and must be passed back through setAttributes to
+            // take effect.
+            attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            attributes.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             window3.setAttributes(attributes);
             // 2054 is SYSTEM_UI_FLAG_IMMERSIVE (2048) plus SYSTEM_UI_FLAG_FULLSCREEN (4) plus
             // SYSTEM_UI_FLAG_HIDE_NAVIGATION (2). This hides both bars, and a swipe only brings

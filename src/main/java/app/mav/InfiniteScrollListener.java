@@ -38,7 +38,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                 return;
             }
             View loadMoreBar = fragment.loadMoreBar;
-            // While the load-more bar is visible (0 is View.VISIBLE), or there is no adapter, no
+            // While the load-more bar is visible, or there is no adapter, no
             // further request is started.
             if ((loadMoreBar != null && loadMoreBar.getVisibility() == View.VISIBLE) || recyclerView.getAdapter() == null) {
                 return;

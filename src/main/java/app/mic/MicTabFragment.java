@@ -224,8 +224,7 @@ public class MicTabFragment extends Fragment implements MenuProvider {
         if (item.getItemId() == R.id.action_search) {
             Intent intent = new Intent();
             intent.setClass(e0(), TelraLixListSearchActivity.class);
-            // 65536 is FLAG_ACTIVITY_NO_ANIMATION, so the search screen opens without a
-            // transition.
+            // The search screen opens without a transition.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             c0().startActivity(intent);
         } else if (item.getItemId() == R.id.action_favorite) {

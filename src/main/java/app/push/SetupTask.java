@@ -216,7 +216,7 @@ public final class SetupTask implements Runnable {
                                 if (!list.isEmpty()) {
                                     new TabLayoutMediator(fragment.tabLayout, fragment.viewPager, new TabTitleBinder(0, recentTitle, list)).attach();
                                 }
-                                // 0 is View.VISIBLE and 8 is View.GONE. A single tab hides the
+                                // A single tab hides the
                                 // bar. Example: a recent tab plus one module gives 2 tabs, so the
                                 // bar shows and the pager opens on the module.
                                 if (fragment.tabLayout.getTabCount() > 1) {

@@ -117,7 +117,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
         adapter!!.setup()
         try {
             webViewContainer = root.findViewById(R.id.webViewContainer)
-            // The WebView is built from the application context and kept INVISIBLE (4). It is only
+            // The WebView is built from the application context and kept INVISIBLE. It is only
             // used to load pages and read their HTML.
             webView = WebView(e0().applicationContext)
             webView!!.layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -467,7 +467,7 @@ open class MuvSearchFragment : BasePremiumActivity(), PostGridAdapter2.PostActio
                 retry.visibility = View.GONE
                 contact.visibility = if (TextUtils.isEmpty(RemoteSettings.getInstance().getString("contact_email_muv"))) 8 else 0
             } else {
-                // msg_2 uses INVISIBLE (4) rather than GONE (8), so it keeps its space in the
+                // msg_2 uses INVISIBLE rather than GONE, so it keeps its space in the
                 // layout.
                 msg2.visibility = View.INVISIBLE
                 retry.visibility = View.VISIBLE

@@ -143,7 +143,7 @@ class YoutubeSearchFragment :
             view.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
             webViewContainer!!.removeAllViews()
             webViewContainer!!.addView(view)
-            // 4 is View.INVISIBLE: the page is hidden but still laid out.
+            // The page is hidden but still laid out.
             webViewContainer!!.setVisibility(View.INVISIBLE)
             CookieManager.getInstance().setAcceptCookie(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(view, true)
@@ -238,7 +238,6 @@ class YoutubeSearchFragment :
     override fun onStop() {
         super.onStop()
         if (loadMoreBar != null) {
-            // 8 is View.GONE.
             loadMoreBar!!.visibility = View.GONE
         }
     }

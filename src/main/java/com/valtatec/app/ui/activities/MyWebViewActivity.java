@@ -197,7 +197,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
                 intent.setSelector(null);
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. It replaces every other flag
+                // It replaces every other flag
                 // parseUri may have set.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
@@ -723,7 +723,7 @@ public class MyWebViewActivity extends BaseActivity implements SwipeRefreshLayou
                 if (MyWebViewActivity.this.progressBar != null) {
                     MyWebViewActivity.this.progressBar.setProgress(newProgress);
                     // The bar is hidden only at 100. Any lower value shows it again, so a reload
-                    // brings it back. 8 is View.GONE and 0 is View.VISIBLE.
+                    // brings it back.
                     if (newProgress == 100) {
                         MyWebViewActivity.this.progressBar.setVisibility(View.GONE);
                         if (MyWebViewActivity.this.swipeRefreshLayout != null) {
