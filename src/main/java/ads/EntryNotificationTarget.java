@@ -102,7 +102,7 @@ public final class EntryNotificationTarget extends c6.c_2<Bitmap> {
         Bundle bundle = new Bundle();
         // The detail screen gets these fields nested under the i_bundle extra; none of them is put
         // on the intent itself.
-        int entryId = this.entry.score;
+        int entryId = this.entry.id;
         bundle.putInt("entry_id", entryId);
         bundle.putString("post_id", this.entry.postId);
         bundle.putString("title", this.entry.title);

@@ -209,9 +209,8 @@ public class EntryGridFragment extends Fragment
         bundle.putString("cat_title", d0().getString("cat_title", ""));
         bundle.putInt("feed_id", d0().getInt("feed_id"));
         bundle.putString("feed_title", d0().getString("feed_title", ""));
-        // The entry_id extra carries the record's score field, and openEntry and EntryLoaderTask
-        // use it as the id.
-        bundle.putInt("entry_id", entry.score);
+        // The entry_id extra carries the record's row id, which openEntry and EntryLoaderTask use.
+        bundle.putInt("entry_id", entry.id);
         bundle.putString("post_id", entry.postId);
         bundle.putString("title", entry.title);
         bundle.putString("thumb_url", entry.thumbUrl);

@@ -253,7 +253,7 @@ public class EntryListFragment extends Fragment implements SwipeRefreshLayout.On
         bundle.putString("cat_title", d0().getString("cat_title", ""));
         bundle.putInt("feed_id", d0().getInt("feed_id"));
         bundle.putString("feed_title", d0().getString("feed_title", ""));
-        bundle.putInt("entry_id", baseEntry.score);
+        bundle.putInt("entry_id", baseEntry.id);
         bundle.putString("post_id", baseEntry.postId);
         bundle.putString("title", baseEntry.title);
         bundle.putString("thumb_url", baseEntry.thumbUrl);

@@ -256,7 +256,7 @@ public final class DispatchRunnable implements Runnable {
                     Bundle bundle = new Bundle();
                     int catId = code;
                     bundle.putInt("cat_id", catId);
-                    bundle.putInt("entry_id", extendedRecord.score);
+                    bundle.putInt("entry_id", extendedRecord.id);
                     bundle.putString("post_id", extendedRecord.postId);
                     bundle.putString("title", extendedRecord.title);
                     bundle.putString("thumb_url", extendedRecord.thumbUrl);
@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                         // b_url.
                         if (RemoteConfig.isUseCustomWebview()) {
                             Bundle webBundle = new Bundle();
-                            webBundle.putInt("entry_id", extendedRecord.score);
+                            webBundle.putInt("entry_id", extendedRecord.id);
                             webBundle.putString("b_url", extendedRecord.url);
                             AppUtils.openInWebView(searchResultsFragment.c0(), webBundle);
                         } else {

@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                             // the URL instead.
                             if (extendedRecord != null && !extendedRecord.link.equalsIgnoreCase(entryDetailFragment.entryLink)) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("entry_id", extendedRecord.score);
+                                bundle.putInt("entry_id", extendedRecord.id);
                                 bundle.putString("post_id", extendedRecord.postId);
                                 bundle.putString("title", extendedRecord.title);
                                 bundle.putString("thumb_url", extendedRecord.thumbUrl);

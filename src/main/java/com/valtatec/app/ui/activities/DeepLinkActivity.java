@@ -352,7 +352,7 @@ public class DeepLinkActivity extends BaseActivity {
                             if (dbEntry != null) {
                                 bundle = new Bundle();
                                 bundle.putInt("cat_id", playerSettings.repeatMode);
-                                bundle.putInt("entry_id", dbEntry.score);
+                                bundle.putInt("entry_id", dbEntry.id);
                                 bundle.putString("post_id", dbEntry.postId);
                                 bundle.putString("title", dbEntry.title);
                                 bundle.putString("thumb_url", dbEntry.thumbUrl);
