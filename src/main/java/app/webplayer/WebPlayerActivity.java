@@ -654,7 +654,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
                 if (!TextUtils.isEmpty(serverLink)) {
                     if (serverLink.equals(activeServerLink)) {
                         currentServerUrl = serverLink;
-                        selectedServerIndex = i;
+                        selectedServerIndex = list.contains(serverLink) ? list.indexOf(serverLink) : servers.size();
                     }
                     Server server2 = new Server();
                     server2.title = serverTitle.replaceAll("[\n\r]", " ");
@@ -837,7 +837,7 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
                         season.url = seasonUrl;
                         if (!TextUtils.isEmpty(activeSeasonUrl) && (seasonUrl.equals(activeSeasonUrl))) {
                             currentSeasonUrl = seasonUrl;
-                            selectedSeasonIndex = i;
+                            selectedSeasonIndex = seasonUrls.contains(seasonUrl) ? seasonUrls.indexOf(seasonUrl) : seasons.size();
                         }
 
                         if (!seasonUrls.contains(seasonUrl)) {
@@ -1338,6 +1338,8 @@ public abstract class WebPlayerActivity extends BasePlayerActivity implements Sw
             webView.destroyDrawingCache();
             webView.destroy();
             webView = null;
+            hiddenWebView.destroy();
+            hiddenWebView = null;
         } catch (Exception e) {
         }
         try {
