@@ -46,7 +46,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
 						}
 						return;
 					} else if (AppPreferences.isTemporaryHideAd(activity)) {
-						activity.showInterstitialIfReady();
+						activity.destroyBottomBanners();
 						return;
 					} else {
 						new Handler(Looper.getMainLooper()).postDelayed(new l_2(activity, 13), TimeUnit.MILLISECONDS.toMillis(RemoteConfig.onShowBannerDelayMillis()));

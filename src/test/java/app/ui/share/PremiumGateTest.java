@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a_2;
 
 import com.valtatec.app.R;
 import com.valtatec.app.ui.activities.MyMainActivity;
+import com.valtatec.app.ui.activities.modules.mav.MavPostListSavedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,17 @@ public class PremiumGateTest {
         assertFalse(AppPreferences.hasPremiumAccess(activity));
         assertNull("player opened without premium", shadowOf(activity).getNextStartedActivity());
         assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void temporaryAdHideTakesTheBottomBannerOffAListScreen() {
+        MavPostListSavedActivity activity = Robolectric.buildActivity(MavPostListSavedActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup bottom = activity.findViewById(R.id.bannerLayoutBottom);
+        assertEquals(1, bottom.getChildCount());
+
+        AppPreferences.setTemporaryHideAd(activity, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, bottom.getChildCount());
     }
 }
