@@ -946,13 +946,13 @@ public abstract class PlayerActivity extends BasePlayerActivity
             builder.setSubtitleConfigurations(this.subtitleItems);
         }
         MediaItem item = builder.build();
+        this.releasePlayer();
         if (isMub() || isMic()) {
             this.resetPlaybackState();
         }
         ArrayList<MediaItem> itemList = new ArrayList<>();
         this.mediaItems = itemList;
         itemList.add(item);
-        this.player = null;
         this.initPlayer();
         this.stopLoadingRequests();
     }
@@ -2049,7 +2049,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
                     }
                     sb4.append("#");
                 }
-                if (!list.isEmpty()) {
+                if (!list.isEmpty() && sb4.length() > 0) {
                     String joined = sb4.toString();
                     String cookieHeader =
                             joined.substring(0, joined.lastIndexOf("#")).replace("#", ";");
@@ -2464,7 +2464,7 @@ public abstract class PlayerActivity extends BasePlayerActivity
         }
 
         @JavascriptInterface
-        public void processHTML(String html, String sourceUrl) {
+        public void processHTML(String html) {
             Activity activity = activityRef.get();
             if (activity != null && !activity.isDestroyed() &&
                     !activity.isFinishing() && !TextUtils.isEmpty(html)) {
