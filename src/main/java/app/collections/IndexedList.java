@@ -4,13 +4,13 @@ import java.util.AbstractList;
 import java.util.List;
 
 /**
- * size comes from getCount; get and iteration come from subclasses.
+ * size comes from getCount and remove from removeAt; get and iteration come from subclasses.
  */
 public abstract class IndexedList<E> extends AbstractList<E> implements List<E> {
 
 	public abstract int getCount();
 
-	public abstract E getItem(int index);
+	public abstract E removeAt(int index);
 
 	/**
 	 * {@inheritDoc}
@@ -25,8 +25,7 @@ public abstract class IndexedList<E> extends AbstractList<E> implements List<E> 
 	 */
 	@Override
 	public final E remove(int index) {
-		// Returns the element at index and leaves the list unchanged.
-		return this.getItem(index);
+		return this.removeAt(index);
 	}
 
 }
