@@ -605,8 +605,8 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
 
     /**
      * Returns true exactly when the task succeeded. A null result still counts as success, and
-     * failures to parse or update experiments are only logged. A failed task leaves the cache and
-     * experiments untouched.
+     * failures to parse or update experiments are only logged. A failed task leaves the fetched cache
+     * and experiments untouched.
      */
     @Override
     public final Object then(Task task)
@@ -618,7 +618,7 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
         if (task.isSuccessful())
         {
 
-            ConfigCache configUpdateListenerRegistrationInfo = configAwareBase.activatedConfigs;
+            ConfigCache configUpdateListenerRegistrationInfo = configAwareBase.fetchedConfigs;
 
             // The cached task is replaced while holding the cache's monitor; the storage is
             // cleared after the lock is released.
