@@ -11,7 +11,7 @@ public interface TelraLixDao {
 
     ArrayList getAllPostsSorted();
 
-    int insertAll(List<MediaRecord> posts);
+    int delete(List<MediaRecord> posts);
 
     /**
      * micModuleId matches the column that TelraLixInsertAdapter fills from MediaRecord.sortOrder.

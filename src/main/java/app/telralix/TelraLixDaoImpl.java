@@ -52,7 +52,7 @@ public final class TelraLixDaoImpl implements TelraLixDao {
     }
 
     @Override
-    public int insertAll(final List<MediaRecord> posts) {
+    public int delete(final List<MediaRecord> posts) {
         __db.b();
         // _total starts at zero and gets one result added, so the value returned is exactly what f
         // returns for the whole list.
