@@ -66,8 +66,8 @@ public class TelraLixWorker extends Worker {
 
             String categoryId    = getInputData().getString("cat_id");
             boolean isLoadMore   = getInputData().getBoolean("is_load_more", false);
-            // The module's stored name is passed to both APIs. If the lookup throws, the catch
-            // ends the work as a failure.
+            // The module's orderBy (read into author) is the order both APIs are asked for. If the
+            // lookup throws, the catch ends the work as a failure.
             String listName = ((AppDatabase) dataProvider.database).moduleDao().getById(moduleId).author;
 
             ModuleMic moduleMic = StreamHelper.getModuleMic(applicationContext);
