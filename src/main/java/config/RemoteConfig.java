@@ -34,16 +34,12 @@ public class RemoteConfig {
     private static RemoteConfig instance;
     private static boolean defaultsSet;
 
-    /** The activated values on disk and the experiments that came with them. */
-    public ConfigCache activatedConfigs;
     /** The fetched values on disk, cleared once they are activated. */
     public ConfigCache fetchedConfigs;
     public ExperimentTracker abTesting = new ExperimentTracker();
 
     protected RemoteConfig() {
         Context context = FirebaseApp.getInstance().getApplicationContext();
-        activatedConfigs = new ConfigCache(new ConfigCache.Storage(
-                new File(context.getFilesDir(), "frc_activate.json")));
         fetchedConfigs = new ConfigCache(new ConfigCache.Storage(
                 new File(context.getFilesDir(), "frc_fetch.json")));
     }

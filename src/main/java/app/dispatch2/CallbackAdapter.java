@@ -605,8 +605,8 @@ public final class CallbackAdapter implements ListenerSet.Event, ModuleSource, G
 
     /**
      * Returns true exactly when the task succeeded. A null result still counts as success, and
-     * failures to parse or update experiments are only logged. A failed task leaves the fetched cache
-     * and experiments untouched.
+     * failures to parse or update experiments are only logged. A failed task leaves the fetched
+     * cache and experiments untouched.
      */
     @Override
     public final Object then(Task task)
