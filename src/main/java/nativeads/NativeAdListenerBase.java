@@ -6,11 +6,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * The ad row binding of a list that mixes native ads in through AdGridAdapter. Renderers override
  * one of the binding methods; bindAdView and populateNativeAdView are reached through
- * onNativeAdLoaded. layoutRes and layoutResId are the names some lists set for the row layout.
+ * onNativeAdLoaded. The row layout is set under the parent's names, which layout() reads.
  */
 public class NativeAdListenerBase extends NativeAdLayoutProvider {
-    public int layoutRes;
-    public int layoutResId;
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd, NativeAdView nativeAdView) {

@@ -142,7 +142,8 @@ public class NewReleaseFragment extends BasePremiumActivity
     @Override
     public void onRefresh() {
         if (loadMoreHandler != null && loadMoreArgs != null) {
-            loadMoreHandler.reload(loadMoreArgs);
+            // While a page loads no refresh is queued, so no refresh work ends the spinner.
+            if (!loadMoreHandler.reload(loadMoreArgs)) swipeRefresh.setRefreshing(false);
         } else {
             swipeRefresh.setRefreshing(false);
         }

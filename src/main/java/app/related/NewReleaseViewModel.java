@@ -78,8 +78,11 @@ public class NewReleaseViewModel extends AndroidViewModel {
         refresh(args);
     }
 
-    /** Fetches the first page again, unless a page is loading or paging is past the first page. */
-    public void refresh(Bundle args) {
+    /**
+     * Fetches the first page again, unless a page is loading or paging is past the first page.
+     * Says whether the refresh was queued.
+     */
+    public boolean refresh(Bundle args) {
         Context context = getApplication().getApplicationContext();
         int moduleId = args.getInt("module_id");
         ModuleMuv muv = StreamHelper.getModuleMuv(context);
@@ -87,16 +90,16 @@ public class NewReleaseViewModel extends AndroidViewModel {
         boolean firstPage = blogger
                 ? TextUtils.isEmpty(AppPreferences.getBloggerMuvNextPageToken(context, moduleId))
                 : AppPreferences.getWpMuvPageNumber(context, moduleId) == 1;
-        if (firstPage) enqueue(args, false);
+        return firstPage && enqueue(args, false);
     }
 
-    /** Resets the paging state to the first page and refreshes it. */
-    public void reload(Bundle args) {
+    /** Resets the paging state to the first page and refreshes it; says whether it was queued. */
+    public boolean reload(Bundle args) {
         Context context = getApplication().getApplicationContext();
         int moduleId = args.getInt("module_id");
         AppPreferences.saveBloggerMuvNextPageToken(context, "", moduleId);
         AppPreferences.setWpMuvPageNumber(context, moduleId, 1);
-        refresh(args);
+        return refresh(args);
     }
 
     /** Fetches the next page unless one is loading. */
@@ -104,11 +107,11 @@ public class NewReleaseViewModel extends AndroidViewModel {
         enqueue(args, true);
     }
 
-    private void enqueue(Bundle args, boolean loadMore) {
+    private boolean enqueue(Bundle args, boolean loadMore) {
         Context context = getApplication().getApplicationContext();
         int moduleId = args.getInt("module_id");
         if (context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getBoolean("current_muv_page_loading" + moduleId, false)) {
-            return;
+            return false;
         }
         // Set before enqueuing; the worker clears it when it ends.
         AppPreferences.setCurrentMuvPageLoading(context, moduleId, true);
@@ -122,5 +125,6 @@ public class NewReleaseViewModel extends AndroidViewModel {
                 .setInputData(data).addTag(name + moduleId)
                 .build();
         workManager.beginUniqueWork("name_" + name + moduleId, ExistingWorkPolicy.KEEP, request).enqueue();
+        return true;
     }
 }

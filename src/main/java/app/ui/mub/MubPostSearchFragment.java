@@ -329,8 +329,8 @@ public class MubPostSearchFragment extends BasePremiumActivity
                         trafficUrl = src.trafficUrl;
                     }
                     if (!items.isEmpty()) {
-                        // The worker's scraper builds and stores the rows; it needs no work params.
-                        inserted = new MubPostSearchWebWorker(context, null).scrapeItems(vm.repository, src, items, trafficUrl);
+                        // The worker's scraper builds and stores the rows.
+                        inserted = MubPostSearchWebWorker.scrapeItems(vm.repository, src, items, trafficUrl);
                     }
                 }
             } catch (Exception ignored) {

@@ -535,7 +535,7 @@ public class MubPostSearchWebWorker extends Worker {
      * Inserts each scraped item on its own and returns the row ids, so an empty list means nothing
      * was stored. An exception skips only that item.
      */
-    public final ArrayList<Long> scrapeItems(DataProvider dataProvider, Source source, c_2 list, String trafficUrl) {
+    public static ArrayList<Long> scrapeItems(DataProvider dataProvider, Source source, c_2 list, String trafficUrl) {
         ArrayList<Long> inserts = new ArrayList<>();
         for (h_2 item : list) {
             try {

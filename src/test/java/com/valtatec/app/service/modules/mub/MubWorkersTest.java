@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.valtatec.app.api.wordpress.mub.WPMubRestClient;
 import com.valtatec.app.api.youtube.YoutubeRestClient;
@@ -33,6 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.model2.ExtraEntity;
 import app.mub.viewmodel.MubPostsViewModel;
+import app.ui.mub.HtmlSourceCallback;
 import app.ui.mub.MubPostSearchFragment;
 import cd.ModuleEntry;
 import cd.PostEntity;
@@ -177,6 +179,21 @@ public class MubWorkersTest extends ModuleWorkerTestBase {
         assertEquals("News 24 live", storedTitle("mub_post_search", "/live/news-24"));
         awaitMain(() -> fragment.adapter.getItemCount() == 1);
         assertEquals(1, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void pageLoadedInTheSearchWebViewIsScrapedIntoTheResults() throws Exception {
+        setRemoteConfig("mub_web_search_json", "{\"muv_web_search\":[{\"search_url\":\"https://find.test/?q=%s\","
+                + "\"is_search_with_wv\":true,\"base_url\":\"https://find.test/\",\"root\":\"#results\","
+                + "\"list\":\"div.item\",\"title\":\"a\",\"url\":\"a\",\"stream_data\":\"{\\\"servers\\\":[{\\\"player\\\":\\\"WEB\\\"}]}\"}]}");
+        server.enqueue(new MockResponse().setBody("[]"));
+        MubPostSearchFragment fragment = searchOnScreen("news 24");
+
+        // The HTML as the search WebView's script hands it back, a JSON string.
+        new HtmlSourceCallback(fragment).onReceiveValue(new Gson().toJson("<html><body><div id=\"results\">"
+                + "<div class=\"item\"><a href=\"/live/news-24\">News 24 live</a></div></div></body></html>"));
+        awaitMain(() -> storedTitle("mub_post_search", "/live/news-24") != null);
+        assertEquals("News 24 live", storedTitle("mub_post_search", "/live/news-24"));
     }
 
     @Test

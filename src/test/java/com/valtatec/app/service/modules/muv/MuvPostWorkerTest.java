@@ -1,9 +1,12 @@
 package com.valtatec.app.service.modules.muv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
 
 import com.valtatec.app.api.wordpress.muv.WPMuvRestClient;
@@ -17,6 +20,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import ads.AppPreferences;
 import app.model2.MuvModule;
 import app.related.NewReleaseViewModel;
 import entity.MuvPost;
@@ -62,7 +66,15 @@ public class MuvPostWorkerTest extends ModuleWorkerTestBase {
         // page and, at the end, the empty next one).
         server.enqueue(new MockResponse().setBody("[" + wpPost(41, "New film") + "]"));
         server.enqueue(new MockResponse().setBody("[]"));
-        assertEquals("Movies", openModuleTabs(com.valtatec.app.R.id.navigation_muv).getTabAt(0).c.toString());
+        com.google.android.material.tabs.TabLayout tabs = openModuleTabs(com.valtatec.app.R.id.navigation_muv);
+        assertEquals("Movies", tabs.getTabAt(0).c.toString());
         awaitMain(() -> server.getRequestCount() == 3);
+
+        // A pull while the next page still loads queues no refresh, and the spinner stops.
+        AppPreferences.setCurrentMuvPageLoading(app, 801, true);
+        SwipeRefreshLayout swipe = tabs.getRootView().findViewById(com.valtatec.app.R.id.swipe_refresh_layout_mav);
+        swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
+        assertFalse(swipe.isRefreshing());
     }
 }
