@@ -9,7 +9,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * onNativeAdLoaded. The row layout is set under the parent's names, which layout() reads.
  */
 public class NativeAdListenerBase extends NativeAdLayoutProvider {
-
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd, NativeAdView nativeAdView) {
         bindAdView(nativeAd, nativeAdView);

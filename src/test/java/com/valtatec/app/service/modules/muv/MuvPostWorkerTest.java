@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import androidx.preference.PreferenceManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
 
@@ -66,13 +67,16 @@ public class MuvPostWorkerTest extends ModuleWorkerTestBase {
         // page and, at the end, the empty next one).
         server.enqueue(new MockResponse().setBody("[" + wpPost(41, "New film") + "]"));
         server.enqueue(new MockResponse().setBody("[]"));
+        server.enqueue(new MockResponse().setBody("[]"));
         com.google.android.material.tabs.TabLayout tabs = openModuleTabs(com.valtatec.app.R.id.navigation_muv);
         assertEquals("Movies", tabs.getTabAt(0).c.toString());
         awaitMain(() -> server.getRequestCount() == 3);
+        SwipeRefreshLayout swipe = tabs.getRootView().findViewById(com.valtatec.app.R.id.swipe_refresh_layout_mav);
+        awaitMain(() -> !swipe.isRefreshing() && !PreferenceManager.getDefaultSharedPreferences(app)
+                .getBoolean("current_muv_page_loading801", false));
 
         // A pull while the next page still loads queues no refresh, and the spinner stops.
         AppPreferences.setCurrentMuvPageLoading(app, 801, true);
-        SwipeRefreshLayout swipe = tabs.getRootView().findViewById(com.valtatec.app.R.id.swipe_refresh_layout_mav);
         swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         swipe.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 900, 0));
         assertFalse(swipe.isRefreshing());
